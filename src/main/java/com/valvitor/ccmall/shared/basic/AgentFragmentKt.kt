@@ -1,0 +1,1 @@
+package com.valvitor.ccmall.shared.basic
