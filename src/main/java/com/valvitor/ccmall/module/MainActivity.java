@@ -51,6 +51,7 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.auth.event.MsgStatus;
 import com.valvitor.ccmall.module.blockchain.services.LiveGiftDownloadServices;
 import com.valvitor.ccmall.module.blockchain.services.TemplateDownloadServices;
+import com.valvitor.ccmall.module.cart.CartActivity;
 import com.valvitor.ccmall.module.category.CategoryFragment;
 import com.valvitor.ccmall.module.community.publish.LinkPiblishHisActivity;
 import com.valvitor.ccmall.module.community.publish.PublishDailog;
@@ -137,7 +138,7 @@ public class MainActivity extends BaseActivity {
      * Read by the same index as mTabs in initTab and onClickTabItems, so it needs at least as many
      * entries as there are tabs.
      */
-    private List<String> mTabNames = Lists.newArrayList("home", "xinying", "jkp", "near", "user-center");
+    private List<String> mTabNames = Lists.newArrayList("home", "xinying", "live", "jkp", "user-center");
     private PublishDailog mDailog;
     //首页弹框提示
     private final int SHOW_TOAST = 0x111;
@@ -640,14 +641,14 @@ public class MainActivity extends BaseActivity {
                 break;
             case viewCart:
                 if (SessionUtil.getInstance().isLogin()) {
-                    onClickTabItems(mTabs.get(1));
+                    startActivity(new Intent(this, CartActivity.class));
                 } else {
                     ToastUtil.error("请先登录");
                     EventBus.getDefault().post(new EventMessage(Event.goToLogin));
                 }
                 break;
             case viewUserCenter:
-                onClickTabItems(mTabs.get(3));
+                onClickTabItems(mTabs.get(4));
                 break;
             case goToLiveHome:
                 onClickTabItems(mTabs.get(2));
@@ -661,7 +662,7 @@ public class MainActivity extends BaseActivity {
                 break;
 
             case isReadHigou:
-                alertDialog.dismiss();
+                if (alertDialog != null) alertDialog.dismiss();
                 break;
             default:
 

@@ -40,6 +40,7 @@ import com.valvitor.ccmall.module.ccv.event.CCVLoadMoreEvent;
 import com.valvitor.ccmall.module.ccv.event.CCVTransferCCMSuccessEvent;
 import com.valvitor.ccmall.module.ccv.fragments.CCVDetailFragment;
 import com.valvitor.ccmall.module.ccv.fragments.MiningCapacityFragment;
+import com.valvitor.ccmall.module.ccv.original_courses.MyOriginalCoursesActivity;
 import com.valvitor.ccmall.module.live.widgets.CCVDetailTypePopupMenu;
 import com.valvitor.ccmall.module.page.CustomPageActivity;
 import com.valvitor.ccmall.module.user.adapter.CCVBlanceDetailAdapter;
@@ -231,7 +232,7 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
                 }
             }
         });
-        getTransCcvLog();
+        getCcvAccountInfo();
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -336,6 +337,7 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
         // Account info is reloaded every time the screen returns to the front, without a loading
         // indicator, so balances stay current after transfers.
         getCcvAccountInfo(false);
+        getCcvCycleInfo(false);
     }
 
     public static void start(Context context) {
@@ -439,6 +441,15 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
                 break;
             case R.id.tv_look_cycle:
                 CCVCycleListActivity.start(this);
+                break;
+            case R.id.fl_tab_left:
+                viewPager.setCurrentItem(0);
+                break;
+            case R.id.fl_tab_right:
+                viewPager.setCurrentItem(1);
+                break;
+            case R.id.iv_ccv_course_go:
+                MyOriginalCoursesActivity.start(this);
                 break;
         }
 

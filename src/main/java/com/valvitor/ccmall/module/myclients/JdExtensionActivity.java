@@ -30,6 +30,7 @@ import com.valvitor.ccmall.shared.service.contract.IUserService;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows one job cycle: a header with name, time and status, two list tabs, and a button that
@@ -209,6 +210,11 @@ public class JdExtensionActivity extends BaseActivity {
         }, this);
     }
 
+
+    @Subscribe
+    public void onJdLinkSuccess(JdLinkSuccessEvent event) {
+        setTab(true);
+    }
 
     @Override
     protected void onDestroy() {

@@ -197,7 +197,7 @@ public class OrderListFragment extends BaseFragment implements PageManager.Reque
                         requestResultObservable = mOrderService.getAllOrderList(page, "15","onnOrder");
                         break;
                     case "MY_ORDER_PENDING_PAYMENT" ://待付款
-                        requestResultObservable = mOrderService.getOrderListByStatus(12, page,"onnOder");
+                        requestResultObservable = mOrderService.getOrderListByStatus(12, page,"onnOrder");
                         break;
                     case "MY_ORDER_TO_BE_CONFIRMED" ://待确认
                         requestResultObservable = mOrderService.getOrderListByStatus(10, page,"onnOrder");

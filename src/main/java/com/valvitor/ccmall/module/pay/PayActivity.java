@@ -2042,10 +2042,10 @@ public class PayActivity extends BaseActivity {
 
                     }
                 });
-        // Inviter phone input is limited to 11 characters.
-        builder.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         try {
             builder.show();
+            // Inviter phone input is limited to 11 characters (QMUI makes the input when shown).
+            builder.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2145,7 +2145,7 @@ public class PayActivity extends BaseActivity {
                             int index = address.indexOf(regionProvince.name);
                             if (index == 0) {
                                 province = regionProvince.name;
-                                final String afterProvince = removeSameStr(province, address);
+                                final String afterProvince = address.substring(province.length());
 
                                 new Thread() {
                                     @Override

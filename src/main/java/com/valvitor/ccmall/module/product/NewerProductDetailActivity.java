@@ -93,7 +93,6 @@ public class NewerProductDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newer_product_detail);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
 
         initView();
         initData();

@@ -158,6 +158,7 @@ public class LoginActivity extends BaseActivity {
                 mLayoutPassword.setVisibility(View.GONE);
                 mLayoutLoginOther.setVisibility(View.GONE);
                 mEtPhone.setText(mPhone);
+                loginWay = 1;
                 break;
             case TYPE_PASSWORD:
                 setTitle("登录");
@@ -449,6 +450,11 @@ public class LoginActivity extends BaseActivity {
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID".trim());
+        if (!api.isWXAppInstalled()) {
+            ToastUtil.hideLoading();
+            ToastUtil.error("您还未安装微信客户端");
+            return;
+        }
         api.sendReq(req);
 
     }

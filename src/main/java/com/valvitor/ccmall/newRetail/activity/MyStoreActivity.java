@@ -71,7 +71,7 @@ public class MyStoreActivity extends BaseActivity implements PageManager.Request
     @Override
     public void nextPage(final int page) {
 
-        APIManager.startRequest(mProductService.getNewRetailSkuList(1, 20,"1"), new BaseRequestListener<PaginationEntity<SkuInfo,Object>>() {
+        APIManager.startRequest(mProductService.getNewRetailSkuList(page, 20,"1"), new BaseRequestListener<PaginationEntity<SkuInfo,Object>>() {
             @Override
             public void onSuccess(PaginationEntity<SkuInfo,Object> result) {
                 // Page 1 drops the current items, so a refresh replaces the list rather than

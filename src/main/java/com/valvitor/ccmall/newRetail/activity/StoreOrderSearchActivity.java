@@ -73,6 +73,7 @@ public class StoreOrderSearchActivity extends Activity implements PageManager.Re
         keywordEt.requestFocus();
 
         mMode = getIntent().getIntExtra("mode", -1);
+        orderStatus = getIntent().getIntExtra("orderStatus", -1);
 
         orderService = ServiceManager.getInstance().createService(IOrderService.class);
         mOrderListAdapter = new MyStoreOrderListAdapter(StoreOrderSearchActivity.this, mMode);

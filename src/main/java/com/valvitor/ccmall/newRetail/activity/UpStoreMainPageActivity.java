@@ -113,7 +113,7 @@ public class UpStoreMainPageActivity extends BaseActivity implements PageManager
 
   @Override
   public void nextPage(int page) {
-
+    loadProduct(page);
   }
 
   private void loadProduct(final int page) {

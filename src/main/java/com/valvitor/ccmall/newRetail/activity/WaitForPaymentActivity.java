@@ -174,6 +174,7 @@ public class WaitForPaymentActivity extends BaseActivity {
     super.onDestroy();
     //关闭所有计时器
     TimerControl.getInstance().closeAll();
+    EventBus.getDefault().unregister(this);
   }
 
   /**

@@ -373,14 +373,14 @@ public class NewRetailHomeFragment extends BaseFragment {
         break;
       case R.id.gift_pending_payment:
         Intent intent3 = new Intent(getActivity(), MyStoreOrderListActivity.class);
-        // The pending-payment entry opens tab 2 of the store order list.
-        intent3.putExtra("ORDER_SELECTED", 2);
+        // The pending-payment entry opens tab 1 (待付款) of the store order list.
+        intent3.putExtra("ORDER_SELECTED", 1);
         intent3.putExtra("ORDER_TYPE", 1);
         startActivity(intent3);
         break;
       case R.id.gift_to_be_delivered:
         Intent intent4 = new Intent(getContext(), MyStoreOrderListActivity.class);
-        intent4.putExtra("ORDER_SELECTED", 3);
+        intent4.putExtra("ORDER_SELECTED", 2);
         intent4.putExtra("ORDER_TYPE", 1);
         startActivity(intent4);
         break;
@@ -929,6 +929,7 @@ public class NewRetailHomeFragment extends BaseFragment {
     switch (view.getId()) {
       case R.id.mystoreGoBuy:
       case R.id.mystoreContainer:
+      case R.id.mystoreGoodMore:
         // An existing order code opens that order. Otherwise the upgrade store page opens.
         if (!TextUtils.isEmpty(store.orderCode)) {
           goOrderDetail(store.orderCode);

@@ -284,8 +284,8 @@ public class NewRetailMeFragment extends BaseFragment {
             case R.id.orderPaidCmp:
                 Intent paidintent = new Intent(getActivity(), NewRetailOrderListActivity.class);
                 // Each order button opens the same list with ORDER_TYPE 3 and a different
-                // ORDER_SELECTED: 0 for more orders, 1 for unpaid, 3 for paid, 4 for dispatched.
-                paidintent.putExtra("ORDER_SELECTED", 3);
+                // ORDER_SELECTED: 0 for more orders, 1 for unpaid, 2 for paid, 3 for dispatched.
+                paidintent.putExtra("ORDER_SELECTED", 2);
                 paidintent.putExtra("ORDER_TYPE", 3);
                 startActivity(paidintent);
                 break;
@@ -297,7 +297,7 @@ public class NewRetailMeFragment extends BaseFragment {
                 break;
             case R.id.orderDispatchedCmp:
                 Intent intent = new Intent(getActivity(), NewRetailOrderListActivity.class);
-                intent.putExtra("ORDER_SELECTED", 4);
+                intent.putExtra("ORDER_SELECTED", 3);
                 intent.putExtra("ORDER_TYPE", 3);
                 startActivity(intent);
                 break;

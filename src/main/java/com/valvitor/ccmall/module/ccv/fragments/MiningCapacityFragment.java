@@ -129,7 +129,8 @@ public class MiningCapacityFragment extends BaseFragment implements CCVMonthPopu
     @Override
     public void onResume() {
         super.onResume();
-
+        getMiningPowerRank();
+        getDayCcvDataByMonth(requestTime);
     }
 
     /**

@@ -77,7 +77,11 @@ public class NewCourseActivity extends BaseActivity {
     @OnClick(R.id.next)
     public void onViewClicked() {
         // UploadCourseActivity receives the chosen type, 1 or 3.
-        UploadCourseActivity.start(this, selectType);
+        if (modifyCourse != null) {
+            UploadCourseActivity.start(this, selectType, modifyCourse);
+        } else {
+            UploadCourseActivity.start(this, selectType);
+        }
     }
 
     @OnClick(R.id.ll_voice)

@@ -337,52 +337,36 @@ public class AddFreightTemplateActivity extends BaseActivity implements View.OnC
                     // loop. Per row the order is: region list null, then any empty field, then any
                     // weight ≤ 0. No rule list is sent if any row fails.
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
-                        // Rows are read from their on-screen views, not from adapter data. The
-                        // index is shifted by the first visible adapter position, and the header
-                        // sits at adapter position 0, so data row i is at child index i - first +
-                        // 1. Rows above the first visible one give a negative value and are
-                        // skipped.
-                        int position = i - layoutManager.findFirstVisibleItemPosition();
-                        if (position < 0) {
-                            continue;
-                        }
-                        // The +1 is for the header view, which takes the first adapter slot ahead
-                        // of the data rows.
-                        View child = mRecyclerView.getChildAt(position + 1);
-                        // Rows with no attached view holder are skipped, so only rows that are
-                        // laid out add a freight rule.
-                        if (mRecyclerView.getChildViewHolder(child) == null) {
-                            continue;
-                        }
-                        BaseViewHolder holder = (BaseViewHolder) mRecyclerView.getChildViewHolder(child);
-                        EditText add_freight_initWeight_freight = holder.itemView.findViewById(R.id.et_Ykg_add_freight);
-                        EditText add_freight_initFreight_freight = holder.itemView.findViewById(R.id.et_Continuation_Ykg_Price_add_freight);
-                        EditText add_freight_addWeight_freight = holder.itemView.findViewById(R.id.et_Continuation_add_freight);
-                        EditText add_freight_addFreight_freight = holder.itemView.findViewById(R.id.et_Continuation_price_add_freight);
-                        TextView region = holder.itemView.findViewById(R.id.ll_area_title_add_fregiht_templeate);
+                        // Rows are read from the adapter's data, which each row's fields write back
+                        // to, so rows scrolled out of view are sent too.
+                        AddfreightTempleate rule = mAdapter.getData().get(i);
+                        String initWeight = rule.initWeight == null ? "" : rule.initWeight.trim();
+                        String initFreight = rule.initFreight == null ? "" : rule.initFreight.trim();
+                        String addWeight = rule.addWeight == null ? "" : rule.addWeight.trim();
+                        String addFreight = rule.addFreight == null ? "" : rule.addFreight.trim();
                         // A row added from the footer that never had a region chosen stops the
                         // save with the "region not set" message.
                         if (mAdapter.getData().get(i).regionProvince == null) {
                             isNoRegionProvinces = true;
                             break;
                         }
-                        if (TextUtils.isEmpty(add_freight_initWeight_freight.getText().toString().trim()) ||
-                                TextUtils.isEmpty(add_freight_initFreight_freight.getText().toString().trim()) ||
-                                TextUtils.isEmpty(add_freight_addWeight_freight.getText().toString().trim()) ||
-                                TextUtils.isEmpty(add_freight_addFreight_freight.getText().toString().trim()) ||
-                                TextUtils.isEmpty(region.getText().toString().trim())) {
+                        if (TextUtils.isEmpty(initWeight) ||
+                                TextUtils.isEmpty(initFreight) ||
+                                TextUtils.isEmpty(addWeight) ||
+                                TextUtils.isEmpty(addFreight) ||
+                                rule.regionProvince.isEmpty()) {
                             isEmpty = true;
                             break;
                         }
-                        if (Double.parseDouble(add_freight_initWeight_freight.getText().toString().trim()) <= 0 || Double.parseDouble(add_freight_addWeight_freight.getText().toString().trim()) <= 0) {
+                        if (Double.parseDouble(initWeight) <= 0 || Double.parseDouble(addWeight) <= 0) {
                             isInitWeight_freight = true;
                             break;
                         }
                         FreightList freightList = new FreightList();
-                        freightList.initWeight = (long) (Double.parseDouble(add_freight_initWeight_freight.getText().toString().trim()) * ConversionQuantity);
-                        freightList.initFreight = (long) (Double.parseDouble(add_freight_initFreight_freight.getText().toString().trim()) * 100);
-                        freightList.addWeight = (long) (Double.parseDouble(add_freight_addWeight_freight.getText().toString().trim()) * ConversionQuantity);
-                        freightList.addFreight = (long) (Double.parseDouble(add_freight_addFreight_freight.getText().toString().trim()) * 100);
+                        freightList.initWeight = (long) (Double.parseDouble(initWeight) * ConversionQuantity);
+                        freightList.initFreight = (long) (Double.parseDouble(initFreight) * 100);
+                        freightList.addWeight = (long) (Double.parseDouble(addWeight) * ConversionQuantity);
+                        freightList.addFreight = (long) (Double.parseDouble(addFreight) * 100);
                         List<String> strings = new ArrayList<>();
                         for (int j = 0; j < mAdapter.getData().get(i).regionProvince.size(); j++) {
                             strings.add(mAdapter.getData().get(i).regionProvince.get(j).id);

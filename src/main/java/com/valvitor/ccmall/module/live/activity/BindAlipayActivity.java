@@ -23,6 +23,7 @@ import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.ILiveStoreService;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,6 +46,7 @@ public class BindAlipayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_alipay);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         setTitle("输入收款支付宝");
         setLeftBlack();
         initView();
@@ -110,5 +112,11 @@ public class BindAlipayActivity extends BaseActivity {
         Intent starter = new Intent(context, BindAlipayActivity.class);
         starter.putExtra("alipayUser", res);
         context.startActivity(starter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -312,7 +312,7 @@ public class CreatLiveRoomActivity extends BaseActivity {
     private void checkData() {
         String title = mEtTitle.getText().toString();
         String passwd = mEtPassword.getText().toString();
-        if (mAvatarUri == null) {
+        if (mAvatarUri == null && TextUtils.isEmpty(mAvatarUrl)) {
             ToastUtil.error("请选择封面");
             return;
         }
@@ -515,6 +515,7 @@ public class CreatLiveRoomActivity extends BaseActivity {
                 break;
             case addLiveProduct:
                 List<SkuInfo> skuInfoList = (List<SkuInfo>) message.getData();
+                if (skuInfoList == null || mLiveProductDialog == null) break;
                 mLiveProductDialog.setData(skuInfoList);
                 if (skuInfoList.size() > 0) {
                     tvRelate.setText(MessageFormat.format("已关联{0}件商品", skuInfoList.size()));

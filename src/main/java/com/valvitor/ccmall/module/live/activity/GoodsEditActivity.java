@@ -133,6 +133,7 @@ public class GoodsEditActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_edit);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         setTitle("直播产品");
         setLeftBlack();
         iLiveStoreService=ServiceManager.getInstance().createService(ILiveStoreService.class);
@@ -671,5 +672,11 @@ public class GoodsEditActivity extends BaseActivity {
         Intent starter = new Intent(context, GoodsEditActivity.class);
         starter.putExtra("productEntity", productEntity);
         context.startActivity(starter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -46,6 +46,7 @@ import com.valvitor.ccmall.shared.util.SessionUtil;
 
 import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -104,6 +105,7 @@ public class MyLivesActivity extends BaseActivity {
     setContentView(R.layout.activity_my_lives);
 
     ButterKnife.bind(this);
+    EventBus.getDefault().register(this);
     initStatusBar();
     // Logged-out users are sent away before any views are filled. The service is created only
     // after initLiveUser, so nothing in initLiveUser may use it.
@@ -253,4 +255,9 @@ public class MyLivesActivity extends BaseActivity {
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
+  }
 }

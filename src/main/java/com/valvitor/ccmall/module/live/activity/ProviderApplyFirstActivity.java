@@ -30,6 +30,7 @@ import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.ILiveStoreService;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,6 +68,7 @@ public class ProviderApplyFirstActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_provider_apply_first);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         setTitle("入驻申请");
         setLeftBlack();
         iLiveStoreService = ServiceManager.getInstance().createService(ILiveStoreService.class);
@@ -229,5 +231,11 @@ public class ProviderApplyFirstActivity extends BaseActivity {
         Intent starter = new Intent(context, ProviderApplyFirstActivity.class);
         starter.putExtra("mchInId",mchInId);
         context.startActivity(starter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -44,6 +44,7 @@ public class ProviderApplySuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_provider_apply_success);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         setTitle("入驻申请");
         setLeftBlack();
         mService = ServiceManager.getInstance().createService(ILiveStoreService.class);
@@ -120,4 +121,9 @@ public class ProviderApplySuccessActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }

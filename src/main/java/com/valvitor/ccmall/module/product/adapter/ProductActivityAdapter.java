@@ -29,6 +29,7 @@ public class ProductActivityAdapter extends BaseMultiItemQuickAdapter<ProductAct
 
   public ProductActivityAdapter(List<ProductActivityModel> data, boolean singLine) {
     super(data);
+    mSingLine = singLine;
     // 1：活动标签文字，2：赠品
     addItemType(1, R.layout.item_product_activity_tag_text);
     addItemType(2, R.layout.item_product_activity_present);

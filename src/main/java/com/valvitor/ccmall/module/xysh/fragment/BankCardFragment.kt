@@ -104,6 +104,7 @@ class BankCardFragment: AgentFragment() {
                 return@setOnClickListener
             }
             save()
+            success(0, Unit)
         }
     }
 

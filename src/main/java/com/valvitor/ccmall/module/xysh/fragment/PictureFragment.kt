@@ -58,12 +58,12 @@ class PictureFragment : AgentFragment() {
             showDiagram()
         }
         requireView().findViewById<TextView>(R.id.next).setOnClickListener {
-            // Only saves the path under the key read back in onViewCreated; this listener does not
-            // open another screen.
+            // Saves the path under the key read back in onViewCreated, then opens the bank-card step.
             if (picture==null)
                 ToastUtil.error("请选择本人照片")
             else{
                 SessionUtil.getInstance().putString("livingbody",picture!!)
+                upSuccess(0, null)
             }
         }
     }

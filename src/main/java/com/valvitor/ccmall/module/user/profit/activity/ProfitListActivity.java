@@ -303,7 +303,7 @@ public class ProfitListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        super.onE(e);
+                        super.onError(e);
                         ToastUtil.hideLoading();
                     }
                 }, this);

@@ -181,6 +181,12 @@ public class SelectCardActivity extends BaseActivity {
     @OnClick({R.id.llPayCardContainer, R.id.llReceiptCardContainer, R.id.tv_next, R.id.tvSendAuthCode, R.id.tvChangePhone})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.llPayCardContainer:
+                BankAdminActivity.startForSelectCredit(this, REQ_SELECT_CREDIT);
+                break;
+            case R.id.llReceiptCardContainer:
+                BankAdminActivity.startForSelectDebit(this, REQ_SELECT_DEBIT);
+                break;
             case R.id.tvChangePhone:
                 // Opens the pay card in change-phone mode. The new number comes back through the
                 // bankChange event in listHandler.
@@ -387,14 +393,14 @@ public class SelectCardActivity extends BaseActivity {
                     QuickPayOrderDetailActivity.start(SelectCardActivity.this, payCard, receiptCard, result.data, channel);
                     finish();
                 } else {
-                    ToastUtil.success("扣款失败！");
+                    ToastUtil.error("扣款失败！");
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 tvNext.setEnabled(true);
-                ToastUtil.success("扣款失败！");
+                ToastUtil.error("扣款失败！");
                 ToastUtil.hideLoading();
             }
 

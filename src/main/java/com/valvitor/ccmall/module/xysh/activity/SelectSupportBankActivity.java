@@ -1,0 +1,114 @@
+package com.valvitor.ccmall.module.xysh.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.xysh.XyshService;
+import com.valvitor.ccmall.module.xysh.bean.SelectSupportBankItem;
+import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult;
+import com.valvitor.ccmall.shared.basic.BaseListActivity;
+import com.valvitor.ccmall.shared.manager.APIManager;
+import com.valvitor.ccmall.shared.manager.ServiceManager;
+import com.valvitor.ccmall.shared.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Picks the bank of a card from the banks cards can be added for; the picked bank goes back as
+ * the result's extra "bank".
+ */
+public class SelectSupportBankActivity extends BaseListActivity {
+    private static final String EXTRA_BANK = "bank";
+
+    private final SupportBankAdapter mAdapter = new SupportBankAdapter();
+    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+
+    public static void startForSelect(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, SelectSupportBankActivity.class), requestCode);
+    }
+
+    /**
+     * The picked bank, or null when the result carries none.
+     */
+    public static SelectSupportBankItem getSelectResult(Intent data) {
+        return data == null ? null : (SelectSupportBankItem) data.getSerializableExtra(EXTRA_BANK);
+    }
+
+    @Override
+    public String getTitleStr() {
+        return "选择银行";
+    }
+
+    @Override
+    public BaseQuickAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    @Override
+    public boolean isShowListDivider() {
+        return true;
+    }
+
+    @Override
+    public boolean isLoadMore() {
+        return false;
+    }
+
+    @Override
+    public void getData(boolean isRefresh) {
+        APIManager.startRequest(mService.getSupportBankList(), new Observer<XYSHCommonResult<List<SelectSupportBankItem>>>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(XYSHCommonResult<List<SelectSupportBankItem>> result) {
+                if (result.success) {
+                    mAdapter.setNewData(result.data);
+                } else {
+                    ToastUtil.error(result.message);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                mRefreshLayout.setRefreshing(false);
+                ToastUtil.error("网络连接失败，请稍后重试");
+            }
+
+            @Override
+            public void onComplete() {
+                mRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
+        SelectSupportBankItem bank = mAdapter.getItem(position);
+        if (bank == null) {
+            return;
+        }
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_BANK, bank));
+        finish();
+    }
+
+    static class SupportBankAdapter extends BaseQuickAdapter<SelectSupportBankItem, BaseViewHolder> {
+        SupportBankAdapter() {
+            super(R.layout.item_p_city, new ArrayList<>());
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, SelectSupportBankItem item) {
+            helper.setText(R.id.name, item.bankName);
+        }
+    }
+}

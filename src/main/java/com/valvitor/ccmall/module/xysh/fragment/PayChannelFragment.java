@@ -1,0 +1,131 @@
+package com.valvitor.ccmall.module.xysh.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.xysh.XyshService;
+import com.valvitor.ccmall.module.xysh.bean.ChannelItem;
+import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult;
+import com.valvitor.ccmall.shared.basic.BaseListFragment;
+import com.valvitor.ccmall.shared.manager.APIManager;
+import com.valvitor.ccmall.shared.manager.ServiceManager;
+import com.valvitor.ccmall.shared.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * The pay channels open to a credit card (getAllOnlineChannels), with their rates; a tap hands
+ * the channel to the listener.
+ */
+public class PayChannelFragment extends BaseListFragment {
+    /**
+     * Channels for repayment plans.
+     */
+    public static final int CHANNEL_TYPE_REPAY = 1;
+    /**
+     * Channels for quick payments (收款).
+     */
+    public static final int CHANNEL_TYPE_RECEIPT = 2;
+
+    private static final String ARG_CARD_NO = "creditCardNo";
+    private static final String ARG_CHANNEL_TYPE = "channelType";
+
+    public interface OnChannelClickListener {
+        void onChannelClick(int index, ChannelItem item);
+    }
+
+    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final ChannelAdapter mAdapter = new ChannelAdapter();
+    private OnChannelClickListener mListener;
+
+    public static PayChannelFragment newInstance(String creditCardNo, int channelType) {
+        PayChannelFragment fragment = new PayChannelFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_CARD_NO, creditCardNo);
+        args.putInt(ARG_CHANNEL_TYPE, channelType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setOnChannelClickListener(OnChannelClickListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public boolean isLoadMore() {
+        return false;
+    }
+
+    @Override
+    public boolean isShowListDivider() {
+        return true;
+    }
+
+    @Override
+    public BaseQuickAdapter getAdapter() {
+        return mAdapter;
+    }
+
+    @Override
+    public void getData(boolean isRefresh) {
+        APIManager.startRequest(mService.getAllOnlineChannels(getArguments().getString(ARG_CARD_NO), getArguments().getInt(ARG_CHANNEL_TYPE)),
+                new Observer<XYSHCommonResult<List<ChannelItem>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(XYSHCommonResult<List<ChannelItem>> result) {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        if (result.success) {
+                            mAdapter.setNewData(result.data == null ? new ArrayList<>() : result.data);
+                        } else {
+                            ToastUtil.error(result.message);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isAdded()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (isAdded()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ChannelItem item = mAdapter.getItem(position);
+        if (item != null && mListener != null) {
+            mListener.onChannelClick(position, item);
+        }
+    }
+
+    static class ChannelAdapter extends BaseQuickAdapter<ChannelItem, BaseViewHolder> {
+        ChannelAdapter() {
+            super(R.layout.item_pay_channel, new ArrayList<>());
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, ChannelItem item) {
+            helper.setText(R.id.tvChannel, item.channelName);
+            helper.setText(R.id.tvChannelRate, String.format("费率 %.2f%% + %.2f元/笔", item.channelRate, item.serviceCharge));
+        }
+    }
+}

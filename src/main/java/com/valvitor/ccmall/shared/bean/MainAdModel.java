@@ -1,0 +1,8 @@
+package com.valvitor.ccmall.shared.bean;
+
+/**
+ * The home screen advert; backUrl is its background image.
+ */
+public class MainAdModel {
+    public String backUrl;
+}

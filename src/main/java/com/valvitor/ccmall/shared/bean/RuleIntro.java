@@ -1,0 +1,7 @@
+package com.valvitor.ccmall.shared.bean;
+
+/**
+ * A rule text. No screen reads its fields yet.
+ */
+public class RuleIntro {
+}

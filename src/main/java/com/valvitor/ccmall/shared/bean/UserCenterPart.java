@@ -1,0 +1,7 @@
+package com.valvitor.ccmall.shared.bean;
+
+/**
+ * A block of the user centre. No screen reads its fields yet.
+ */
+public class UserCenterPart {
+}

@@ -1,0 +1,213 @@
+package com.valvitor.ccmall.module;
+
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.jkp.newjkp.JiKaoPuFragment;
+import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.module.user.LoginActivity;
+import com.valvitor.ccmall.module.user.UserCenterFragment;
+import com.valvitor.ccmall.shared.bean.event.EventMessage;
+import com.valvitor.ccmall.shared.component.MainAdView;
+import com.valvitor.ccmall.shared.bean.User;
+import com.valvitor.ccmall.shared.constant.Event;
+import com.valvitor.ccmall.shared.manager.ServiceManager;
+import com.valvitor.ccmall.shared.service.contract.IUserService;
+import com.valvitor.ccmall.shared.util.SessionUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final int[] TABS = {R.id.tabHomeLayout, R.id.xysh, R.id.tabLiveHomeLayout, R.id.tabJKPLayout, R.id.tabMeLayout};
+    private StubServer mServer;
+    private final List<ActivityController<MainActivity>> mLaunched = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        mServer = ShopTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        // Destroyed screens leave the event bus, so the next test's events reach only its own.
+        for (ActivityController<MainActivity> controller : mLaunched) {
+            controller.pause().stop().destroy();
+        }
+        ShopTestSupport.stop(mServer);
+    }
+
+    /** Logs in as the login screen does: the token and IM keys, then the user, into the session. */
+    private static void login() {
+        IUserService service = ServiceManager.getInstance().createService(IUserService.class);
+        User user = service.login(ShopTestSupport.BUYER_PHONE, ShopTestSupport.PASSWORD, 1, 0)
+                .flatMap(new LoginActivity.FunctionGetUserInfo()).blockingFirst().data;
+        SessionUtil.getInstance().setLoginUser(user);
+    }
+
+    private MainActivity launch(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mLaunched.add(controller);
+        return controller.get();
+    }
+
+    private static int page(MainActivity activity) {
+        return ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem();
+    }
+
+    @Test
+    public void theFiveTabsSwitchTheirPagesAndLockedTabsAskALoggedOutUserToLogIn() {
+        MainActivity guest = launch(new Intent());
+        guest.findViewById(R.id.xysh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(waitForStarted(guest, LoginActivity.class));
+        assertEquals(0, page(guest));
+        guest.findViewById(R.id.tabLiveHomeLayout).performClick();
+        assertEquals(2, page(guest));
+
+        login();
+        MainActivity activity = launch(new Intent());
+        for (int i = TABS.length - 1; i >= 0; i--) {
+            activity.findViewById(TABS[i]).performClick();
+            // ButterKnife takes the next click only after the looper has run.
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, page(activity));
+            assertTrue(activity.findViewById(TABS[i]).isSelected());
+        }
+        assertTrue(activity.mFragments.get(3) instanceof JiKaoPuFragment);
+        assertTrue(activity.mFragments.get(4) instanceof UserCenterFragment);
+    }
+
+    @Test
+    public void theTabExtraPicksTheFirstTab() {
+        login();
+        assertEquals(1, page(launch(new Intent().putExtra("tab", "xinying"))));
+        assertEquals(4, page(launch(new Intent().putExtra("tab", "user-center"))));
+        assertEquals(0, page(launch(new Intent().putExtra("tab", "cart"))));
+    }
+
+    @Test
+    public void theMainAdShowsOnlyWhenTheServerHasOne() {
+        launch(new Intent());
+        waitUntil(() -> adDialog() != null);
+
+        ShadowDialog.reset();
+        JsonObject ad = mServer.store().root().getAsJsonObject("paths").getAsJsonObject("ad/getMainAd");
+        ad.addProperty("backUrl", "");
+        launch(new Intent());
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(null, adDialog());
+    }
+
+    private static Dialog adDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && findAd(dialog.getWindow().getDecorView())) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static boolean findAd(View view) {
+        if (view instanceof MainAdView) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (findAd(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theOrderToastsShowThePopupOrderList() {
+        launch(new Intent());
+        String[] shown = new String[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (popup == null) {
+                return false;
+            }
+            shown[0] = ((TextView) popup.getContentView().findViewById(R.id.core_order_toast_text)).getText().toString();
+            return true;
+        });
+        assertTrue(shown[0], shown[0].contains("王**") && shown[0].contains("有机纯牛奶"));
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndOpensLogin() {
+        login();
+        MainActivity activity = launch(new Intent().putExtra("tab", "user-center"));
+        EventBus.getDefault().post(new EventMessage(Event.logout));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SessionUtil.getInstance().isLogin());
+        assertNotNull(waitForStarted(activity, LoginActivity.class));
+        assertEquals(0, page(activity));
+    }
+
+    @Test
+    public void theEventsSelectTheirTabs() {
+        login();
+        MainActivity activity = launch(new Intent());
+        EventBus bus = EventBus.getDefault();
+        bus.post(new EventMessage(Event.xinyong));
+        assertEquals(1, page(activity));
+        bus.post(new EventMessage(Event.goToLiveHome));
+        assertEquals(2, page(activity));
+        bus.post(new EventMessage(Event.viewUserCenter));
+        assertEquals(4, page(activity));
+        bus.post(new EventMessage(Event.viewHome));
+        assertEquals(0, page(activity));
+        bus.post(new EventMessage(Event.cartAmountUpdate, 150));
+        TextView badge = activity.findViewById(R.id.cartBadgeTv);
+        assertEquals("99+", badge.getText().toString());
+
+        bus.postSticky(new EventMessage(Event.select2Fragment));
+        MainActivity next = launch(new Intent());
+        bus.removeAllStickyEvents();
+        assertEquals(2, page(next));
+    }
+}

@@ -1,0 +1,107 @@
+package com.valvitor.ccmall.module.live.activity;
+
+import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
+import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
+import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.module.pay.PayOrderActivity;
+import com.valvitor.ccmall.shared.bean.OpeningLiveRecItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Opening live rights for another member: the quota and records, a VIP opened at once, an anchor
+ * opened through the payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpeningLiveActivityTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = LiveTestSupport.startServer();
+        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        LiveTestSupport.stop(mServer);
+    }
+
+    private OpeningLiveActivity open(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpeningLiveActivity.class)
+                .putExtra("openingLiveType", type);
+        return Robolectric.buildActivity(OpeningLiveActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<OpeningLiveRecItem> records(OpeningLiveActivity activity) {
+        return activity.getAdapter().getData();
+    }
+
+    private static void search(OpeningLiveActivity activity, String phone) {
+        ((EditText) activity.findViewById(R.id.etSearch)).setText(phone);
+        click(activity.findViewById(R.id.ivSearch));
+    }
+
+    @Test
+    public void opensAVip() {
+        OpeningLiveActivity activity = open(1);
+        TextView left = activity.findViewById(R.id.tvLeftTime);
+        waitUntil(() -> "剩余次数：3次".equals(left.getText().toString()));
+        waitUntil(() -> records(activity).size() == 1);
+
+        search(activity, "");
+        waitForToast("请输入手机号");
+        search(activity, "13900000002");
+        Dialog confirm = LiveTestSupport.dialogWith(R.id.civIcon);
+        assertEquals("王小明", ((TextView) confirm.findViewById(R.id.titleTv)).getText().toString());
+        click(confirm.findViewById(R.id.confirmBtn));
+
+        waitUntil(() -> "剩余次数：2次".equals(left.getText().toString()));
+        waitUntil(() -> records(activity).size() == 2);
+        assertEquals("13900000002", records(activity).get(0).phone);
+        JsonObject counts = mServer.store().root().getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonObject("paths").getAsJsonObject("live/getUserAuthorizeLevelInfo");
+        assertEquals(2, counts.get("surplusVipNum").getAsInt());
+    }
+
+    @Test
+    public void opensAnAnchorThroughThePayment() {
+        OpeningLiveActivity activity = open(2);
+        TextView left = activity.findViewById(R.id.tvLeftTime);
+        waitUntil(() -> "剩余次数：2次".equals(left.getText().toString()));
+        search(activity, "13900000002");
+        click(LiveTestSupport.dialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
+        Intent pay = waitForStarted(activity, PayOrderActivity.class);
+        assertEquals(1, pay.getIntExtra("goodsType", 0));
+
+        PayOrderActivity payment = Robolectric.buildActivity(PayOrderActivity.class, pay).setup().get();
+        ((EditText) payment.findViewById(R.id.etPayPassword)).setText(LiveTestSupport.PASSWORD);
+        click(payment.findViewById(R.id.tvPayOrderConfirm));
+        waitUntil(() -> "剩余次数：1次".equals(left.getText().toString()));
+        waitUntil(() -> records(activity).size() == 2 && "13900000002".equals(records(activity).get(0).phone));
+        assertEquals(2, LiveTestSupport.row(mServer, "liveOrders", "goodsType", "1").get("status").getAsInt());
+    }
+}

@@ -1,0 +1,107 @@
+package com.valvitor.ccmall.module.myclients;
+
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.nextStarted;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rows;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.myclients.bean.JdJobCycleBean;
+import com.valvitor.ccmall.module.myclients.fragment.JdExtensionListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Jobs 4-5: the JD welfare job tabs and one job cycle with its claimed links and clients.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JdWelfareTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = ClientsTestSupport.start(true);
+    }
+
+    @After
+    public void tearDown() {
+        ClientsTestSupport.stop(mServer);
+    }
+
+    @Test
+    public void showsAJobPerTabAndOpensACycle() {
+        JDLaXinActivity activity = Robolectric.buildActivity(JDLaXinActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager_trial);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("京东PLUS", pager.getAdapter().getPageTitle(1));
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView cycles = page.findViewById(R.id.rvList);
+        waitUntil(() -> rowCount(cycles) == 2 && "京东拉新第2期".equals(text(page, R.id.tv_cycle_name)));
+        assertEquals("进行中", text(page, R.id.tv_cycle_status));
+
+        click(row(cycles, 1));
+        Intent cycle = nextStarted(activity);
+        assertEquals(JdExtensionActivity.class.getName(), cycle.getComponent().getClassName());
+        assertEquals("R11", cycle.getStringExtra("ruleId"));
+        assertEquals("京东拉新", cycle.getStringExtra("title"));
+        assertEquals("京东拉新第1期", ((JdJobCycleBean) cycle.getSerializableExtra("jobCycleBean")).name);
+    }
+
+    private static View tab(JdExtensionActivity activity, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof JdExtensionListFragment && f.getArguments().getInt("type") == type) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void claimsLinksInACycle() {
+        JdJobCycleBean bean = new JdJobCycleBean();
+        bean.name = "京东拉新第2期";
+        bean.jobTimeStr = "2024-04-01 至 2024-04-30";
+        bean.status = "进行中";
+        bean.isProcessing = 1;
+        Intent intent = new Intent().putExtra("ruleId", "R12").putExtra("jobId", "J1").putExtra("title", "京东拉新")
+                .putExtra("jobCycleBean", bean);
+        JdExtensionActivity activity = Robolectric.buildActivity(JdExtensionActivity.class, intent).setup().get();
+        assertEquals("京东拉新第2期", text(activity, R.id.tv_title));
+        waitUntil(() -> tab(activity, 1) != null && tab(activity, 2) != null);
+        RecyclerView links = tab(activity, 1).findViewById(R.id.rvList);
+        RecyclerView clients = tab(activity, 2).findViewById(R.id.rvList);
+        waitUntil(() -> rowCount(links) == 1 && rowCount(clients) == 2);
+        assertEquals("未享用", text(row(links, 0), R.id.tv_status));
+        assertEquals("福利推广数量:3", text(row(clients, 0), R.id.consume));
+
+        click(activity.findViewById(R.id.tv_apply_url));
+        waitUntil(() -> rowCount(links) == 2);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(mServer, "jdLinks").size());
+
+        JdExtensionActivity ended = Robolectric.buildActivity(JdExtensionActivity.class,
+                new Intent().putExtra("ruleId", "R99").putExtra("jobId", "J9").putExtra("title", "京东")).setup().get();
+        click(ended.findViewById(R.id.tv_apply_url));
+        waitUntil(() -> "当前没有进行中的活动".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, rows(mServer, "jdLinks").size());
+    }
+}

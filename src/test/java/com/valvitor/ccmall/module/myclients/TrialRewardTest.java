@@ -1,0 +1,75 @@
+package com.valvitor.ccmall.module.myclients;
+
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.pickMenu;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.myclients.fragment.TrialFragment;
+import com.valvitor.ccmall.module.page.CustomPageActivity;
+import com.valvitor.ccmall.shared.basic.AgentFActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * Job 9: the trial reward of each trial activity (TrialRewardFragment in the TrialFragment tabs).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrialRewardTest {
+    private StubServer mServer;
+
+    @After
+    public void tearDown() {
+        ClientsTestSupport.stop(mServer);
+    }
+
+    @Test
+    public void showsTheRewardAndTheClientsOfAnActivity() {
+        mServer = ClientsTestSupport.start(true);
+        Intent intent = new Intent().putExtra("fragment", TrialFragment.class.getName());
+        AgentFActivity host = Robolectric.buildActivity(AgentFActivity.class, intent).setup().get();
+        ViewPager pager = host.getSupportFragmentManager().findFragmentByTag("f").getView().findViewById(R.id.viewPager_trial);
+        waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        assertEquals("夏季试用", pager.getAdapter().getPageTitle(1));
+        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        RecyclerView list = page.findViewById(R.id.rvList_clients);
+        waitUntil(() -> rowCount(list) == 2 && "¥128.00".equals(text(page, R.id.tv_rewardMoney)));
+        assertEquals("春季试用", text(page, R.id.tv_title));
+        assertEquals("¥1280.00", text(page, R.id.tv_salesAmount));
+        assertEquals("8", text(page, R.id.tv_teamSaleCount));
+        assertEquals("客户列表 (2人)", text(page, R.id.customerCount));
+        assertEquals("团队单数:5", text(row(list, 0), R.id.consume));
+
+        click(page.findViewById(R.id.iv_classify_degree));
+        pickMenu(1);
+        waitUntil(() -> "客户列表 (1人)".equals(text(page, R.id.customerCount)));
+        assertEquals("王小明", text(row(list, 0), R.id.noteName));
+
+        click(page.findViewById(R.id.tv_active_product));
+        Intent products = shadowOf(host).getNextStartedActivity();
+        assertEquals(CustomPageActivity.class.getName(), products.getComponent().getClassName());
+        assertEquals("trial-T1", products.getStringExtra("pageId"));
+
+        View summer = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        waitUntil(() -> "¥0.00".equals(text(summer, R.id.tv_rewardMoney)));
+        assertEquals("客户列表 (0人)", text(summer, R.id.customerCount));
+    }
+}

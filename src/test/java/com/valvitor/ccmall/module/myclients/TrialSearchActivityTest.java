@@ -1,0 +1,101 @@
+package com.valvitor.ccmall.module.myclients;
+
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.idle;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.nextStarted;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
+import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
+import com.valvitor.ccmall.newRetail.ShadowTIMManager;
+import com.valvitor.ccmall.newRetail.activity.ChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+/**
+ * Job 10, the trial reward search, and job 3, changing a client's note name and chatting with him
+ * from a client row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrialSearchActivityTest {
+    private StubServer mServer;
+    private TrialSearchActivity mActivity;
+    private RecyclerView mList;
+
+    @Before
+    public void setUp() {
+        mServer = ClientsTestSupport.start(true);
+        mActivity = Robolectric.buildActivity(TrialSearchActivity.class, new Intent().putExtra("ruleId", "T1")).setup().get();
+        mList = mActivity.findViewById(R.id.recyclerView);
+    }
+
+    @After
+    public void tearDown() {
+        ClientsTestSupport.stop(mServer);
+    }
+
+    private void search(String keyword) {
+        ((EditText) mActivity.findViewById(R.id.keywordEt)).setText(keyword);
+    }
+
+    @Test
+    public void searchesTheTrialClients() {
+        search("王");
+        waitUntil(() -> rowCount(mList) == 1);
+        assertEquals("王小明", text(row(mList, 0), R.id.noteName));
+        assertEquals("销售总额:¥800.00   奖励:¥80.00", text(row(mList, 0), R.id.tv_sale_total));
+
+        search("1380000");
+        waitUntil(() -> rowCount(mList) == 1 && "小店店主".equals(text(row(mList, 0), R.id.noteName)));
+
+        click(mActivity.findViewById(R.id.cleanBtn));
+        idle();
+        assertEquals("", text(mActivity, R.id.keywordEt));
+        assertEquals(1, rowCount(mList));
+    }
+
+    @Test
+    @Config(shadows = ShadowTIMManager.class, instrumentedPackages = "com.tencent.imsdk")
+    public void changesTheNoteNameAndChats() {
+        search("王");
+        waitUntil(() -> rowCount(mList) == 1);
+        click(row(mList, 0).findViewById(R.id.setNoteBtn));
+        ShadowActivity.IntentForResult note = shadowOf(mActivity).getNextStartedActivityForResult();
+        assertEquals(908, note.requestCode);
+        ChangeCustomerNoteNameActivity change = Robolectric.buildActivity(ChangeCustomerNoteNameActivity.class, note.intent).setup().get();
+        ((EditText) change.findViewById(R.id.etNoteName)).setText("小明同学");
+        click(change.findViewById(R.id.tvSave));
+        waitUntil(change::isFinishing);
+        shadowOf(mActivity).receiveResult(note.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        idle();
+        assertEquals("小明同学", text(row(mList, 0), R.id.noteName));
+        assertEquals("昵称:王小明", text(row(mList, 0), R.id.nickName));
+
+        click(row(mList, 0).findViewById(R.id.chatBtn));
+        Intent chat = nextStarted(mActivity);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatInfo info = (ChatInfo) chat.getSerializableExtra("chatInfo");
+        assertEquals("10003", info.getId());
+        assertEquals("小明同学", info.getChatName());
+    }
+}

@@ -1,0 +1,117 @@
+package com.valvitor.ccmall.module.user;
+
+import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.shared.bean.event.EventMessage;
+import com.valvitor.ccmall.shared.constant.Event;
+import com.valvitor.ccmall.shared.util.SessionUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Jobs 1-3: log in with the password, with an SMS code, and with WeChat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private StubServer mServer;
+    private ActivityController<LoginActivity> mController;
+
+    @Before
+    public void setUp() {
+        mServer = UserTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        mController.pause().stop().destroy();
+        UserTestSupport.stop(mServer);
+    }
+
+    private LoginActivity open(Intent intent) {
+        mController = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        return mController.get();
+    }
+
+    private static void click(LoginActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(LoginActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void passwordLoginStoresTokenAndUserAndCloses() {
+        LoginActivity activity = open(new Intent());
+        type(activity, R.id.etPhone, UserTestSupport.PHONE);
+        click(activity, R.id.tvLogin);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertFalse(SessionUtil.getInstance().isLogin());
+
+        type(activity, R.id.etPassword, "123456");
+        click(activity, R.id.tvLogin);
+        waitUntil(activity::isFinishing);
+        assertTrue(SessionUtil.getInstance().isLogin());
+        assertEquals("10001", SessionUtil.getInstance().getLoginUser().id);
+    }
+
+    @Test
+    public void smsCodeLoginSendsCaptchaThenLogsIn() {
+        LoginActivity activity = open(new Intent().putExtra("intenttypekey", LoginActivity.TYPE_MSG_CODE)
+                .putExtra("phone", UserTestSupport.PHONE));
+        assertEquals(UserTestSupport.PHONE, ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
+        click(activity, R.id.tvLogin);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        click(activity, R.id.tvGetMsg);
+        waitUntil(() -> mServer.store().coll("captchas").size() == 1);
+        String code = mServer.store().coll("captchas").get(0).getAsJsonObject().get("code").getAsString();
+        type(activity, R.id.etMsgCode, code);
+        click(activity, R.id.tvLogin);
+        waitUntil(activity::isFinishing);
+        assertEquals("10001", SessionUtil.getInstance().getLoginUser().id);
+    }
+
+    @Test
+    public void weChatLoginWithoutTheAppSaysSoAndACodeLogsIn() {
+        LoginActivity activity = open(new Intent());
+        click(activity, R.id.tvWxLogin);
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // The code WeChat answers with (WXEntryActivity posts it) logs the bound member in.
+        EventBus.getDefault().post(new EventMessage(Event.wxLoginSuccess, "wx-code-10003"));
+        waitUntil(activity::isFinishing);
+        assertEquals("10003", SessionUtil.getInstance().getLoginUser().id);
+    }
+
+    @Test
+    public void weChatCodeOfANewUserOpensTheRegistration() {
+        LoginActivity activity = open(new Intent());
+        EventBus.getDefault().post(new EventMessage(Event.wxLoginSuccess, "wx-code-new"));
+        waitUntil(activity::isFinishing);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WxRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(SessionUtil.getInstance().getLoginUser());
+    }
+}

@@ -1,0 +1,71 @@
+package com.valvitor.ccmall.module.user.profit.fragment;
+
+import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.user.UserTestSupport;
+import com.valvitor.ccmall.module.user.profit.adapter.IntegralAdapter;
+import com.valvitor.ccmall.shared.bean.Page;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/**
+ * Job 14: the four score lists (energy, assessment, achievement, monthly), one page id each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralListFragmentTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = UserTestSupport.startServer();
+        UserTestSupport.login(mServer);
+    }
+
+    @After
+    public void tearDown() {
+        UserTestSupport.stop(mServer);
+    }
+
+    private static IntegralAdapter open(String pageId) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IntegralListFragment fragment = new IntegralListFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("page", new Page(pageId, pageId));
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return (IntegralAdapter) fragment.getAdapter();
+    }
+
+    @Test
+    public void eachPageListsItsScores() {
+        IntegralAdapter energy = open("junenng");
+        waitUntil(() -> energy.getData().size() == 1);
+        assertEquals("+30", energy.getData().get(0).energyIntegralStr);
+
+        IntegralAdapter assessment = open("kaohe");
+        waitUntil(() -> assessment.getData().size() == 1);
+        assertEquals("月度考核", assessment.getData().get(0).typeStr);
+
+        IntegralAdapter achievement = open("achievements");
+        waitUntil(() -> achievement.getData().size() == 1);
+        assertEquals("moneyscore", achievement.getData().get(0).typeStr);
+
+        IntegralAdapter monthly = open("statistics");
+        waitUntil(() -> monthly.getData().size() == 2);
+        assertEquals("2024-02", monthly.getData().get(0).createDate);
+    }
+}

@@ -1,0 +1,129 @@
+package com.valvitor.ccmall.module.xysh;
+
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.clickListItem;
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.row;
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.xysh.activity.BankAdminActivity;
+import com.valvitor.ccmall.module.xysh.activity.QuickPaymentsActivity;
+import com.valvitor.ccmall.module.xysh.activity.quick_pay.QuickPayOrderDetailActivity;
+import com.valvitor.ccmall.module.xysh.activity.quick_pay.SelectCardActivity;
+import com.valvitor.ccmall.module.xysh.bean.QueryUserBankCardResult;
+import com.valvitor.ccmall.module.xysh.bean.ReceiptOrder;
+import com.valvitor.ccmall.module.xysh.fragment.PayChannelBottomSheetDialogFragment;
+import com.valvitor.ccmall.module.xysh.fragment.PayChannelFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * A quick payment: cards, amount and channel (job 11), charging the pay card by SMS (job 12) and
+ * the order detail (job 13).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuickPayTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = XyshTestSupport.startServer();
+        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        XyshTestSupport.stop(mServer);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void paysFromTheCreditCardIntoTheDebitCard() {
+        QuickPaymentsActivity activity = Robolectric.buildActivity(QuickPaymentsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuickPaymentsActivity.class)).setup().get();
+        waitUntil(() -> "招商银行(5678)".equals(text(activity, R.id.tvPayCard))
+                && "中国工商银行(3445)".equals(text(activity, R.id.tvReceiptCard)));
+        click(activity, R.id.tv_next);
+        waitForToast("交易金额不能为空!");
+        ((EditText) activity.findViewById(R.id.etTransferAmt)).setText("150");
+        click(activity, R.id.tv_next);
+        waitForToast("输入交易金额不能低于200元");
+
+        ((EditText) activity.findViewById(R.id.etTransferAmt)).setText("1000");
+        click(activity, R.id.tv_next);
+        waitUntil(() -> fragment(activity.getSupportFragmentManager(), PayChannelBottomSheetDialogFragment.class) != null);
+        PayChannelBottomSheetDialogFragment sheet = fragment(activity.getSupportFragmentManager(), PayChannelBottomSheetDialogFragment.class);
+        waitUntil(() -> fragment(sheet.getChildFragmentManager(), PayChannelFragment.class) != null);
+        PayChannelFragment channels = fragment(sheet.getChildFragmentManager(), PayChannelFragment.class);
+        RecyclerView list = channels.getView().findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        clickListItem(channels.getView(), R.id.recyclerView, 0);
+        Intent charge = waitForStarted(activity, SelectCardActivity.class);
+        assertEquals(1000f, charge.getFloatExtra("transferAmt", 0), 0.001f);
+
+        SelectCardActivity select = Robolectric.buildActivity(SelectCardActivity.class, charge).setup().get();
+        assertEquals("7.00元", text(select, R.id.tvServiceCharge));
+        assertEquals("993.00元", text(select, R.id.tvActualAmount));
+        click(select, R.id.tv_next);
+        waitForToast("请发送验证码!");
+
+        // The receipt card can be changed through the card picker.
+        click(select, R.id.llReceiptCardContainer);
+        Intent picker = waitForStarted(select, BankAdminActivity.class);
+        QueryUserBankCardResult.BankInfListBean other = new QueryUserBankCardResult.BankInfListBean();
+        other.cardNo = "6222020200112233445";
+        other.bankName = "中国工商银行";
+        shadowOf(select).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(BankAdminActivity.EXTRA_SELECTED_CARD, other));
+        assertEquals("中国工商银行(3445)", text(select, R.id.tvReceiptCard));
+
+        click(select, R.id.tvSendAuthCode);
+        waitForToast("验证码发送成功！");
+        ((EditText) select.findViewById(R.id.etAuthCode)).setText("123456");
+        click(select, R.id.tv_next);
+        waitForToast("扣款失败！");
+        ((EditText) select.findViewById(R.id.etAuthCode)).setText(XyshTestSupport.SMS_CODE);
+        click(select, R.id.tv_next);
+        Intent detail = waitForStarted(select, QuickPayOrderDetailActivity.class);
+        ReceiptOrder order = (ReceiptOrder) detail.getSerializableExtra("order");
+        assertEquals("2", row(mServer, "xyshOrders", "orderId", order.orderId).get("txnSts").getAsString());
+
+        QuickPayOrderDetailActivity shown = Robolectric.buildActivity(QuickPayOrderDetailActivity.class, detail).setup().get();
+        assertEquals("¥1000.00", text(shown, R.id.tvTansferAmt));
+        assertEquals("¥993.00", text(shown, R.id.tvReceiptAmt));
+        assertEquals("快捷收款A", text(shown, R.id.tvChannel));
+        assertEquals("交易成功", text(shown, R.id.tvState));
+    }
+}

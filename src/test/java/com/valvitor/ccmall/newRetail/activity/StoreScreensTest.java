@@ -1,0 +1,155 @@
+package com.valvitor.ccmall.newRetail.activity;
+
+import static com.valvitor.ccmall.newRetail.RetailTestSupport.row;
+import static com.valvitor.ccmall.newRetail.RetailTestSupport.text;
+import static com.valvitor.ccmall.newRetail.RetailTestSupport.click;
+import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.category.adapter.ProductListAdapter;
+import com.valvitor.ccmall.newRetail.RetailTestSupport;
+import com.valvitor.ccmall.shared.component.dialog.WJDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * The store screens: products, the upper store's page, the rating with its comment tabs, the
+ * after-sales tabs and the commission detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensTest {
+    private StubServer mServer;
+    private final Context mContext = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        mServer = RetailTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        RetailTestSupport.stop(mServer);
+    }
+
+    /** The list of the fragment whose "intenttypekey" or Page id is the key. */
+    private static BaseQuickAdapter<?, ?> list(androidx.fragment.app.FragmentActivity activity, String key) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            Object page = f.getArguments().get("page");
+            String id = page != null ? ((com.valvitor.ccmall.shared.bean.Page) page).id : f.getArguments().getString("intenttypekey");
+            if (key.equals(id) && f.getView() != null) {
+                return (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void storeProductsPageThroughTheNewRetailSkus() {
+        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        // 22 new-retail skus: a page of 20, then the last 2.
+        for (int i = 0; i < 20; i++) {
+            JsonObject sku = row(mServer, "skus", "skuId", "1001").deepCopy();
+            sku.addProperty("skuId", String.valueOf(9000 + i));
+            mServer.store().coll("skus").add(sku);
+        }
+        MyStoreActivity activity = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+        ProductListAdapter adapter = (ProductListAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        waitUntil(() -> adapter.getItems().size() == 20);
+        assertEquals("1001", adapter.getItems().get(0).skuId);
+        activity.nextPage(2);
+        waitUntil(() -> adapter.getItems().size() != 20);
+        assertEquals(22, adapter.getItems().size());
+    }
+
+    @Test
+    public void upperStorePageShowsTheStoreAndItsProducts() {
+        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        // Twelve products in the upper store: a page of 10, then 2.
+        for (int i = 0; i < 10; i++) {
+            row(mServer, "happyBuyStores", "pushId", "1").getAsJsonArray("skuIds").add("1003");
+        }
+        ActivityController<UpStoreMainPageActivity> controller = Robolectric.buildActivity(UpStoreMainPageActivity.class).setup();
+        UpStoreMainPageActivity activity = controller.get();
+        ProductListAdapter adapter = (ProductListAdapter) ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter();
+        waitUntil(() -> adapter.getItems().size() == 10);
+        assertEquals("优选小店", text(activity, R.id.mystoreName));
+        assertEquals("产品数:2", text(activity, R.id.mystoreGoodsCount));
+        assertEquals(1, activity.getSharedPreferences("pushId", 0).getInt("pushId", 0));
+        activity.nextPage(2);
+        waitUntil(() -> adapter.getItems().size() == 12);
+        controller.pause().stop().destroy();
+        assertEquals("NORMAL_MODE", activity.getSharedPreferences("ORDER_TYPE", 0).getString("ORDER_TYPE", ""));
+    }
+
+    @Test
+    public void ratingShowsTheScoresTheCommentsAndTheBadReviewWarning() {
+        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        row(mServer, "stores", "memberId", "10002").addProperty("negativeComment", 7);
+        StoreScoreActivity activity = Robolectric.buildActivity(StoreScoreActivity.class).setup().get();
+        waitUntil(() -> "优选小店".equals(text(activity, R.id.tv_nickname)));
+        assertEquals("4.9分", text(activity, R.id.tv_description_match));
+        assertEquals("4.8分", text(activity, R.id.tv_service_attitude));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_caveat).getVisibility());
+        assertEquals("差评（7)", activity.mPages.get(2).name);
+        waitUntil(() -> list(activity, "1") != null && list(activity, "1").getData().size() == 3
+                && list(activity, "3") != null && list(activity, "3").getData().isEmpty());
+    }
+
+    @Test
+    public void afterSalesTabsListTheRefundsAndTheLiveStoreAgrees() {
+        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        StoreRefundListActivity store = Robolectric.buildActivity(StoreRefundListActivity.class).setup().get();
+        assertEquals(5, store.mPages.size());
+        waitUntil(() -> list(store, "0") != null && list(store, "0").getData().size() == 1
+                && list(store, "1") != null && list(store, "1").getData().isEmpty());
+
+        StoreRefundListActivity live = Robolectric.buildActivity(StoreRefundListActivity.class,
+                new Intent(mContext, StoreRefundListActivity.class).putExtra("productType", 28)).setup().get();
+        assertEquals(2, live.mPages.size());
+        waitUntil(() -> list(live, "1") != null && list(live, "1").getData().size() == 1);
+        RecyclerView goods = null;
+        for (Fragment f : live.getSupportFragmentManager().getFragments()) {
+            if ("1".equals(f.getArguments().getString("intenttypekey"))) {
+                goods = f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        RecyclerView rows = goods;
+        waitUntil(() -> rows.getChildCount() > 0);
+        click(rows.getChildAt(0).findViewById(R.id.tvItemStoreAgree));
+        WJDialog confirm = (WJDialog) ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.confirmBtn));
+        waitUntil(() -> "2".equals(row(mServer, "refunds", "apiRefundOrderBean.refundId", "70001").get("refundStatus").getAsString()));
+    }
+
+    @Test
+    public void commissionDetailExplainsTheUnfreezing() {
+        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        MySellOrderDetailActivity activity = Robolectric.buildActivity(MySellOrderDetailActivity.class,
+                new Intent(mContext, MySellOrderDetailActivity.class).putExtra("orderCode", "D200001")).setup().get();
+        click(activity.findViewById(R.id.iv_question_mark));
+        assertTrue(String.valueOf(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
+                .contains("提成才能解冻"));
+    }
+}

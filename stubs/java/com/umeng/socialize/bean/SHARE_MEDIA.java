@@ -1,0 +1,12 @@
+// Stand-in for Umeng Share: the share platforms.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE,
+    WEIXIN_FAVORITE,
+    QQ,
+    QZONE,
+    SINA,
+    MORE
+}

@@ -1,0 +1,5 @@
+// Stand-in for Matisse: how the picker would load thumbnails.
+package com.zhihu.matisse.engine;
+
+public interface ImageEngine {
+}

@@ -1,0 +1,131 @@
+// Stand-in for the app's backend, which cannot be had: the live area's rules that the other rule sets leave
+// out (payout account and withdrawal of the live store, opening live rights for other members).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Collections: "alipayAccounts" (memberId, alipayUser, alipayAccount) and "liveWithdrawals"
+ * (memberId, alipayAccount, money in cents, createDate). The rights a member may still give are
+ * the counters of the member's "live/getUserAuthorizeLevelInfo" (surplusSupervisorNum,
+ * surplusVipNum) and "live/getAuthorizeUserInfo" (surplusAuthorizeNum) data; each opening is a row
+ * of the member's "live/getLiveAuthorizeList" items.
+ */
+final class LiveAreaRules extends RuleSet {
+    LiveAreaRules(Routes routes) {
+        super(routes);
+    }
+
+    @Override
+    void register() {
+        r.mine("liveStore/getAlipayAccount", c -> {
+            String alipayUser = c.param("alipayUser");
+            String account = c.param("alipayAccount");
+            if (account == null || account.isEmpty()) {
+                return fail("请输入支付宝账号");
+            }
+            JsonObject row = s.find("alipayAccounts", "memberId", c.userId());
+            if (row == null) {
+                row = Json.object("memberId", c.userId());
+                s.coll("alipayAccounts").add(row);
+            }
+            row.addProperty("alipayUser", alipayUser);
+            row.addProperty("alipayAccount", account);
+            return ok(Json.object("alipayUser", alipayUser, "alipayAccount", account, "totalMoney", 0));
+        });
+        r.mine("liveStore/withdraw", c -> {
+            JsonObject account = s.find("alipayAccounts", "memberId", c.userId());
+            if (account == null || !String.valueOf(c.param("alipayAccount")).equals(Json.text(account, "alipayAccount"))) {
+                return fail("请先绑定支付宝账号");
+            }
+            long money = c.intParam("money", 0);
+            if (money <= 0) {
+                return fail("请输入提现金额");
+            }
+            s.coll("liveWithdrawals").add(Json.object("memberId", c.userId(), "alipayAccount",
+                    Json.text(account, "alipayAccount"), "money", money, "createDate", now()));
+            return ok();
+        });
+        r.mine("live/opening", c -> {
+            JsonObject target = s.user("id", c.param("memberId"));
+            if (target == null) {
+                return fail("用户不存在");
+            }
+            String type = c.param("searchType");
+            String counter = "vip".equals(type) ? "surplusVipNum" : "surplusSupervisorNum";
+            JsonElement info = s.userPath(c.user, "live/getUserAuthorizeLevelInfo");
+            if (info == null || !info.isJsonObject() || Json.number(info.getAsJsonObject(), counter, 0) <= 0) {
+                return fail("剩余次数不足");
+            }
+            JsonObject counts = info.getAsJsonObject();
+            counts.addProperty(counter, Json.number(counts, counter, 0) - 1);
+            JsonObject record = recordOpening(s, c.user, target, type);
+            return ok(Json.object("memberId", Json.text(record, "memberId"), "nickName", Json.text(record, "nickName"),
+                    "headImage", Json.text(record, "headImage"), "phone", Json.text(record, "phone")));
+        });
+    }
+
+    /**
+     * Adds the opening of the target's rights (searchType supervisor, vip or anchor) to the
+     * giver's records, newest first.
+     */
+    static JsonObject recordOpening(Store s, JsonObject giver, JsonObject target, String type) {
+        JsonObject record = Json.object("memberId", Json.text(target, "id"), "nickName", Json.text(target, "nickname"),
+                "headImage", Json.text(target, "avatar"), "phone", Json.text(target, "phone"),
+                "createDate", now(), "searchType", type);
+        JsonElement list = s.userPath(giver, "live/getLiveAuthorizeList");
+        if (list == null || !list.isJsonObject()) {
+            list = Json.object("@list", "list", "items", new JsonArray());
+            s.putUserPath(giver, "live/getLiveAuthorizeList", list);
+        }
+        JsonArray items = list.getAsJsonObject().getAsJsonArray("items");
+        JsonArray reordered = new JsonArray();
+        reordered.add(record);
+        reordered.addAll(items);
+        list.getAsJsonObject().add("items", reordered);
+        return record;
+    }
+
+    /**
+     * Puts the province names beside the province ids of a freight template (its excluded area
+     * and each rule), as the template list answers them, and marks a new template as used by no
+     * product.
+     */
+    static void withProvinceNames(Store s, JsonObject template) {
+        if (!template.has("associateProductStatus")) {
+            template.addProperty("associateProductStatus", 0);
+        }
+        JsonElement area = template.get("notSendArea");
+        if (area != null && area.isJsonObject()) {
+            addNames(s, area.getAsJsonObject());
+        }
+        JsonElement rules = template.get("freightList");
+        if (rules != null && rules.isJsonArray()) {
+            for (JsonObject rule : Json.objects(rules.getAsJsonArray())) {
+                addNames(s, rule);
+            }
+        }
+    }
+
+    private static void addNames(Store s, JsonObject holder) {
+        JsonElement ids = holder.get("provinceIdList");
+        JsonArray names = new JsonArray();
+        JsonElement provinces = s.path("region/getProvinceList");
+        if (ids != null && ids.isJsonArray()) {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                String name = id.getAsString();
+                if (provinces != null && provinces.isJsonArray()) {
+                    for (JsonObject p : Json.objects(provinces.getAsJsonArray())) {
+                        if (id.getAsString().equals(Json.text(p, "id"))) {
+                            name = Json.text(p, "name");
+                        }
+                    }
+                }
+                names.add(name);
+            }
+        }
+        holder.add("provinceNameList", names);
+    }
+}
