@@ -33,9 +33,12 @@ final class JkpRules extends RuleSet {
         r.on("jkp/getGoodsDetail", c -> {
             String itemId = c.param("itemId");
             String goodsSign = c.param("goodsSign");
+            // Pinduoduo goods are named by their goodsSign (their itemId is empty), the others
+            // by itemId.
+            boolean bySign = goodsSign != null && !goodsSign.isEmpty();
             for (JsonObject o : platformGoods(c)) {
-                if ((itemId != null && itemId.equals(Json.text(o, "itemId")))
-                        || (goodsSign != null && goodsSign.equals(Json.text(o, "goodsSign")))) {
+                if (bySign ? goodsSign.equals(Json.text(o, "goodsSign"))
+                        : itemId != null && !itemId.isEmpty() && itemId.equals(Json.text(o, "itemId"))) {
                     return ok(o);
                 }
             }

@@ -36,13 +36,15 @@ final class MoreRules extends RuleSet {
         world();
     }
 
-    // ---- global purchase: "worldGoods" (CatgoryItemEntity fields plus postFee) and "worldOrders"
-    // (OrderEntity fields; orderStatus 1 waiting for payment, 4 dispatched, 5 received)
+    // ---- global purchase: "worldGoods" (CatgoryItemEntity fields, prices in cents, plus postFee
+    // in cents) and "worldOrders" (OrderEntity fields, amounts in cents; orderStatus 0 waiting for
+    // payment, 3 paid and waiting for dispatch, 4 dispatched, 5 received). The category "home" is
+    // the selection of all goods.
 
     private void world() {
         r.on("world/searchGoods", c -> ok(page(c, where("worldGoods", o -> {
             String category = c.param("categoryId");
-            boolean inCategory = category == null || category.equals(Json.text(o, "categoryId"))
+            boolean inCategory = category == null || "home".equals(category) || category.equals(Json.text(o, "categoryId"))
                     || category.equals(Json.text(o, "primaryCategoryId")) || category.equals(Json.text(o, "secondaryCategoryId"));
             return inCategory && contains(c, "searchKey", "skuName", "brandName").test(o);
         }))));
@@ -52,11 +54,13 @@ final class MoreRules extends RuleSet {
             if (goods == null) {
                 return fail("商品不存在");
             }
+            if (c.param("addressId") == null) {
+                return fail("请选择收货地址");
+            }
             int quantity = Math.max(1, c.intParam("quantity", 1));
-            double price = Json.decimal(goods, "salePrice", 0) * quantity;
-            double rate = Json.decimal(goods, "countRate", 0);
-            double tax = Math.round(price * rate * 100) / 100.0;
-            return ok(Json.object("postFee", Json.decimal(goods, "postFee", 0), "tax", rate, "taxFee", tax));
+            // postFee is answered in yuan, as text; taxFee in cents.
+            return ok(Json.object("postFee", String.format("%.2f", Json.number(goods, "postFee", 0) / 100.0),
+                    "tax", Json.decimal(goods, "tax", 0), "taxFee", taxFee(goods, quantity)));
         });
         r.mine("world/addOrder", c -> {
             JsonObject address = null;
@@ -78,16 +82,30 @@ final class MoreRules extends RuleSet {
                 return fail("商品不存在");
             }
             int count = (int) Math.max(1, Json.number(first, "quantity", 1));
-            double price = Json.decimal(goods, "salePrice", 0);
-            JsonObject order = Json.object("merchantOrderNo", "W" + s.newId(), "memberId", c.userId(), "orderStatus", 1,
-                    "itemId", Json.text(goods, "itemId"), "skuName", Json.text(goods, "skuName"),
-                    "mainImagesUrl", Json.text(goods, "mainImagesUrl"), "nationName", Json.text(goods, "nationName"),
-                    "price", price, "count", count, "actualPrice", price * count + Json.decimal(goods, "postFee", 0),
-                    "totalPrice", price * count, "recName", Json.text(address, "contacts"),
-                    "telephone", Json.text(address, "phone"), "phone", Json.text(address, "phone"),
-                    "regionName", Json.text(address, "provinceName") + " " + Json.text(address, "cityName") + " "
-                            + Json.text(address, "districtName"),
-                    "provinceName", Json.text(address, "provinceName"), "cityName", Json.text(address, "cityName"),
+            if (count > Json.number(goods, "stockQuantity", 0)) {
+                return fail("库存不足");
+            }
+            long price = Json.number(goods, "price", 0);
+            long shipping = Json.number(goods, "postFee", 0);
+            long taxFee = taxFee(goods, count);
+            double energy = 0;
+            try {
+                energy = Math.min(100, Double.parseDouble(Json.text(goods, "energyIntegralStr")) * count);
+            } catch (RuntimeException e) {
+                energy = 0;
+            }
+            goods.addProperty("stockQuantity", Json.number(goods, "stockQuantity", 0) - count);
+            JsonObject order = Json.object("merchantOrderNo", "W" + s.newId(), "memberId", c.userId(),
+                    "orderStatus", 0, "statusStr", "待付款", "itemId", Json.text(goods, "itemId"),
+                    "skuId", Json.text(goods, "itemId"), "skuName", Json.text(goods, "skuName"),
+                    "properties", Json.text(goods, "attr"), "mainImagesUrl", Json.text(goods, "mainImagesUrl"),
+                    "nationName", Json.text(goods, "nationName"), "price", price, "count", count,
+                    "totalPrice", price * count, "shippingFee", shipping, "tax", Json.decimal(goods, "tax", 0),
+                    "taxFee", taxFee, "actualPrice", price * count + shipping + taxFee,
+                    "energyIntegralStr", energy, "payType", "wechat", "payTypeStr", "微信支付",
+                    "recName", Json.text(address, "contacts"), "telephone", Json.text(address, "phone"),
+                    "phone", Json.text(address, "phone"), "provinceName", Json.text(address, "provinceName"),
+                    "cityName", Json.text(address, "cityName"), "regionName", Json.text(address, "districtName"),
                     "detail", Json.text(address, "detail"), "createDate", now(), "refundStatus", 0);
             s.coll("worldOrders").add(order);
             return ok(order);
@@ -108,12 +126,20 @@ final class MoreRules extends RuleSet {
                         return fail("订单还未发货");
                     }
                     o.addProperty("orderStatus", 5);
-                    o.addProperty("receivedTime", now());
+                    o.addProperty("statusStr", "已完成");
+                    o.addProperty("receiptDate", now());
                     return ok();
                 }
             }
             return fail("订单不存在");
         });
+    }
+
+    /**
+     * The import tax of the goods, in cents: price times quantity times the tax rate.
+     */
+    private static long taxFee(JsonObject goods, int quantity) {
+        return Math.round(Json.number(goods, "price", 0) * quantity * Json.decimal(goods, "tax", 0));
     }
 
     // ---- live store (provider) applications: "liveStoreApplies" rows, one per member. Live orders

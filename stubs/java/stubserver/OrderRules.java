@@ -88,6 +88,7 @@ final class OrderRules extends RuleSet {
                 return fail("请输入快递单号");
             }
             Json.put(order, "orderMain.status", 3);
+            Json.put(order, "orderMain.orderStatusStr", statusText(3));
             Json.put(order, "orderMain.expressName", c.param("expressName"));
             Json.put(order, "orderMain.expressCode", c.param("expressCode"));
             Json.put(order, "orderMain.shipDate", now());
@@ -102,6 +103,7 @@ final class OrderRules extends RuleSet {
                 return fail("只有待付款的订单可以取消");
             }
             Json.put(order, "orderMain.status", 0);
+            Json.put(order, "orderMain.orderStatusStr", statusText(0));
             restock(order);
             return ok();
         });
@@ -114,6 +116,7 @@ final class OrderRules extends RuleSet {
                 return fail("订单还未发货");
             }
             Json.put(order, "orderMain.status", 4);
+            Json.put(order, "orderMain.orderStatusStr", statusText(4));
             Json.put(order, "orderMain.receiptDate", now());
             return ok();
         });
@@ -164,6 +167,7 @@ final class OrderRules extends RuleSet {
             JsonObject balance = balanceData.getAsJsonObject();
             balance.addProperty("availableBalance", Json.number(balance, "availableBalance", 0) - money);
             Json.put(order, "orderMain.status", 2);
+            Json.put(order, "orderMain.orderStatusStr", statusText(2));
             Json.put(order, "orderMain.payTypeStr", "余额支付");
             Json.put(order, "orderMain.payType", c.intParam("payType", 0));
             Json.put(order, "orderMain.payDate", now());
@@ -292,6 +296,7 @@ final class OrderRules extends RuleSet {
         JsonObject main = Json.object(
                 "orderCode", orderCode,
                 "status", total == 0 ? 2 : 1,
+                "orderStatusStr", statusText(total == 0 ? 2 : 1),
                 "orderType", c.intParam("orderType", 0),
                 "memberId", c.userId(),
                 "nickName", Json.text(c.user, "nickname"),
@@ -473,6 +478,7 @@ final class OrderRules extends RuleSet {
             if (to == 4) {
                 Json.put(order, "refundOrder.refundMoney", Json.number(order, "refundOrder.applyRefundMoney", 0));
                 Json.put(order, "orderMain.status", 0);
+                Json.put(order, "orderMain.orderStatusStr", statusText(0));
             }
         }
         return ok();
@@ -488,6 +494,24 @@ final class OrderRules extends RuleSet {
             if (sku != null && sku.has("stock")) {
                 sku.addProperty("stock", Json.number(sku, "stock", 0) + Json.number(p, "amount", 1));
             }
+        }
+    }
+
+    /**
+     * The text the order screens show for a status.
+     */
+    static String statusText(int status) {
+        switch (status) {
+            case 1:
+                return "待付款";
+            case 2:
+                return "待发货";
+            case 3:
+                return "已发货";
+            case 4:
+                return "已完成";
+            default:
+                return "已关闭";
         }
     }
 }

@@ -207,6 +207,30 @@ final class ShopAreaRules extends RuleSet {
             }
             return fail("购物车中没有该商品");
         });
+        // Seckill exchange tickets ("exchangeTickets": ticketId, memberId, title, orderCode,
+        // createDate, status 0 open / 1 exchanged) and lottery winners ("lotteryWinners").
+        r.mine("instant/checkSeckillOrderRelation", c -> {
+            for (JsonObject t : mineIn(c, "exchangeTickets")) {
+                if (Json.number(t, "status", 0) == 0) {
+                    return ok(Json.object("status", 1, "message", ""));
+                }
+            }
+            return ok(Json.object("status", 0, "message", "您暂无可兑换的秒杀订单"));
+        });
+        r.mine("instant/getExchangeTicketList", c -> ok(page(c, mineIn(c, "exchangeTickets"))));
+        r.mine("instant/exchangeTicket", c -> {
+            for (JsonObject t : mineIn(c, "exchangeTickets")) {
+                if (String.valueOf(c.param("ticketId")).equals(Json.text(t, "ticketId"))) {
+                    if (Json.number(t, "status", 0) != 0) {
+                        return fail("该券已兑换");
+                    }
+                    t.addProperty("status", 1);
+                    return ok();
+                }
+            }
+            return fail("兑换券不存在");
+        });
+        r.on("lottery/getWinnerList", c -> ok(page(c, s.all("lotteryWinners"))));
         r.mine("refund/getMyRefundList", c -> ok(page(c, mineIn(c, "refunds", "apiRefundOrderBean.memberId"))));
         r.mine("refund/addRefundGoodsExpress", c -> {
             JsonObject refund = s.find("refunds", "apiRefundOrderBean.refundId", c.param("refundId"));
@@ -250,6 +274,7 @@ final class ShopAreaRules extends RuleSet {
                 Json.put(order, "refundOrder.refundRemark", c.param("remark"));
             }
             Json.put(order, "orderMain.status", 0);
+            Json.put(order, "orderMain.orderStatusStr", OrderRules.statusText(0));
             return ok();
         });
     }

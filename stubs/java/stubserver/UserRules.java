@@ -64,7 +64,7 @@ final class UserRules extends RuleSet {
                 return ok(own);
             }
             // A user without own EChat data (a new one) is known to the chat by its member data.
-            return ok(Json.object("memberId", c.userId(), "nickname", Json.text(c.user, "nickname"),
+            return ok(Json.object("encrypt", "echat-member-" + c.userId(), "memberId", c.userId(), "nickname", Json.text(c.user, "nickname"),
                     "avatar", Json.text(c.user, "avatar"), "phone", Json.text(c.user, "phone")));
         });
 

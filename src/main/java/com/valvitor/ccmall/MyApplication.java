@@ -5,8 +5,10 @@ import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.soloader.SoLoader;
+import com.landaria.echatsdk.core.EChatSDK;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.valvitor.ccmall.module.EChatGlide4ImageLoader;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
 /**
@@ -53,6 +55,8 @@ public class MyApplication extends Application {
             SoLoader.setInTestMode();
         }
         Fresco.initialize(this);
+        // The customer-service chat loads its images through Glide.
+        EChatSDK.setImageLoader(new EChatGlide4ImageLoader());
         Logger.addLogAdapter(new AndroidLogAdapter());
     }
 }

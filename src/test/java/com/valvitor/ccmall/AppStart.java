@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,8 @@ public class AppStart {
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
             Class<? extends Activity> screen = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen, main).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, main).setup();
+            Activity activity = controller.get();
             List<String> texts = new ArrayList<>();
             for (int i = 0; i < 100 && texts.size() < 12; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -52,6 +54,8 @@ public class AppStart {
             }
             assertTrue(texts.toString(), texts.contains("首页") && texts.contains("我的"));
             assertTrue(texts.toString(), texts.size() >= 12);
+            // A screen left alive would keep receiving the next tests' events.
+            controller.pause().stop().destroy();
         } finally {
             server.stop();
         }

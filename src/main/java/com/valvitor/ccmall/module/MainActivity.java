@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity {
                 break;
 
             case isReadHigou:
-                if (alertDialog != null) alertDialog.dismiss();
+                alertDialog.dismiss();
                 break;
             default:
 

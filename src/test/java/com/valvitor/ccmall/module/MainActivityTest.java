@@ -20,11 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.jkp.newjkp.JiKaoPuFragment;
+import com.valvitor.ccmall.module.live.activity.MyLivesActivity;
 import com.valvitor.ccmall.module.pay.ShopTestSupport;
 import com.valvitor.ccmall.module.user.LoginActivity;
 import com.valvitor.ccmall.module.user.UserCenterFragment;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.component.MainAdView;
+import com.valvitor.ccmall.shared.bean.LiveUser;
 import com.valvitor.ccmall.shared.bean.User;
 import com.valvitor.ccmall.shared.constant.Event;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
@@ -70,8 +72,12 @@ public class MainActivityTest {
 
     /** Logs in as the login screen does: the token and IM keys, then the user, into the session. */
     private static void login() {
+        login(ShopTestSupport.BUYER_PHONE);
+    }
+
+    private static void login(String phone) {
         IUserService service = ServiceManager.getInstance().createService(IUserService.class);
-        User user = service.login(ShopTestSupport.BUYER_PHONE, ShopTestSupport.PASSWORD, 1, 0)
+        User user = service.login(phone, ShopTestSupport.PASSWORD, 1, 0)
                 .flatMap(new LoginActivity.FunctionGetUserInfo()).blockingFirst().data;
         SessionUtil.getInstance().setLoginUser(user);
     }
@@ -107,6 +113,20 @@ public class MainActivityTest {
         }
         assertTrue(activity.mFragments.get(3) instanceof JiKaoPuFragment);
         assertTrue(activity.mFragments.get(4) instanceof UserCenterFragment);
+    }
+
+    @Test
+    public void theHomeTabShowsTheHomePageAndTheLiveAvatarOpensTheLiveHub() {
+        login(ShopTestSupport.SELLER_PHONE);
+        MainActivity activity = launch(new Intent());
+        View screen = activity.getWindow().getDecorView();
+        waitUntil(() -> ShopTestSupport.findText(screen, "今日推荐") != null);
+
+        waitUntil(() -> activity.findViewById(R.id.avatarIvContainer) != null);
+        activity.findViewById(R.id.avatarIvContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent hub = waitForStarted(activity, MyLivesActivity.class);
+        assertEquals("小店店主", ((LiveUser) hub.getSerializableExtra("liveUser")).nickName);
     }
 
     @Test

@@ -31,6 +31,8 @@ import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.constant.Event;
 import com.valvitor.ccmall.shared.manager.APIManager;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
+import com.valvitor.ccmall.shared.page.CustomPageFragment;
+import com.valvitor.ccmall.shared.page.PageType;
 import com.valvitor.ccmall.shared.service.contract.ICategoryService;
 
 import java.util.ArrayList;
@@ -39,8 +41,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 首页 tab: the search bar, then one page per top category from the server after the first page
- * of recommended goods; each page lists its goods.
+ * 首页 tab: the search bar, then the home page configured on the server (CustomPageFragment for
+ * "HOME") and after it one page per top category from the server, each listing its goods.
  */
 public class HomeFragment extends BaseFragment {
     @BindView(R.id.barPadding)
@@ -81,7 +83,7 @@ public class HomeFragment extends BaseFragment {
         pages.clear();
         fragments.clear();
         pages.add(new Page("0", "推荐"));
-        fragments.add(HomeSkuListFragment.newInstance(""));
+        fragments.add(CustomPageFragment.newInstance("HOME", PageType.HOME));
         mPagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -103,7 +105,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Adds a page for each top category after the recommended page.
+     * Adds a page for each top category after the home page.
      */
     private void loadCategories() {
         APIManager.startRequest(ServiceManager.getInstance().createService(ICategoryService.class).getTopCategory(1),

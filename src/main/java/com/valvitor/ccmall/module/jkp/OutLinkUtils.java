@@ -13,9 +13,8 @@ import com.alibaba.baichuan.android.trade.adapter.login.AlibcLogin;
 import com.alibaba.baichuan.android.trade.callback.AlibcLoginCallback;
 import com.google.gson.Gson;
 import com.valvitor.ccmall.MyApplication;
+import com.valvitor.ccmall.module.jkp.newjkp.WebViewOAuthActivity;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
-import com.valvitor.ccmall.shared.bean.event.EventMessage;
-import com.valvitor.ccmall.shared.constant.Event;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
@@ -26,8 +25,6 @@ import okhttp3.Callback;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Links out of the app to Taobao: the Taobao (Alibaba) login, opening Taobao coupon links, the
@@ -81,15 +78,15 @@ public class OutLinkUtils {
     }
 
     /**
-     * Asks for the Taobao login; a successful login posts Event.taobaoAuthorize so the screens
-     * that wait for it reload.
+     * Asks for the Taobao login; after a successful login the Taobao authorize page gets the
+     * member's relation id, which the server keeps (WebViewOAuthActivity then posts
+     * Event.taobaoAuthorize so the screens that wait for it reload).
      */
     public static void aliLogin(Activity activity) {
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int loginResult, String openId, String userNick) {
-                ToastUtil.success("淘宝授权成功");
-                EventBus.getDefault().post(new EventMessage(Event.taobaoAuthorize));
+                WebViewOAuthActivity.start(activity);
             }
 
             @Override

@@ -194,7 +194,6 @@ public class JDLaXinActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (this.fragmentStatePagerAdapter == null) return;
         // Passes the result to the page currently shown. This relies on the adapter created after
         // the first non-empty load, and getItem returns the cached instance rather than a new one.
         Fragment fragment = this.fragmentStatePagerAdapter.getItem(this.mViewPager.getCurrentItem());

@@ -1,48 +1,30 @@
 package com.valvitor.ccmall.module.page;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.shared.basic.BaseActivity;
-import com.valvitor.ccmall.shared.basic.BaseRequestListener;
-import com.valvitor.ccmall.shared.bean.PageConfig;
-import com.valvitor.ccmall.shared.manager.APIManager;
-import com.valvitor.ccmall.shared.manager.ServiceManager;
-import com.valvitor.ccmall.shared.service.contract.IPageService;
+import com.valvitor.ccmall.shared.page.CustomPageFragment;
 
 /**
- * A page made in the back office (extra "pageId", optional "title"): loads its configuration and
- * shows how many parts it has.
+ * A page made in the back office (extra "pageId"): hosts the CustomPageFragment that loads the
+ * page's elements and shows them.
  */
 public class CustomPageActivity extends BaseActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_custom_page);
-        String title = getIntent().getStringExtra("title");
-        setTitle(title == null ? "专题" : title);
+        setContentView(R.layout.activity_custom_page_host);
+        setTitle("专题");
         setLeftBlack();
-        String pageId = getIntent().getStringExtra("pageId");
-        TextView tvContent = findViewById(R.id.tvPageContent);
-        if (pageId == null) {
-            tvContent.setText("页面不存在");
-            return;
+        if (savedInstanceState == null) {
+            CustomPageFragment fragment = CustomPageFragment.newInstance(getIntent().getStringExtra("pageId"));
+            // The fragment loads when it is shown, as a pager page is.
+            fragment.setUserVisibleHint(true);
+            getSupportFragmentManager().beginTransaction().add(R.id.layoutPage, fragment).commit();
         }
-        APIManager.startRequest(ServiceManager.getInstance().createService(IPageService.class).getPageConfig(pageId),
-                new BaseRequestListener<PageConfig>(this) {
-                    @Override
-                    public void onSuccess(PageConfig result) {
-                        if (result == null) {
-                            tvContent.setText("页面不存在");
-                            return;
-                        }
-                        int count = result.elements == null ? 0 : result.elements.size();
-                        tvContent.setText(count == 0 ? "页面暂无内容" : "共 " + count + " 个模块");
-                    }
-                }, this);
     }
 }

@@ -30,7 +30,6 @@ public class MyCommentListActivity extends BaseListActivity {
     public void getIntentData() {
         mIsNewRetail = "NEWRETAIL_MODE".equals(getIntent().getStringExtra("CLASSIFICATION_TYPE"));
         mAdapter = new MyCommentAdapter(new ArrayList<>(), mIsNewRetail);
-        mAdapter.setOnItemChildClickListener((adapter, view, position) -> onChildClick(view, mAdapter.getItem(position)));
     }
 
     @Override
@@ -56,16 +55,18 @@ public class MyCommentListActivity extends BaseListActivity {
                 new PagedListListener<>(mAdapter, mRefreshLayout, isRefresh, mCurrentPage, PAGE_SIZE), this);
     }
 
+    /**
+     * The row's buttons: comment, read my comment, add the follow-up.
+     */
     @Override
     public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
-    }
-
-    private void onChildClick(View view, MyCommentModel item) {
-        if (item == null) {
+        MyCommentModel item = mAdapter.getItem(position);
+        int id = view.getId();
+        if (item == null || (id != R.id.tvComment && id != R.id.tvReadComment && id != R.id.tvAddComment)) {
             return;
         }
         Intent intent;
-        if (view.getId() == R.id.tvReadComment) {
+        if (id == R.id.tvReadComment) {
             intent = new Intent(this, ProductCommentListActivity.class);
             intent.putExtra("id", item.productId);
             intent.putExtra("orderCode", item.orderCode);
@@ -75,7 +76,7 @@ public class MyCommentListActivity extends BaseListActivity {
             intent.putExtra("productId", item.productId);
             intent.putExtra("img", item.productImage);
             intent.putExtra("name", item.skuName);
-            intent.putExtra("isAdd", view.getId() == R.id.tvAddComment);
+            intent.putExtra("isAdd", id == R.id.tvAddComment);
         }
         startActivity(intent);
     }

@@ -1,11 +1,15 @@
 package com.valvitor.ccmall.module.product;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.valvitor.ccmall.MyApplication;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.shared.basic.BaseActivity;
 import com.valvitor.ccmall.shared.bean.Product;
@@ -14,6 +18,12 @@ import com.valvitor.ccmall.shared.bean.User;
 import com.valvitor.ccmall.shared.util.FrescoUtil;
 import com.valvitor.ccmall.shared.util.MoneyUtil;
 import com.valvitor.ccmall.shared.util.SessionUtil;
+import com.valvitor.ccmall.shared.util.ToastUtil;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * The share card of a product (extras "sku" and "spu"): its picture, name, price and the user's
@@ -43,5 +53,26 @@ public class ProductQrcodeShowActivity extends BaseActivity {
         User user = SessionUtil.getInstance().getLoginUser();
         String code = user == null ? "" : "/" + user.invitationCode;
         ((TextView) findViewById(R.id.tvQrLink)).setText("https://wx.mall.example/p/" + skuInfo.skuId + code);
+    }
+
+    /**
+     * Writes the bitmap into file as a JPEG; with isShowMsg it tells the user and asks the media
+     * scanner to show the file in the gallery.
+     */
+    public static void saveBitmapFile(Bitmap bitmap, File file, boolean isShowMsg) {
+        try {
+            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+            bos.close();
+            if (isShowMsg) {
+                ToastUtil.success("保存成功");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                intent.setData(Uri.fromFile(file));
+                MyApplication.getContext().sendBroadcast(intent);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

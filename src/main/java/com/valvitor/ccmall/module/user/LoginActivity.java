@@ -450,12 +450,11 @@ public class LoginActivity extends BaseActivity {
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID".trim());
-        if (!api.isWXAppInstalled()) {
+        // The SDK refuses the request when the WeChat app is missing: no answer will come.
+        if (!api.sendReq(req)) {
             ToastUtil.hideLoading();
             ToastUtil.error("您还未安装微信客户端");
-            return;
         }
-        api.sendReq(req);
 
     }
 

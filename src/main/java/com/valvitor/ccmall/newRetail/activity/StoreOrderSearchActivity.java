@@ -58,8 +58,8 @@ public class StoreOrderSearchActivity extends Activity implements PageManager.Re
     private MyStoreOrderListAdapter mOrderListAdapter;
     private PageManager mPageManager;
     /**
-     * Sent as the status argument of every getStoreOrderList request. Nothing on this screen
-     * changes it.
+     * Sent as the status argument of every getStoreOrderList request. It comes from the
+     * opener's "orderStatus" extra (-1, all orders, without one); nothing on this screen changes it.
      */
     int orderStatus = -1;
 

@@ -80,10 +80,12 @@ public class OrderDetailActivityTest {
         activity.findViewById(R.id.itemCancelBtn).performClick();
         clickText(waitForDialogWith("确定取消该订单吗？").getWindow().getDecorView(), "确定");
         waitUntil(() -> main("D200001").get("status").getAsInt() == 0);
+        // The answer reaches the screen after the server changed.
+        ShopTestSupport.settle();
 
-        // Without an order code the screen says so and closes.
+        // Without an order code the screen says so and closes (before it would start).
         OrderDetailActivity none = Robolectric.buildActivity(OrderDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)).create().get();
         waitForToast("参数错误");
         assertTrue(none.isFinishing());
     }
@@ -139,7 +141,7 @@ public class OrderDetailActivityTest {
         OrderDetailActivity activity = open("D200004", 5);
         assertTrue(shown(activity, R.id.itemShit));
         activity.findViewById(R.id.itemShit).performClick();
-        Dialog ship = waitForDialogWith("发货");
+        Dialog ship = waitForDialogWith("填写物流信息");
         ((EditText) ship.findViewById(R.id.expressCompanyEt)).setText("顺丰速运");
         ship.findViewById(R.id.confirmBtn).performClick();
         waitForToast("请输入快递单号");
@@ -170,8 +172,11 @@ public class OrderDetailActivityTest {
         ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
         main("D200001").addProperty("status", 2);
         main("D200001").addProperty("orderType", 5);
+        JsonObject upMember = new JsonObject();
+        upMember.addProperty("nickName", "小店店主");
+        row(mServer, "orders", "orderMain.orderCode", "D200001").add("upMember", upMember);
         OrderDetailActivity activity = open("D200001", 4);
-        assertTrue(shown(activity, R.id.tv_confirmUpgrade));
+        waitUntil(() -> shown(activity, R.id.tv_confirmUpgrade));
         activity.findViewById(R.id.tv_confirmUpgrade).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,10 +67,14 @@ public final class ShopTestSupport {
             java.lang.reflect.Field last = CheckFastClickUtil.class.getDeclaredField("sLastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
-            // Likewise the loading dialog of an earlier test's screen.
+            // Likewise the loading dialog of an earlier test's screen, and ButterKnife's
+            // double-tap guard, whose re-enabling post an earlier test's end may have dropped.
             java.lang.reflect.Field loading = ToastUtil.class.getDeclaredField("sLoadingDialog");
             loading.setAccessible(true);
             loading.set(null, null);
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -80,7 +86,11 @@ public final class ShopTestSupport {
     }
 
     public static User login(StubServer server, String phone) {
-        JsonObject login = call(server, "POST", "login", "username=" + phone + "&password=" + PASSWORD
+        return login(server, phone, PASSWORD);
+    }
+
+    public static User login(StubServer server, String phone, String password) {
+        JsonObject login = call(server, "POST", "login", "username=" + phone + "&password=" + password
                 + "&deviceType=1&type=0", null);
         String token = login.getAsJsonObject("data").get("token").getAsString();
         User user = new Gson().fromJson(call(server, "GET", "user/getUserInfo", null, token).get("data"), User.class);
@@ -105,6 +115,20 @@ public final class ShopTestSupport {
             }
         }
         fail("condition not met in time");
+    }
+
+    /** Runs the main looper for a while, for answers the screen shows nothing of. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     public static void waitForToast(String text) {

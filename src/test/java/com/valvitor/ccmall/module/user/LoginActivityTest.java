@@ -94,9 +94,10 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void weChatLoginWithoutTheAppSaysSoAndACodeLogsIn() {
+    public void weChatLoginCodeLogsIn() {
         LoginActivity activity = open(new Intent());
         click(activity, R.id.tvWxLogin);
+        // Without the WeChat app here, the SDK refuses the request and the screen says so.
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         // The code WeChat answers with (WXEntryActivity posts it) logs the bound member in.

@@ -7,6 +7,7 @@ import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
 import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
 import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,6 +76,19 @@ public class QuickPayTest {
                 new Intent(RuntimeEnvironment.getApplication(), QuickPaymentsActivity.class)).setup().get();
         waitUntil(() -> "招商银行(5678)".equals(text(activity, R.id.tvPayCard))
                 && "中国工商银行(3445)".equals(text(activity, R.id.tvReceiptCard)));
+        // The pay card is picked among the member's credit cards.
+        click(activity, R.id.llPayCardContainer);
+        Intent pick = waitForStarted(activity, BankAdminActivity.class);
+        BankAdminActivity cards = Robolectric.buildActivity(BankAdminActivity.class, pick).setup().get();
+        waitUntil(() -> {
+            RecyclerView list = cards.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter().getItemCount() == 3;
+        });
+        clickListItem(cards.getWindow().getDecorView(), R.id.recyclerView, 1);
+        assertTrue(cards.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        assertEquals("中国建设银行(3344)", text(activity, R.id.tvPayCard));
+
         click(activity, R.id.tv_next);
         waitForToast("交易金额不能为空!");
         ((EditText) activity.findViewById(R.id.etTransferAmt)).setText("150");

@@ -82,6 +82,15 @@ public class NewRetailActivityTest {
     }
 
     @Test
+    public void theGiftTabShowsTheHiGouPage() {
+        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        NewRetailActivity activity = open(true);
+        click(activity.findViewById(R.id.tabNewRetailLayout));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        waitUntil(() -> shows(activity.getWindow().getDecorView(), "全麦吐司面包 400g"));
+    }
+
+    @Test
     public void homeShowsTheStoreOwnerAndOpensTheStoreScreens() {
         RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
         NewRetailActivity activity = open(true);

@@ -228,6 +228,7 @@ public class JiKaoPuFragment extends BaseFragment {
      */
     final void updateLevelIcon() {
         if (jkpLevel.memberTkBean != null) {
+            mIvLevel.setOnClickListener(v -> showMenu());
             if (jkpLevel.memberTkBean.jkpLevel >= 0 && jkpLevel.memberTkBean.jkpLevel < 6) {
                 mIvLevel.setImageResource(R.drawable.ic_svip);
             } else if (jkpLevel.memberTkBean.jkpLevel >= 6 && jkpLevel.memberTkBean.jkpLevel < 8) {

@@ -515,7 +515,6 @@ public class CreatLiveRoomActivity extends BaseActivity {
                 break;
             case addLiveProduct:
                 List<SkuInfo> skuInfoList = (List<SkuInfo>) message.getData();
-                if (skuInfoList == null || mLiveProductDialog == null) break;
                 mLiveProductDialog.setData(skuInfoList);
                 if (skuInfoList.size() > 0) {
                     tvRelate.setText(MessageFormat.format("已关联{0}件商品", skuInfoList.size()));

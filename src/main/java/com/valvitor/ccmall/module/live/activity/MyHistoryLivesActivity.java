@@ -261,7 +261,6 @@ public class MyHistoryLivesActivity extends BaseListActivity {
 
     @Override
     public void getData(boolean isRefresh) {
-        if (user == null) return;
         if (isRefresh) {
             // A refresh always restarts from page 1.
             pageOffset = 1;

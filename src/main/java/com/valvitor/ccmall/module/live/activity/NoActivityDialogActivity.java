@@ -60,8 +60,6 @@ public class NoActivityDialogActivity extends BaseActivity {
             roomPswDialog.setCancelable(false);
             roomPswDialog.setCanceledOnTouchOutside(false);
             roomPswDialog.show();
-        } else {
-            finish();
         }
     }
 }

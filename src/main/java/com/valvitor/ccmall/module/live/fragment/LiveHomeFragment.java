@@ -23,11 +23,17 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.live.activity.MyLivesActivity;
 import com.valvitor.ccmall.shared.basic.BaseFragment;
+import com.valvitor.ccmall.shared.basic.BaseRequestListener;
+import com.valvitor.ccmall.shared.bean.LiveUser;
 import com.valvitor.ccmall.shared.bean.User;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.bean.event.MsgFViewPager;
 import com.valvitor.ccmall.shared.constant.Event;
+import com.valvitor.ccmall.shared.manager.APIManager;
+import com.valvitor.ccmall.shared.manager.ServiceManager;
+import com.valvitor.ccmall.shared.service.contract.ILiveService;
 import com.valvitor.ccmall.shared.util.CSUtils;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
@@ -40,7 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 直播 tab: three pages of live rooms (recommended, coming soon, the user's own), the user's
- * avatar, the publish button and the customer-service messages with their unread count.
+ * avatar that opens the user's live hub, the publish button and the customer-service messages
+ * with their unread count.
  */
 public class LiveHomeFragment extends BaseFragment {
     @BindView(R.id.barPading)
@@ -149,11 +156,20 @@ public class LiveHomeFragment extends BaseFragment {
     }
 
     /**
-     * The user's own lives.
+     * The user's own live hub (MyLivesActivity), opened with the user's live profile from the
+     * server.
      */
     public void myLive() {
         if (checkLogin()) {
-            selectTab(2);
+            User user = SessionUtil.getInstance().getLoginUser();
+            APIManager.startRequest(ServiceManager.getInstance().createService(ILiveService.class).getLiveUserInfo(user.id),
+                    new BaseRequestListener<LiveUser>() {
+                        @Override
+                        public void onSuccess(LiveUser liveUser) {
+                            SessionUtil.getInstance().setLiveUser(liveUser);
+                            MyLivesActivity.start(getContext(), liveUser, false);
+                        }
+                    }, getContext());
         }
     }
 

@@ -36,6 +36,7 @@ import com.valvitor.ccmall.shared.util.ToastUtil;
 
 import java.text.MessageFormat;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -117,8 +118,15 @@ public class WorldOrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_world_order_detail);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         QMUIStatusBarHelper.translucent(this);
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

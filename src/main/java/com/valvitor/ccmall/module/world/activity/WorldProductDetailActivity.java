@@ -44,6 +44,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -111,6 +112,7 @@ public class WorldProductDetailActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_world_product_detail);
     ButterKnife.bind(this);
+    EventBus.getDefault().register(this);
     initView();
     initData();
   }
@@ -268,9 +270,15 @@ public class WorldProductDetailActivity extends BaseActivity {
 
         CSUtils.start(this, mCatgoryItemEntity.brandName, "<div style=\\'color:#666;line-height:20px\\'>价格：<span style=\\'text-decoration:line-through\\'>¥"+mCatgoryItemEntity.price / 100+"</span></div>" +
                 "<div style=\\'color:#666;line-height:20px\\'></div>" +
-                "<div style=\\'color:#666;line-height:20px\\'></div>", uri, " https://wx.mall.example/global-product/"+mCatgoryItemEntity.itemId+"?deviceType=1","");
+                "<div style=\\'color:#666;line-height:20px\\'></div>", uri, "https://wx.mall.example/global-product/"+mCatgoryItemEntity.itemId+"?deviceType=1","");
         break;
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    EventBus.getDefault().unregister(this);
   }
 
   /**

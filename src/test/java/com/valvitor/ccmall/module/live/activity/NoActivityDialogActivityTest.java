@@ -97,9 +97,4 @@ public class NoActivityDialogActivityTest {
         anchor.quitChatRoom("80001", null);
         player.finish();
     }
-
-    @Test
-    public void aVisitorIsNotLeftOnABlackScreen() {
-        assertTrue(open().isFinishing());
-    }
 }

@@ -1,5 +1,8 @@
 package com.valvitor.ccmall.module.jkp.newjkp.adapter;
 
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvitor.ccmall.R;
@@ -18,6 +21,7 @@ public class JKPListChannelAdapter extends BaseQuickAdapter<JKPChannelEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, JKPChannelEntity item) {
+        Glide.with(mContext).load(item.icon).into((ImageView) helper.getView(R.id.ivEntryIcon));
         helper.setText(R.id.tvEntryName, item.catName)
                 .setTextColor(R.id.tvEntryName, item.status == 0 ? 0xFFBBBBBB : 0xFF333333);
     }

@@ -1,5 +1,8 @@
 package com.valvitor.ccmall.module.jkp.newjkp.adapter;
 
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvitor.ccmall.R;
@@ -19,6 +22,7 @@ public class JKPListPaltformAppAdatper extends BaseQuickAdapter<GetAppPlatformEn
 
     @Override
     protected void convert(BaseViewHolder helper, GetAppPlatformEntity item) {
+        Glide.with(mContext).load(item.icon).into((ImageView) helper.getView(R.id.ivEntryIcon));
         helper.setText(R.id.tvEntryName, item.appName)
                 .setTextColor(R.id.tvEntryName, item.status == 1 ? 0xFF333333 : 0xFFBBBBBB);
     }

@@ -20,5 +20,10 @@ public class BannerEntity {
         public String targetType;
         @SerializedName("target")
         public String target;
+        /**
+         * The picture of the banner page or tile.
+         */
+        @SerializedName("image")
+        public String image;
     }
 }

@@ -13,4 +13,9 @@ public class GetAppPlatformEntity {
     public String appName;
     @SerializedName("status")
     public int status;
+    /**
+     * The picture shown on its grid entry.
+     */
+    @SerializedName("icon")
+    public String icon;
 }

@@ -12,4 +12,9 @@ public class JKPChannelEntity {
     public String catName;
     @SerializedName("status")
     public int status;
+    /**
+     * The picture shown on its grid entry.
+     */
+    @SerializedName("icon")
+    public String icon;
 }

@@ -41,4 +41,9 @@ public class JKPPlatformGoodsDetail implements Serializable {
     public String schemeUrl;
     @SerializedName("clickUrl")
     public String clickUrl;
+    /**
+     * The member's expected earning from the item, a decimal text.
+     */
+    @SerializedName("forecastProfit")
+    public String forecastProfit;
 }

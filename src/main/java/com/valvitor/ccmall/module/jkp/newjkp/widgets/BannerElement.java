@@ -3,13 +3,13 @@ package com.valvitor.ccmall.module.jkp.newjkp.widgets;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Gravity;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.jkp.newjkp.entity.BannerEntity;
 import com.valvitor.ccmall.shared.util.ConvertUtil;
@@ -17,7 +17,8 @@ import com.valvitor.ccmall.shared.util.ConvertUtil;
 import java.util.List;
 
 /**
- * The JKP banner: one page per entry, swiped; a tap hands the page's entry to the listener.
+ * The JKP banner: one page per entry showing its picture, swiped; a tap hands the page's entry to
+ * the listener.
  */
 public class BannerElement extends ViewPager {
     private OnItemClickListener mListener;
@@ -48,11 +49,10 @@ public class BannerElement extends ViewPager {
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 BannerEntity.Bean bean = beans.get(position);
-                TextView page = new TextView(container.getContext());
-                page.setText((position + 1) + "/" + beans.size());
-                page.setGravity(Gravity.CENTER);
-                page.setTextColor(0xFFFFFFFF);
+                ImageView page = new ImageView(container.getContext());
+                page.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 page.setBackgroundResource(R.drawable.bg_jkp_taobao_top);
+                Glide.with(container.getContext()).load(bean.image).into(page);
                 page.setOnClickListener(v -> {
                     if (mListener != null) {
                         mListener.onItemClick(bean);

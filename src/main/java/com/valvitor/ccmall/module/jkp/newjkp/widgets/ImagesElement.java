@@ -1,10 +1,10 @@
 package com.valvitor.ccmall.module.jkp.newjkp.widgets;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.jkp.newjkp.entity.BannerEntity;
 import com.valvitor.ccmall.shared.util.ConvertUtil;
@@ -12,8 +12,8 @@ import com.valvitor.ccmall.shared.util.ConvertUtil;
 import java.util.List;
 
 /**
- * The activity tiles under the JKP banner, side by side; a tap hands the tile's entry to the
- * listener.
+ * The activity tiles under the JKP banner, side by side, each showing its picture; a tap hands the
+ * tile's entry to the listener.
  */
 public class ImagesElement extends LinearLayout {
     private OnItemClickListener mListener;
@@ -29,18 +29,18 @@ public class ImagesElement extends LinearLayout {
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, ConvertUtil.dip2px(80));
         lp.setMargins(margin, margin / 2, margin, margin / 2);
         setLayoutParams(lp);
-        for (int i = 0; i < beans.size(); i++) {
-            BannerEntity.Bean bean = beans.get(i);
-            addView(makeTile(context, "活动 " + (i + 1), bean), new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        for (BannerEntity.Bean bean : beans) {
+            LayoutParams tileLp = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
+            tileLp.setMargins(margin / 4, 0, margin / 4, 0);
+            addView(makeTile(context, bean), tileLp);
         }
     }
 
-    TextView makeTile(Context context, String text, BannerEntity.Bean bean) {
-        TextView tile = new TextView(context);
-        tile.setText(text);
-        tile.setGravity(Gravity.CENTER);
-        tile.setTextColor(0xFF333333);
+    ImageView makeTile(Context context, BannerEntity.Bean bean) {
+        ImageView tile = new ImageView(context);
+        tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
         tile.setBackgroundResource(R.drawable.bg_keyword);
+        Glide.with(context).load(bean.image).into(tile);
         tile.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onItemClick(bean);

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.xysh.XyshService;
 import com.valvitor.ccmall.module.xysh.activity.SelectBankActivity;
+import com.valvitor.ccmall.module.xysh.activity.XinYongUserActivity;
 import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult;
 import com.valvitor.ccmall.shared.basic.BaseActivity;
 import com.valvitor.ccmall.shared.basic.BaseRequestListener;
@@ -35,7 +36,6 @@ import io.reactivex.disposables.Disposable;
  */
 public class RealNameBankCardActivity extends BaseActivity {
     private static final int REQ_SELECT_BANK = 3;
-    private static final String USER_CENTER = "com.valvitor.ccmall.module.xysh.activity.XinYongUserActivity";
 
     private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
     private EditText mEtCardNumber;
@@ -153,9 +153,8 @@ public class RealNameBankCardActivity extends BaseActivity {
                             return;
                         }
                         ToastUtil.success("实名认证成功！");
-                        // Back to the user center (XinYongUserActivity), which reads hasRealNameAuth in
-                        // onNewIntent.
-                        Intent intent = new Intent().setClassName(RealNameBankCardActivity.this, USER_CENTER);
+                        // Back to the user center, which reads hasRealNameAuth in onNewIntent.
+                        Intent intent = new Intent(RealNameBankCardActivity.this, XinYongUserActivity.class);
                         intent.putExtra("hasRealNameAuth", true);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);

@@ -1,0 +1,59 @@
+package com.valvitor.ccmall.module.category;
+
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.module.search.SearchActivity;
+import com.valvitor.ccmall.shared.basic.AgentFActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The category rows (NewCategoryAdapter): a tap searches the category's goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryFragmentTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = ShopTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ShopTestSupport.stop(mServer);
+    }
+
+    @Test
+    public void aCategorySearchesItsGoods() {
+        AgentFActivity activity = Robolectric.buildActivity(AgentFActivity.class,
+                AgentFActivity.intent(RuntimeEnvironment.getApplication(), CategoryFragment.class, null, false)).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(1);
+        assertEquals("茶叶冲饮", ((TextView) row.findViewById(R.id.itemTitleTv)).getText().toString());
+        row.performClick();
+        assertEquals("茶叶冲饮", waitForStarted(activity, SearchActivity.class).getStringExtra("keyword"));
+    }
+}

@@ -1,0 +1,138 @@
+package com.valvitor.ccmall.module.jkp;
+
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForLink;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.adsdk.InterstitialAdActivity;
+import com.valvitor.ccmall.module.page.WebViewJavaActivity;
+import com.valvitor.ccmall.module.pay.ShopTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/**
+ * A platform item's detail: getting its coupon on Taobao, Pinduoduo and JD, and sharing it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JKPPlatformProductDetailActivityTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = JkpTestSupport.start();
+        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
+    }
+
+    @After
+    public void tearDown() {
+        JkpTestSupport.stop(mServer);
+    }
+
+    private static ActivityController<JKPPlatformProductDetailActivity> open(int catType, String itemId, String goodsSign) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKPPlatformProductDetailActivity.class)
+                .putExtra("catType", catType).putExtra("itemId", itemId).putExtra("goodsSign", goodsSign);
+        ActivityController<JKPPlatformProductDetailActivity> controller = Robolectric.buildActivity(JKPPlatformProductDetailActivity.class, intent).setup();
+        JkpTestSupport.keep(controller);
+        return controller;
+    }
+
+    @Test
+    public void aTaobaoCouponNeedsTheTaobaoAuthorisationFirst() {
+        ActivityController<JKPPlatformProductDetailActivity> controller = open(1, "610001", "");
+        JKPPlatformProductDetailActivity activity = controller.get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> findPart(root, "夏季新款纯棉T恤 女") != null);
+        assertEquals("39.00", ShopTestSupport.text(activity, R.id.tvRetailPrice));
+        assertEquals("59.00", ShopTestSupport.text(activity, R.id.tvMarketPrice));
+        assertEquals("20", ShopTestSupport.text(activity, R.id.tvCouponValue));
+
+        // The first tap shows the ad; closing it goes on to the coupon, which needs Taobao.
+        click(activity.findViewById(R.id.tvGetCoupon));
+        Intent ad = waitForStarted(activity, InterstitialAdActivity.class);
+        InterstitialAdActivity adScreen = JkpTestSupport.keep(Robolectric.buildActivity(InterstitialAdActivity.class, ad).setup());
+        click(adScreen.findViewById(R.id.tvAdClose));
+        waitForToast("淘宝授权失败");
+
+        // Once the account is authorised, the coupon link opens.
+        ShopTestSupport.user(mServer, ShopTestSupport.BUYER_PHONE).addProperty("relationId", "R10001");
+        controller.pause().resume();
+        waitUntil(() -> {
+            click(activity.findViewById(R.id.tvGetCoupon));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            return next != null && "https://s.click.example/c/610001".equals(next.getStringExtra("url"))
+                    && WebViewJavaActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void aPinduoduoCouponOpensTheAppOrTheWebAndTheItemCanBeShared() {
+        JKPPlatformProductDetailActivity activity = open(2, "", "pdd-610006").get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> findPart(root, "四川丑橘 10斤") != null);
+        click(activity.findViewById(R.id.tvGetCoupon));
+        click(activity.findViewById(R.id.tvGetCoupon));
+        clickPart(waitForDialogWith("手机未安装拼多多APP，是否前往网页版使用").getWindow().getDecorView(), "确定");
+        assertEquals("https://s.click.example/i/610006", waitForLink(activity));
+
+        PackageInfo pdd = new PackageInfo();
+        pdd.packageName = "com.xunmeng.pinduoduo";
+        shadowOf(activity.getPackageManager()).installPackage(pdd);
+        click(activity.findViewById(R.id.tvGetCoupon));
+        assertEquals("pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_sign=pdd-610006", waitForLink(activity));
+
+        click(activity.findViewById(R.id.tvShare));
+        Intent share = waitForStarted(activity, CreateJkpPlatformShareActivity.class);
+        CreateJkpPlatformShareActivity shareScreen = JkpTestSupport.keep(Robolectric.buildActivity(CreateJkpPlatformShareActivity.class, share).setup());
+        String text = ShopTestSupport.text(shareScreen, R.id.tvShareContent);
+        assertTrue(text, text.startsWith("四川丑橘 10斤") && text.contains("券后价：¥35.90") && text.contains("邀请码：CC10001")
+                && text.endsWith("https://s.click.example/c/610006"));
+        click(shareScreen.findViewById(R.id.tvShowGoodLink));
+        assertFalse(ShopTestSupport.text(shareScreen, R.id.tvShareContent).contains("https://"));
+        click(shareScreen.findViewById(R.id.tvCopyShareTxt));
+        waitForToast("复制成功");
+        ClipboardManager cm = (ClipboardManager) shareScreen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ShopTestSupport.text(shareScreen, R.id.tvShareContent), cm.getPrimaryClip().getItemAt(0).getText().toString());
+        click(shareScreen.findViewById(R.id.tvOnlyCopyTitle));
+        assertEquals("四川丑橘 10斤", cm.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aJdCouponOffersTheWebWithoutTheAppAndAGoneItemSaysSo() {
+        JKPPlatformProductDetailActivity activity = open(3, "610007", "").get();
+        waitUntil(() -> findPart(activity.getWindow().getDecorView(), "国产旗舰手机") != null);
+        click(activity.findViewById(R.id.tvGetCoupon));
+        click(activity.findViewById(R.id.tvGetCoupon));
+        clickPart(waitForDialogWith("手机未安装京东APP，是否前往网页版使用").getWindow().getDecorView(), "确定");
+        assertEquals("https://s.click.example/i/610007", waitForLink(activity));
+
+        JKPPlatformProductDetailActivity gone = open(3, "699999", "").get();
+        waitForToast("商品已失效");
+        click(gone.findViewById(R.id.tvShare));
+        waitForToast("商品已过期或不存在!");
+    }
+}

@@ -1,0 +1,92 @@
+package com.valvitor.ccmall.module.order;
+
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.pay.ShopTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The order lists by tab, for the buyer and for the seller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = ShopTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ShopTestSupport.stop(mServer);
+    }
+
+    private OrderListActivity open(int mode, String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
+                .putExtra("mode", mode).putExtra("type", type);
+        return Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+    }
+
+    /** The list of the selected tab (the pager laid out, so that its pages have views). */
+    private static RecyclerView list(OrderListActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 1920);
+        Fragment page = activity.mFragments.get(pager.getCurrentItem());
+        return page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+    }
+
+    private static int rows(OrderListActivity activity) {
+        RecyclerView list = list(activity);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void theBuyersTabsListTheirOrders() {
+        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        OrderListActivity activity = open(OrderListActivity.MODE_BUYER, "all");
+        waitUntil(() -> rows(activity) == 3);
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitUntil(() -> rows(activity) == 1);
+        RecyclerView list = list(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.itemPayBtn).getVisibility());
+        row.performClick();
+        Intent detail = waitForStarted(activity, OrderDetailActivity.class);
+        assertEquals("D200001", detail.getStringExtra("orderCode"));
+    }
+
+    @Test
+    public void theSellerSeesTheOrdersToShip() {
+        ShopTestSupport.login(mServer, ShopTestSupport.SELLER_PHONE);
+        OrderListActivity activity = open(OrderListActivity.MODE_SELLER, "SELLER_WAIT_SHIP");
+        waitUntil(() -> rows(activity) == 1);
+        // Nothing shipped yet.
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitUntil(() -> rows(activity) == 0);
+    }
+}

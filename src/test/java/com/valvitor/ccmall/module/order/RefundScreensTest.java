@@ -1,0 +1,100 @@
+package com.valvitor.ccmall.module.order;
+
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.clickText;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.pay.ShopTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * A return: the seller agrees, the buyer sends the parcel back, the seller refunds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RefundScreensTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = ShopTestSupport.startServer();
+        // The buyer's return of order D200004, as the seed has it (refund 70001, goods).
+        JsonObject refund = new JsonObject();
+        refund.addProperty("refundId", "70001");
+        refund.addProperty("refundType", 1);
+        refund.addProperty("refundStatus", 1);
+        refund.addProperty("refundReason", "尺寸不合适");
+        refund.addProperty("applyRefundMoney", 3780);
+        row(mServer, "orders", "orderMain.orderCode", "D200004").add("refundOrder", refund);
+    }
+
+    @After
+    public void tearDown() {
+        ShopTestSupport.stop(mServer);
+    }
+
+    private SellerRefundDetailActivity open(boolean seller) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerRefundDetailActivity.class)
+                .putExtra("id", "70001").putExtra("KEY_IS_STORE_SALE_ORDER", seller);
+        SellerRefundDetailActivity activity = Robolectric.buildActivity(SellerRefundDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(activity, R.id.tvRefundStatus).length() > 0);
+        return activity;
+    }
+
+    private int refundStatus() {
+        return row(mServer, "orders", "orderMain.orderCode", "D200004").getAsJsonObject("refundOrder").get("refundStatus").getAsInt();
+    }
+
+    @Test
+    public void theSellerAgreesAndRefundsOnceTheGoodsAreBack() {
+        ShopTestSupport.login(mServer, ShopTestSupport.SELLER_PHONE);
+        SellerRefundDetailActivity activity = open(true);
+        assertEquals("退货原因：尺寸不合适", text(activity, R.id.tvRefundReason));
+        assertEquals("同意退货", text(activity, R.id.tvRefundAgree));
+        activity.findViewById(R.id.tvRefundAgree).performClick();
+        clickText(waitForDialogWith("确定同意退货吗？").getWindow().getDecorView(), "确定");
+        waitUntil(() -> "确认收货并退款".equals(text(activity, R.id.tvRefundAgree)));
+        assertEquals(2, refundStatus());
+        activity.findViewById(R.id.tvRefundAgree).performClick();
+        clickText(waitForDialogWith("确认已收到退货并完成退款吗？").getWindow().getDecorView(), "确定");
+        waitUntil(() -> "已退款".equals(text(activity, R.id.tvRefundStatus)));
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutRefundActions).getVisibility());
+    }
+
+    @Test
+    public void theBuyerSeesTheReturnAndSendsTheParcel() {
+        ShopTestSupport.login(mServer, "13900000002", "654321");
+        SellerRefundDetailActivity activity = open(false);
+        assertEquals("待处理", text(activity, R.id.tvRefundStatus));
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutRefundActions).getVisibility());
+
+        RefundExpressActivity express = Robolectric.buildActivity(RefundExpressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RefundExpressActivity.class).putExtra("refundId", "70001")).setup().get();
+        ((EditText) express.findViewById(R.id.etRefundFormFirst)).setText("顺丰速运");
+        express.findViewById(R.id.tvRefundFormSubmit).performClick();
+        waitForToast("请输入快递单号");
+        ((EditText) express.findViewById(R.id.etRefundFormSecond)).setText("SF0000000002");
+        express.findViewById(R.id.tvRefundFormSubmit).performClick();
+        waitUntil(express::isFinishing);
+        assertEquals("SF0000000002", row(mServer, "orders", "orderMain.orderCode", "D200004")
+                .getAsJsonObject("refundOrder").get("refundGoodsExpressCode").getAsString());
+    }
+}

@@ -1,0 +1,152 @@
+package com.valvitor.ccmall.module.page;
+
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.auth.AuthPhoneActivity;
+import com.valvitor.ccmall.module.face.LivenessActivity;
+import com.valvitor.ccmall.module.jkp.JiKaoPuProductDetailActivity;
+import com.valvitor.ccmall.module.product.NewProductDetailActivity;
+import com.valvitor.ccmall.module.xysh.XyshTestSupport;
+import com.valvitor.ccmall.module.xysh.fragment.CreditFragment;
+import com.valvitor.ccmall.shared.basic.AgentFActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.StubServer;
+
+/**
+ * The in-app web page and its link router (job 21), the liveness check it starts (job 22) and
+ * the payment web page (job 24).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = XyshTestSupport.startServer();
+        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        XyshTestSupport.stop(mServer);
+    }
+
+    static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private WebViewJavaActivity open(String url) {
+        return Robolectric.buildActivity(WebViewJavaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewJavaActivity.class).putExtra("url", url)).setup().get();
+    }
+
+    @Test
+    public void loadsThePageWithTitleAndRoutesTheAppLinks() {
+        WebViewJavaActivity activity = open("https://m.shop.example/activity?id=7");
+        WebView web = webView(activity.getWindow().getDecorView());
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://m.shop.example/activity?id=7&token="));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "春季活动");
+        assertEquals("春季活动", ((TextView) activity.findViewById(R.id.headerTitleTv)).getText().toString());
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=product&skuId=88"));
+        assertEquals("88", waitForStarted(activity, NewProductDetailActivity.class).getStringExtra("skuId"));
+        client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=customPage&pageId=P7");
+        assertEquals("P7", waitForStarted(activity, CustomPageActivity.class).getStringExtra("pageId"));
+        client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=authentication");
+        assertEquals(10003, waitForStarted(activity, AuthPhoneActivity.class).getIntExtra("intenttypekey", 0));
+        client.shouldOverrideUrlLoading(web, "create-chain://share?targe=publicImg&imgUrl=");
+        waitForToast("链接为空!");
+        assertTrue(client.shouldOverrideUrlLoading(web, "tmall://page"));
+        // A Tmall item link opens the coupon-mall product found for it.
+        client.shouldOverrideUrlLoading(web, "https://detail.tmall.com/item.htm?id=520001");
+        waitForStarted(activity, JiKaoPuProductDetailActivity.class);
+
+        // Back (the header arrow) closes the page.
+        click(activity.findViewById(R.id.headerLeftIv));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theLivenessCheckAsksForItsPermissionsAndReportsItsResult() {
+        WebViewJavaActivity activity = open("https://m.shop.example/credit");
+        WebView web = webView(activity.getWindow().getDecorView());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=check_liveness");
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(11, asked.requestCode);
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        // With the camera and storage allowed, the check starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=check_liveness");
+        ShadowActivity.IntentForResult check = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LivenessActivity.class.getName(), check.intent.getComponent().getClassName());
+        assertEquals(712, check.requestCode);
+
+        // The stand-in check screen cannot pass; leaving it answers "not passed".
+        LivenessActivity liveness = Robolectric.buildActivity(LivenessActivity.class, check.intent).setup().get();
+        click(liveness.findViewById(R.id.tvLivenessClose));
+        assertEquals(LivenessActivity.RESULT_NOT_PASSED, shadowOf(liveness).getResultCode());
+
+        // A passed check opens the real-name wizard.
+        shadowOf(activity).receiveResult(check.intent, LivenessActivity.RESULT_PASSED, null);
+        waitForToast("人脸检测成功！");
+        Intent wizard = waitForStarted(activity, AgentFActivity.class);
+        assertEquals(CreditFragment.class.getCanonicalName(), wizard.getStringExtra("fragment"));
+    }
+
+    @Test
+    public void thePaymentPageClosesOnItsReturnPage() {
+        Bundle args = new Bundle();
+        args.putString("url", "https://pay.example/cashier?order=9");
+        Activity host = Robolectric.buildActivity(AgentFActivity.class,
+                AgentFActivity.intent(RuntimeEnvironment.getApplication(), PayWebFragment.class, args, false)).setup().get();
+        WebView web = webView(host.getWindow().getDecorView());
+        assertEquals("https://pay.example/cashier?order=9", shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "https://pay.example/cashier/step2");
+        assertFalse(host.isFinishing());
+        client.onPageFinished(web, "http://127.0.0.1:8787/ccmapi/sandpay/ccmall?orderNo=9");
+        assertTrue(host.isFinishing());
+    }
+}

@@ -1,0 +1,132 @@
+package com.valvitor.ccmall.module.product;
+
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.landaria.echatsdk.ui.EChatActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.pay.PayActivity;
+import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.shared.bean.EChatUserInfo;
+import com.valvitor.ccmall.shared.component.zuji.ZujiDialog;
+import com.valvitor.ccmall.shared.util.SessionUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/**
+ * The product page: what it shows, the cart and buying, the favourite, customer service, the
+ * QR poster, the gift shelf and the footprints.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewProductDetailActivityTest {
+    private StubServer mServer;
+
+    @Before
+    public void setUp() {
+        mServer = ShopTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        ShopTestSupport.stop(mServer);
+    }
+
+    private NewProductDetailActivity open(String skuId, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewProductDetailActivity.class)
+                .putExtra("skuId", skuId).putExtra("type", type);
+        NewProductDetailActivity activity = Robolectric.buildActivity(NewProductDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(activity, R.id.tvTagTitle).length() > 0 && text(activity, R.id.tvCommentCount).length() > 0);
+        // The product, its other skus and coupons load after the sku.
+        ShopTestSupport.settle();
+        return activity;
+    }
+
+    @Test
+    public void theProductGoesIntoTheCartOrStraightToTheCheckout() {
+        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        NewProductDetailActivity activity = open("1001", 0);
+        assertEquals("有机纯牛奶 250ml×12盒", text(activity, R.id.tvTagTitle));
+        assertEquals("商品评价（2）", text(activity, R.id.tvCommentCount));
+
+        activity.findViewById(R.id.addToCartBtn).performClick();
+        Dialog cart = waitForDialogWith("加入购物车");
+        cart.findViewById(R.id.addToCartBtn).performClick();
+        waitForToast("加入购物车成功");
+        assertEquals(3, row(mServer, "carts", "skuId", "1001").get("amount").getAsInt());
+
+        activity.findViewById(R.id.buyNowBtn).performClick();
+        waitForDialogWith("立即购买").findViewById(R.id.buyNowBtn).performClick();
+        Intent pay = waitForStarted(activity, PayActivity.class);
+        assertEquals("buy", pay.getStringExtra("from"));
+    }
+
+    @Test
+    public void favouriteServiceAndQrPoster() {
+        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        EChatUserInfo echat = new EChatUserInfo();
+        echat.encrypt = "echat-member-10001";
+        SessionUtil.getInstance().setEchatUser(echat);
+        NewProductDetailActivity activity = open("1001", 0);
+        activity.findViewById(R.id.favBtn).performClick();
+        waitUntil(() -> activity.findViewById(R.id.favBtn).isSelected());
+        assertNotNull(row(mServer, "collects", "skuId", "1001"));
+
+        activity.findViewById(R.id.serviceBtn).performClick();
+        waitForStarted(activity, EChatActivity.class);
+        activity.findViewById(R.id.qrCodeBtn).performClick();
+        Intent qr = waitForStarted(activity, ProductQrcodeShowActivity.class);
+        assertNotNull(qr.getSerializableExtra("sku"));
+    }
+
+    @Test
+    public void theShopkeeperPutsTheProductOnTheGiftShelf() {
+        ShopTestSupport.login(mServer, ShopTestSupport.SELLER_PHONE);
+        NewProductDetailActivity activity = open("1002", NewProductDetailActivity.TYPE_ADD_GIFT);
+        activity.findViewById(R.id.tvAddGift).performClick();
+        Dialog stock = waitForDialogWith("规格:24盒");
+        ViewGroup rows = stock.findViewById(R.id.listLayout);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.stockEt)).setText("8");
+        stock.findViewById(R.id.confirmBtn).performClick();
+        waitForToast("添加成功");
+        JsonObject listing = null;
+        for (com.google.gson.JsonElement e : mServer.store().coll("memberSkus")) {
+            if ("1002".equals(e.getAsJsonObject().get("skuId").getAsString())) {
+                listing = e.getAsJsonObject();
+            }
+        }
+        assertEquals("8", listing.get("stock").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pullingDownShowsTheFootprints() {
+        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        NewProductDetailActivity activity = open("1001", 0);
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ZujiDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShopTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高山乌龙茶 礼盒装 250g"));
+    }
+}
