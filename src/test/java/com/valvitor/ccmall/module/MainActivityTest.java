@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
+import com.valvitor.ccmall.module.cart.CartActivity;
 import com.valvitor.ccmall.module.jkp.newjkp.JiKaoPuFragment;
 import com.valvitor.ccmall.module.live.activity.MyLivesActivity;
 import com.valvitor.ccmall.module.pay.ShopTestSupport;
@@ -221,6 +222,8 @@ public class MainActivityTest {
         assertEquals(4, page(activity));
         bus.post(new EventMessage(Event.viewHome));
         assertEquals(0, page(activity));
+        bus.post(new EventMessage(Event.viewCart));
+        assertNotNull(waitForStarted(activity, CartActivity.class));
         bus.post(new EventMessage(Event.cartAmountUpdate, 150));
         TextView badge = activity.findViewById(R.id.cartBadgeTv);
         assertEquals("99+", badge.getText().toString());

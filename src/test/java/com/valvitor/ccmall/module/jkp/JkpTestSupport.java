@@ -80,6 +80,14 @@ public final class JkpTestSupport {
         return found[0];
     }
 
+    /**
+     * Waits until a toast with the text has been shown in this test (a later toast, say from a
+     * screen of an earlier test, does not hide it).
+     */
+    public static void waitForToast(String text) {
+        ShopTestSupport.waitUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(text));
+    }
+
     /** Waits for a showing dialog with a text that holds the part, and gives its view. */
     public static View waitForDialogHolding(String part) {
         View[] found = new View[1];

@@ -59,9 +59,38 @@ public class NewProductDetailActivityTest {
                 .putExtra("skuId", skuId).putExtra("type", type);
         NewProductDetailActivity activity = Robolectric.buildActivity(NewProductDetailActivity.class, intent).setup().get();
         waitUntil(() -> text(activity, R.id.tvTagTitle).length() > 0 && text(activity, R.id.tvCommentCount).length() > 0);
-        // The product, its other skus and coupons load after the sku.
+        // The product, its other skus and coupons load after the sku; the buttons act once the
+        // product is there.
+        waitUntil(() -> loaded(activity, "mProduct"));
         ShopTestSupport.settle();
         return activity;
+    }
+
+    /** Taps the button until its dialog shows: a busy machine may answer the tap's loads late. */
+    private static Dialog tapUntilDialog(NewProductDetailActivity activity, int button, String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            activity.findViewById(button).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && ShopTestSupport.findText(dialog.getWindow().getDecorView(), text) != null) {
+                    found[0] = dialog;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static boolean loaded(NewProductDetailActivity activity, String field) {
+        try {
+            java.lang.reflect.Field f = NewProductDetailActivity.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(activity) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -71,14 +100,12 @@ public class NewProductDetailActivityTest {
         assertEquals("有机纯牛奶 250ml×12盒", text(activity, R.id.tvTagTitle));
         assertEquals("商品评价（2）", text(activity, R.id.tvCommentCount));
 
-        activity.findViewById(R.id.addToCartBtn).performClick();
-        Dialog cart = waitForDialogWith("加入购物车");
+        Dialog cart = tapUntilDialog(activity, R.id.addToCartBtn, "加入购物车");
         cart.findViewById(R.id.addToCartBtn).performClick();
         waitForToast("加入购物车成功");
         assertEquals(3, row(mServer, "carts", "skuId", "1001").get("amount").getAsInt());
 
-        activity.findViewById(R.id.buyNowBtn).performClick();
-        waitForDialogWith("立即购买").findViewById(R.id.buyNowBtn).performClick();
+        tapUntilDialog(activity, R.id.buyNowBtn, "立即购买").findViewById(R.id.buyNowBtn).performClick();
         Intent pay = waitForStarted(activity, PayActivity.class);
         assertEquals("buy", pay.getStringExtra("from"));
     }

@@ -5,7 +5,7 @@ import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
 import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -94,7 +94,7 @@ public class JiKaoPuFragmentTest {
     }
 
     @Test
-    public void aCopiedLinkIsOfferedForSearchOnce() {
+    public void aCopiedLinkIsOfferedForSearch() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("link", "https://item.example/i?id=520001"));
         MainActivity activity = openJkpTab();

@@ -2,7 +2,7 @@ package com.valvitor.ccmall.module.jkp.newjkp;
 
 import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
 import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -6,7 +6,7 @@ import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

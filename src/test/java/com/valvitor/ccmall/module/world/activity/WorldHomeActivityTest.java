@@ -4,7 +4,7 @@ import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
 import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
 import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -6,7 +6,7 @@ import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
+import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
 import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,10 +87,7 @@ public class WorldOrdersTest {
 
         clickPart(shipped, "确认收货");
         clickPart(waitForDialogWith("请确认已收到货品").getWindow().getDecorView(), "确定");
-        try { waitForToast("已确认收货"); } catch (AssertionError e) {
-            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " n=" + org.robolectric.shadows.ShadowToast.shownToastCount());
-            System.out.println("DIALOGS " + org.robolectric.shadows.ShadowDialog.getShownDialogs().size());
-            throw e; }
+        waitForToast("已确认收货");
         waitUntil(() -> findPart(tab(activity, "4"), "澳洲进口燕麦片") == null);
         assertEquals(5, ShopTestSupport.row(mServer, "worldOrders", "merchantOrderNo", "W200001").get("orderStatus").getAsInt());
     }
