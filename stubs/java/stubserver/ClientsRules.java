@@ -31,10 +31,12 @@ import java.util.Locale;
  * by accountAuth/submitAudit with a photo (a real-name audit without one marks the member's
  * autoAuthStatus 1), read by accountAuth/getBusinessLivenseStatus.</li>
  * <li>"pkActivities" {activityId, type, lifeCycle}; PK challenges live in "challenges" (see
- * MoreRules): challenge/addPkChallenge stakes lucky points (score/getScore) and
- * challenge/joinPkChallenge takes someone's waiting challenge.</li>
+ * MoreRules): challenge/addPkChallenge stakes lucky points (score/getScore),
+ * challenge/joinPkChallenge takes someone's waiting challenge and challenge/cancelPkChallenge
+ * gives a waiting one's points back.</li>
  * <li>"highSchoolUsers" {memberId}; "waterMachines" {schoolCode, machineCode, machineType,
- * jumpUrl}; "machineBindings" {memberId, schoolCode, machineCode, machineType}.</li>
+ * jumpUrl}; "machineBindings" {memberId, schoolCode, machineCode, machineType}; the water cards
+ * "cloudDrinkCards" (see waterCards).</li>
  * <li>"nearStores" {memberId, storeName, headImage, phone, province, city, address, lng, lat,
  * images}: store/getNearByStoreList sorts them by distance from (lag, lat).</li>
  * </ul>
@@ -53,6 +55,7 @@ final class ClientsRules extends RuleSet {
         audits();
         challenges();
         waterMachines();
+        waterCards();
         nearStores();
     }
 
@@ -307,7 +310,7 @@ final class ClientsRules extends RuleSet {
         });
     }
 
-    // ---- PK challenges (the rest of them in MoreRules)
+    // ---- PK challenges: the writes and the member's own (the lists in MoreRules)
 
     private void challenges() {
         r.mine("challenge/addPkChallenge", c -> {
@@ -367,6 +370,19 @@ final class ClientsRules extends RuleSet {
                     .format(new java.util.Date(System.currentTimeMillis() + lifeCycle * 3600_000L)));
             return ok(challenge.deepCopy());
         });
+        // Cancelling a waiting challenge gives the staked points back.
+        r.mine("challenge/cancelPkChallenge", c -> {
+            JsonObject challenge = s.find("challenges", "challengeId", c.param("challengeId"));
+            if (challenge == null || !c.userId().equals(Json.text(challenge, "memberId"))) {
+                return fail("挑战不存在");
+            }
+            if (Json.number(challenge, "pkStatus", 0) != 0) {
+                return fail("挑战已开始，无法取消");
+            }
+            challenge.addProperty("pkStatus", 3);
+            takeScore(c, -(int) Json.number(challenge, "pkScore", 0));
+            return ok();
+        });
         // The member's waiting or running challenge in the activity; without one, the activity
         // itself (activityStatus 0), from which a challenge can be started.
         r.mine("challenge/checkChallenge", c -> {
@@ -399,7 +415,8 @@ final class ClientsRules extends RuleSet {
     }
 
     /**
-     * Takes the lucky points from score/getScore; false when there are not enough.
+     * Takes the lucky points from score/getScore (negative points give them back); false when
+     * there are not enough.
      */
     private boolean takeScore(Call c, int points) {
         JsonElement score = s.userPath(c.user, "score/getScore");
@@ -443,6 +460,47 @@ final class ClientsRules extends RuleSet {
             }
             return new Routes.Reply(0, "绑定成功", Json.object("jumpUrl", Json.text(machine, "jumpUrl")));
         });
+    }
+
+    // ---- cloud-drink water cards: "cloudDrinkCards" {cardCode, status 0 new / 1 active, memberId
+    // and bindType (1 the member, 2 a parent) once active}. The card's drink page is served under
+    // /files/.
+
+    private void waterCards() {
+        r.mine("cloudDrink/activationCard", c -> {
+            JsonObject card = s.find("cloudDrinkCards", "cardCode", c.param("cardCode"));
+            if (card == null) {
+                return fail("水卡不存在");
+            }
+            if (Json.number(card, "status", 0) == 1) {
+                return fail(3003, "该水卡已激活");
+            }
+            card.addProperty("status", 1);
+            card.addProperty("memberId", c.userId());
+            card.addProperty("bindType", "2".equals(c.param("type")) ? 2 : 1);
+            card.addProperty("activeDate", now());
+            return ok(Json.object("requestUrl", drinkPage(card)));
+        });
+        r.mine("cloudDrink/checkBind", c -> {
+            List<JsonObject> cards = filter(mineIn(c, "cloudDrinkCards"), o -> Json.number(o, "status", 0) == 1);
+            return ok(cards.isEmpty() ? Json.object("hadBind", 0)
+                    : Json.object("hadBind", 1, "requestUrl", drinkPage(cards.get(0))));
+        });
+    }
+
+    /**
+     * The URL of the card's drink page, a small page of the card kept among the served files.
+     */
+    private String drinkPage(JsonObject card) {
+        String id = "page-cloud-drink-" + Json.text(card, "cardCode");
+        if (s.file(id) == null) {
+            String html = "<html><head><meta charset=\"utf-8\"><title>云饮水</title></head><body><p>水卡 "
+                    + Json.text(card, "cardCode") + "</p><p>激活时间 " + Json.text(card, "activeDate") + "</p></body></html>";
+            s.putFile(id, html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            s.coll("uploads").add(Json.object("id", id, "contentType", "text/html; charset=utf-8",
+                    "memberId", Json.text(card, "memberId"), "time", now()));
+        }
+        return r.server.baseUrl() + "files/" + id;
     }
 
     private JsonObject machine(Call c) {

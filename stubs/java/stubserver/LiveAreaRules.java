@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which cannot be had: the live area's rules that the other rule sets leave
-// out (payout account and withdrawal of the live store, opening live rights for other members).
+// out (payout account and withdrawal of the live store, opening live rights for other members and
+// their gift packs, likes, follows and the push reports).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,8 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Collections: "alipayAccounts" (memberId, alipayUser, alipayAccount) and "liveWithdrawals"
- * (memberId, alipayAccount, money in cents, createDate). The rights a member may still give are
+ * Collections: "alipayAccounts" (memberId, alipayUser, alipayAccount), "liveWithdrawals"
+ * (memberId, alipayAccount, money in cents, createDate), "liveGiftBags" (memberId,
+ * targetMemberId, phone, createDate) and "liveFollows" (memberId, anchorId, createDate). The rights a member may still give are
  * the counters of the member's "live/getUserAuthorizeLevelInfo" (surplusSupervisorNum,
  * surplusVipNum) and "live/getAuthorizeUserInfo" (surplusAuthorizeNum) data; each opening is a row
  * of the member's "live/getLiveAuthorizeList" items.
@@ -64,6 +66,73 @@ final class LiveAreaRules extends RuleSet {
             JsonObject record = recordOpening(s, c.user, target, type);
             return ok(Json.object("memberId", Json.text(record, "memberId"), "nickName", Json.text(record, "nickName"),
                     "headImage", Json.text(record, "headImage"), "phone", Json.text(record, "phone")));
+        });
+        // A like of a room counts for its anchor (likeNum of the anchor's "liveUsers" row).
+        r.mine("live/addLike", c -> {
+            JsonObject room = s.find("liveRooms", "liveId", c.param("liveId"));
+            JsonObject anchor = room == null ? null : s.find("liveUsers", "memberId", Json.text(room, "memberId"));
+            if (anchor == null) {
+                return fail("直播间不存在");
+            }
+            anchor.addProperty("likeNum", Json.number(anchor, "likeNum", 0) + 1);
+            return ok();
+        });
+        // Following (status 1) or unfollowing (0) an anchor: a "liveFollows" row, and the
+        // anchor's fansNum.
+        r.mine("live/followAnchor", c -> {
+            JsonObject anchor = s.find("liveUsers", "memberId", c.param("memberId"));
+            if (anchor == null) {
+                return fail("主播不存在");
+            }
+            JsonObject follow = null;
+            for (JsonObject o : mineIn(c, "liveFollows")) {
+                if (c.param("memberId").equals(Json.text(o, "anchorId"))) {
+                    follow = o;
+                }
+            }
+            boolean on = c.intParam("status", 0) == 1;
+            if (on && follow == null) {
+                s.coll("liveFollows").add(Json.object("memberId", c.userId(), "anchorId", c.param("memberId"), "createDate", now()));
+                anchor.addProperty("fansNum", Json.number(anchor, "fansNum", 0) + 1);
+            } else if (!on && follow != null) {
+                s.remove("liveFollows", follow);
+                anchor.addProperty("fansNum", Math.max(0, Json.number(anchor, "fansNum", 0) - 1));
+            }
+            return ok();
+        });
+        // The pushing anchor reports every 30 s that the push still runs: the room keeps the time.
+        r.mine("live/sendOutLine", c -> {
+            JsonObject room = s.find("liveRooms", "pushUrl", c.param("pushUrl"));
+            if (room == null || !c.userId().equals(Json.text(room, "memberId"))) {
+                return fail("直播间不存在");
+            }
+            room.addProperty("pushReportTime", now());
+            return ok();
+        });
+        // A gift pack for a member whom the giver opened as VIP, once per member: a
+        // "liveGiftBags" row.
+        r.mine("live/giveGiftBag", c -> {
+            JsonObject target = s.user("phone", c.param("phone"));
+            if (target == null) {
+                return fail("用户不存在");
+            }
+            String targetId = Json.text(target, "id");
+            boolean opened = false;
+            JsonElement list = s.userPath(c.user, "live/getLiveAuthorizeList");
+            if (list != null && list.isJsonObject() && list.getAsJsonObject().has("items")) {
+                for (JsonObject o : Json.objects(list.getAsJsonObject().getAsJsonArray("items"))) {
+                    opened |= targetId.equals(Json.text(o, "memberId")) && "vip".equals(Json.text(o, "searchType"));
+                }
+            }
+            if (!opened) {
+                return fail("只能给您开通的VIP会员赠送礼包");
+            }
+            if (s.find("liveGiftBags", "targetMemberId", targetId) != null) {
+                return fail("该会员已获赠礼包");
+            }
+            s.coll("liveGiftBags").add(Json.object("memberId", c.userId(), "targetMemberId", targetId,
+                    "phone", Json.text(target, "phone"), "createDate", now()));
+            return ok();
         });
     }
 

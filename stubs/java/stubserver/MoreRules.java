@@ -233,11 +233,11 @@ final class MoreRules extends RuleSet {
                     : Json.object("applyForType", Json.number(apply, "applyForType", 1),
                     "mchInId", Json.text(apply, "mchInId"), "reason", Json.text(apply, "reason"))));
         });
+        // existFlag 0: the member has a store, whose name prefills the application; 1: none.
         r.mine("liveStore/checkStoreExist", c -> {
-            JsonObject apply = s.find("liveStoreApplies", "memberId", c.userId());
-            JsonObject out = apply == null ? new JsonObject() : apply.deepCopy();
-            out.addProperty("existFlag", s.find("stores", "memberId", c.userId()) == null ? 0 : 1);
-            return ok(out);
+            JsonObject store = s.find("stores", "memberId", c.userId());
+            return ok(store == null ? Json.object("existFlag", 1) : Json.object("existFlag", 0,
+                    "storeId", Json.text(store, "storeId"), "storeName", Json.text(store, "storeName")));
         });
         r.mine("liveStore/getApplyInfo", c -> {
             JsonObject apply = s.find("liveStoreApplies", "mchInId", c.param("mchInId"));
@@ -333,8 +333,10 @@ final class MoreRules extends RuleSet {
             return ok(Json.object("liveId", Json.text(room, "liveId"), "memberId", c.userId(), "pushUrl", Json.text(room, "pushUrl")));
         });
         r.on("live/getLive", c -> one(c, "liveRooms", "liveId", "liveId", "直播间"));
+        // Without a status the lives are listed without the notices (status 4).
         r.on("live/getLiveList", c -> {
-            List<JsonObject> rows = where("liveRooms", eq(c, "memberId", "memberId").and(eq(c, "status", "status")));
+            List<JsonObject> rows = where("liveRooms", eq(c, "memberId", "memberId").and(eq(c, "status", "status"))
+                    .and(o -> c.param("status") != null || Json.number(o, "status", 0) != 4));
             List<JsonObject> newest = new ArrayList<>(rows);
             newest.sort((a, b) -> String.valueOf(Json.text(b, "createDate")).compareTo(String.valueOf(Json.text(a, "createDate"))));
             return ok(page(c, newest));
@@ -726,7 +728,11 @@ final class MoreRules extends RuleSet {
             if (check != null) {
                 return check;
             }
-            return moveCcv(c, "兑换积分", null);
+            Routes.Reply moved = moveCcv(c, "兑换积分", null);
+            if (moved.code == 0) {
+                creditCcm(c);
+            }
+            return moved;
         });
     }
 
@@ -766,12 +772,55 @@ final class MoreRules extends RuleSet {
             return fail("CCV余额不足");
         }
         account.addProperty("bi", String.valueOf(balance - amount));
-        JsonElement log = s.userPath(c.user, "ccv/getTransCcvLog");
-        if (log != null && log.isJsonObject() && log.getAsJsonObject().has("items")) {
-            log.getAsJsonObject().getAsJsonArray("items").add(Json.object("createTime", now(), "amout", "-" + amount,
-                    "typeStr", what, "fee", "0", "owner", Json.text(account, "address"), "target", toAddress));
+        logCcv(c.user, Json.object("createTime", now(), "amout", "-" + amount,
+                "typeStr", what, "fee", "0", "owner", Json.text(account, "address"), "target", toAddress));
+        if (toAddress != null) {
+            // A transfer shows in the whole network's detail and reaches the wallet it names.
+            JsonElement network = s.path("ccv/getCcvWholeNetworkDetail");
+            if (network == null || !network.isJsonObject()) {
+                network = Json.object("@list", "datas", "items", new JsonArray());
+                s.putPath("ccv/getCcvWholeNetworkDetail", network);
+            }
+            network.getAsJsonObject().getAsJsonArray("items").add(Json.object("transDate", now(), "fee", "0",
+                    "ownerAddress", Json.text(account, "address"), "toAddress", toAddress, "amountStr", String.valueOf(amount)));
+            for (JsonObject u : Json.objects(s.users())) {
+                JsonElement to = s.userPath(u, "ccv/getCcvAccountInfo");
+                if (to != null && to.isJsonObject() && toAddress.equals(Json.text(to.getAsJsonObject(), "address"))) {
+                    to.getAsJsonObject().addProperty("bi", String.valueOf(Json.decimal(to.getAsJsonObject(), "bi", 0) + amount));
+                    logCcv(u, Json.object("createTime", now(), "amout", "+" + amount, "typeStr", "转入", "fee", "0",
+                            "owner", Json.text(account, "address"), "target", toAddress));
+                }
+            }
         }
         return ok();
+    }
+
+    /**
+     * Adds a row to the user's CCV log.
+     */
+    private void logCcv(JsonObject user, JsonObject row) {
+        JsonElement log = s.userPath(user, "ccv/getTransCcvLog");
+        if (log == null || !log.isJsonObject() || !log.getAsJsonObject().has("items")) {
+            log = Json.object("@list", "datas", "items", new JsonArray());
+            s.putUserPath(user, "ccv/getTransCcvLog", log);
+        }
+        log.getAsJsonObject().getAsJsonArray("items").add(row);
+    }
+
+    /**
+     * Credits the CCM that converted CCV gives (amount times settings.ccvPointRate) to the points
+     * (pointScore) of the user's "account/getGftInfo".
+     */
+    private void creditCcm(Call c) {
+        JsonElement gft = s.userPath(c.user, "account/getGftInfo");
+        if (gft == null || !gft.isJsonObject()) {
+            gft = Json.object("bi", "0.00", "consumeScore", "0", "pointScore", "0");
+            s.putUserPath(c.user, "account/getGftInfo", gft);
+        }
+        java.math.BigDecimal ccm = new java.math.BigDecimal(c.param("amount").trim())
+                .multiply(java.math.BigDecimal.valueOf(Json.decimal(s.settings(), "ccvPointRate", 0)));
+        java.math.BigDecimal points = new java.math.BigDecimal(String.valueOf(Json.decimal(gft.getAsJsonObject(), "pointScore", 0)));
+        gft.getAsJsonObject().addProperty("pointScore", points.add(ccm).stripTrailingZeros().toPlainString());
     }
 
     // ---- original courses: "courses" rows (CCVCourseAuditList rows plus memberId); status 1 in
@@ -811,7 +860,7 @@ final class MoreRules extends RuleSet {
         return new Routes.Reply(0, "success", Json.object("courseId", Json.text(course, "courseId")), true);
     }
 
-    // ---- PK challenges
+    // ---- PK challenges (the writes in ClientsRules)
 
     private void challenges() {
         r.on("challenge/getPkChallengeList", c -> {
@@ -823,25 +872,6 @@ final class MoreRules extends RuleSet {
             }))));
         });
         r.on("challenge/getChallenge", c -> one(c, "challenges", "challengeId", "challengeId", "挑战"));
-        r.mine("challenge/checkChallenge", c -> {
-            for (JsonObject o : mineIn(c, "challenges")) {
-                if (eq(c, "activityId", "activityId").test(o)) {
-                    return ok(o);
-                }
-            }
-            return fail("您还没有参加挑战");
-        });
-        r.mine("challenge/cancelPkChallenge", c -> {
-            JsonObject challenge = s.find("challenges", "challengeId", c.param("challengeId"));
-            if (challenge == null || !c.userId().equals(Json.text(challenge, "memberId"))) {
-                return fail("挑战不存在");
-            }
-            if (Json.number(challenge, "pkStatus", 0) != 0) {
-                return fail("挑战已开始，无法取消");
-            }
-            challenge.addProperty("pkStatus", 3);
-            return ok();
-        });
     }
 
     // ---- freight templates

@@ -51,10 +51,10 @@ final class OrderRules extends RuleSet {
         });
 
         r.mine("order/getAllOrderList", c -> ok(page(c, bought(c, o -> true))));
-        r.mine("order/getOrderListByStatus", c -> ok(page(c, bought(c, statusIs(c)))));
+        r.mine("order/getOrderListByStatus", c -> ok(page(c, bought(c, buyerTab(c)))));
         r.mine("order/getGiftOrderListByStatus", c -> ok(page(c, bought(c,
                 statusIs(c).and(o -> Json.number(o, "orderMain.orderType", 0) == 5)))));
-        r.mine("order/getSaleOrderList", c -> ok(page(c, sold(c, eq(c, "type", "orderMain.saleType")))));
+        r.mine("order/getSaleOrderList", c -> ok(page(c, sold(c, saleTab(c)))));
         r.mine("order/getStoreOrderList", c -> ok(page(c, sold(c, statusIs(c).and(keyword(c))))));
         r.mine("order/orderList", c -> ok(page(c, sold(c, statusIs(c)))));
         r.mine("order/orderSearch", c -> ok(page(c, sold(c, keyword(c)))));
@@ -220,7 +220,6 @@ final class OrderRules extends RuleSet {
             return reply;
         });
 
-        r.mine("order/getStoreOrderRefundList", c -> ok(page(c, refunds(c))));
         r.mine("order/getStoreRefundList", c -> ok(page(c, filter(refunds(c), eq(c, "refundStatus", "refundStatus")))));
         r.mine("order/calcOrderVouchersList", c -> {
             // The user's pick-up vouchers for the skus of the order, and their total.
@@ -228,7 +227,8 @@ final class OrderRules extends RuleSet {
             for (JsonObject item : Json.objects(c.bodyArray("products"))) {
                 skuIds.add(Json.text(item, "skuId"));
             }
-            List<JsonObject> usable = filter(mineIn(c, "vouchers"), o -> skuIds.contains(Json.text(o, "skuId")));
+            List<JsonObject> usable = filter(mineIn(c, "vouchers"), o -> skuIds.contains(Json.text(o, "skuId"))
+                    && Json.number(o, "used", 0) == 0);
             long total = 0;
             for (JsonObject v : usable) {
                 total += Json.number(v, "cost", 0);
@@ -276,13 +276,34 @@ final class OrderRules extends RuleSet {
             productMoney += Json.number(sku, "retailPrice", 0) * amount;
             freight += Json.number(sku, "shippingPrice", 0);
         }
+        // As the checkout counts it: the goods less the VIP reduction of type 41 goods and the
+        // member discount (not in group buys), less 10 cents a score point and the coupon (not
+        // below 0), plus the freight, less the pick-up vouchers sent.
+        long vipReduce = 0;
+        double energy = 0;
+        for (JsonObject item : Json.objects(items)) {
+            JsonObject sku = s.find("skus", "skuId", Json.text(item, "skuId"));
+            long amount = Math.max(1, Json.number(item, "amount", 1));
+            if (Json.number(sku, "productType", 0) == 41 && Json.number(c.user, "gradeType", 0) > 0) {
+                vipReduce += Json.number(sku, "vipReduceMoney", 0) * amount;
+            }
+            energy += Json.decimal(sku, "countRateExc", 0) * amount;
+        }
+        long ratioMoney = c.path.startsWith("groupOrder/") ? 0 : productMoney * memberRatio(c) / 100;
+        long score = Math.max(0, c.intParam("score", 0));
+        long goods = productMoney - vipReduce - ratioMoney - score * 10;
         long discount = 0;
         if (c.param("couponId") != null) {
             JsonObject coupon = s.find("coupons", "couponId", c.param("couponId"));
             if (coupon == null) {
                 return fail("优惠券不存在");
             }
-            discount = Math.min(productMoney, Json.number(coupon, "cost", 0));
+            discount = Math.min(Math.max(0, goods), Json.number(coupon, "cost", 0));
+        }
+        List<JsonObject> vouchers = sentVouchers(c, items);
+        long voucherMoney = 0;
+        for (JsonObject v : vouchers) {
+            voucherMoney += Json.number(v, "cost", 0);
         }
         for (JsonObject item : Json.objects(items)) {
             JsonObject sku = s.find("skus", "skuId", Json.text(item, "skuId"));
@@ -291,8 +312,12 @@ final class OrderRules extends RuleSet {
             }
             sku.addProperty("sales", Json.number(sku, "sales", 0) + Math.max(1, Json.number(item, "amount", 1)));
         }
-        long total = productMoney + freight - discount;
+        long total = Math.max(0, goods - discount + freight - voucherMoney);
         String orderCode = "D" + s.newId();
+        for (JsonObject v : vouchers) {
+            v.addProperty("used", 1);
+            v.addProperty("orderCode", orderCode);
+        }
         JsonObject main = Json.object(
                 "orderCode", orderCode,
                 "status", total == 0 ? 2 : 1,
@@ -311,6 +336,11 @@ final class OrderRules extends RuleSet {
                 "totalProductMoney", productMoney,
                 "freight", freight,
                 "discountCoupon", discount,
+                "discountMoney", ratioMoney + vipReduce,
+                "score", score,
+                "voucherMoney", voucherMoney,
+                // The points the checkout shows: none when pick-up vouchers pay a part.
+                "energyIntegralStr", energyText(voucherMoney > 0 ? 0 : energy),
                 "totalMoney", total,
                 "payMoney", total,
                 "giveUpRefund", 0);
@@ -340,10 +370,60 @@ final class OrderRules extends RuleSet {
         return ok(Json.object("orderCode", orderCode, "isPay", total == 0 ? "1" : "0"));
     }
 
+    /**
+     * The user's unused pick-up vouchers that the order sends (vouchers: [{goodsId}]) for its goods.
+     */
+    private List<JsonObject> sentVouchers(Call c, JsonArray items) {
+        List<String> goodsIds = new ArrayList<>();
+        for (JsonObject v : Json.objects(c.bodyArray("vouchers"))) {
+            goodsIds.add(Json.text(v, "goodsId"));
+        }
+        List<String> skuIds = new ArrayList<>();
+        for (JsonObject item : Json.objects(items)) {
+            skuIds.add(Json.text(item, "skuId"));
+        }
+        return filter(mineIn(c, "vouchers"), o -> goodsIds.contains(Json.text(o, "goodsId"))
+                && skuIds.contains(Json.text(o, "skuId")) && Json.number(o, "used", 0) == 0);
+    }
+
+    /**
+     * The member discount in percent for the user's grade (sysConfig/getMemberRatio).
+     */
+    private long memberRatio(Call c) {
+        JsonElement ratios = pathData(c, "sysConfig/getMemberRatio");
+        if (ratios == null || !ratios.isJsonArray()) {
+            return 0;
+        }
+        for (JsonObject r : Json.objects(ratios.getAsJsonArray())) {
+            if (Json.number(r, "gradeType", -1) == Json.number(c.user, "gradeType", 0)) {
+                return Math.max(0, Json.number(r, "ratio", 0));
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Points as the app writes them: at most 4 decimals, no trailing zeros.
+     */
+    static String energyText(double points) {
+        java.math.BigDecimal d = new java.math.BigDecimal(String.valueOf(points))
+                .setScale(4, java.math.RoundingMode.DOWN).stripTrailingZeros();
+        return d.signum() == 0 ? "0" : d.toPlainString();
+    }
+
     // ---- reading
 
     private Routes.Reply detail(Call c) {
         JsonObject order = visible(c);
+        if (order != null && Json.text(order, "orderMain.energyIntegralStr") == null) {
+            // Orders of the seed: the points of their goods.
+            double energy = 0;
+            for (JsonObject p : Json.objects(order.getAsJsonArray("products"))) {
+                JsonObject sku = s.find("skus", "skuId", Json.text(p, "skuId"));
+                energy += sku == null ? 0 : Json.decimal(sku, "countRateExc", 0) * Json.number(p, "amount", 1);
+            }
+            Json.put(order, "orderMain.energyIntegralStr", energyText(energy));
+        }
         return order == null ? fail("订单不存在") : ok(order);
     }
 
@@ -383,6 +463,39 @@ final class OrderRules extends RuleSet {
     private static Predicate<JsonObject> statusIs(Call c) {
         String wanted = c.param("orderStatus");
         return o -> wanted == null || "-1".equals(wanted) || wanted.equals(Json.text(o, "orderMain.status"));
+    }
+
+    /**
+     * The buyer's tab: the statuses 1 to 4 themselves, or the new-retail tabs' codes (mode
+     * onnOrder): 12 待付款 (status 1), 10 待确认 (dispatched, waiting for the buyer to confirm
+     * receipt: status 3); 2 待发货 and 3 待收货 are the statuses themselves.
+     */
+    private static Predicate<JsonObject> buyerTab(Call c) {
+        String wanted = c.param("orderStatus");
+        String status = "12".equals(wanted) ? "1" : "10".equals(wanted) ? "3" : wanted;
+        return o -> status == null || "-1".equals(status) || status.equals(Json.text(o, "orderMain.status"));
+    }
+
+    /**
+     * The sales tabs (type) from the order's own state: "1" not paid, "2" paid and still frozen,
+     * "3" paid and unfrozen (order/unfreezeOrder or order/giveUpRefund); empty all.
+     */
+    private static Predicate<JsonObject> saleTab(Call c) {
+        String type = c.param("type");
+        return o -> {
+            boolean paid = status(o) >= 2 && status(o) <= 4;
+            boolean unfrozen = Json.number(o, "orderMain.giveUpRefund", 0) == 1;
+            if ("1".equals(type)) {
+                return status(o) == 1;
+            }
+            if ("2".equals(type)) {
+                return paid && !unfrozen;
+            }
+            if ("3".equals(type)) {
+                return paid && unfrozen;
+            }
+            return true;
+        };
     }
 
     private static Predicate<JsonObject> keyword(Call c) {

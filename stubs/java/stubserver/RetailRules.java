@@ -19,12 +19,18 @@ import java.util.Set;
  * (descScore 4 or more), 2 middle (3), 3 bad (2 or less);</li>
  * <li>order/getStoreOrderRefundList: with mode onnOrder the type is the tab of the store's
  * after-sales list: "0" applied (refundStatus 1), "1" goods to be sent back (2, no parcel yet),
- * "2" goods on their way back (2, parcel entered), "3" to be refunded (none: the seller refunds
- * when the goods arrive), empty all; otherwise type is the refund type;</li>
+ * "2" goods on their way back (2, parcel entered), "3" to be refunded (money-only refunds, type
+ * "2", still open: no goods come back, the refund is what is left), empty all; otherwise type is
+ * the refund type;</li>
  * <li>product/getUp: matches the user one gift of the upper store (the user's
  * product/getUpProductHappyBuy data, else the first store of "happyBuyStores" not the user's):
  * an order waiting for payment, whose code the store data then carries;</li>
- * <li>product/getUpProductHappyBuy: the user's upper-store card, empty for a user without one.</li>
+ * <li>product/getUpProductHappyBuy: the user's upper-store card, empty for a user without one;</li>
+ * <li>newRetail/homePage: the user's benefits (the user's own data) with the figures of the month
+ * asked (month yyyy-MM, rows of "newRetailMonths"; none that month answers zeros);</li>
+ * <li>newRetail/getExpectedScore: the shopping points of the checkout, one a whole yuan of what
+ * it charges for the goods (realPay less freight, in yuan), shown to a logged-in user when there
+ * are any.</li>
  * </ul>
  */
 final class RetailRules extends RuleSet {
@@ -42,6 +48,35 @@ final class RetailRules extends RuleSet {
         r.mine("product/getUpProductHappyBuy", c -> {
             JsonElement own = s.userPath(c.user, "product/getUpProductHappyBuy");
             return ok(own != null ? own : new JsonObject());
+        });
+        r.mine("newRetail/homePage", c -> {
+            JsonElement own = s.userPath(c.user, "newRetail/homePage");
+            if (own == null || !own.isJsonObject()) {
+                return fail(Routes.NOT_FOUND, "暂无数据: " + c.path);
+            }
+            JsonObject out = own.getAsJsonObject().deepCopy();
+            JsonObject month = null;
+            for (JsonObject o : mineIn(c, "newRetailMonths")) {
+                if (String.valueOf(c.param("month")).equals(Json.text(o, "month"))) {
+                    month = o;
+                }
+            }
+            out.addProperty("newRetailProfitMoney", month == null ? "0.00" : Json.text(month, "newRetailProfitMoney"));
+            out.addProperty("newRetailConsumeStock", month == null ? 0 : Json.number(month, "newRetailConsumeStock", 0));
+            out.addProperty("preferredAreaProfitMoney", month == null ? "0.00" : Json.text(month, "preferredAreaProfitMoney"));
+            out.addProperty("preferredAreaConsumeStock", month == null ? 0 : Json.number(month, "preferredAreaConsumeStock", 0));
+            return ok(out);
+        });
+        r.on("newRetail/getExpectedScore", c -> {
+            double goods;
+            try {
+                goods = Double.parseDouble(String.valueOf(c.param("realPay")))
+                        - (c.param("freight") == null ? 0 : Double.parseDouble(c.param("freight")));
+            } catch (NumberFormatException e) {
+                return fail("金额有误");
+            }
+            long score = Math.max(0, (long) Math.floor(goods + 1e-9));
+            return ok(Json.object("showScoreFlag", c.user != null && score > 0 ? 1 : 0, "score", String.valueOf(score)));
         });
     }
 
@@ -123,6 +158,8 @@ final class RetailRules extends RuleSet {
                     return status == 2 && !parcel;
                 case "2":
                     return status == 2 && parcel;
+                case "3":
+                    return (status == 1 || status == 2) && "2".equals(Json.text(o, "type"));
                 default:
                     return false;
             }

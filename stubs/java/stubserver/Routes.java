@@ -23,8 +23,6 @@ import java.util.Set;
  * collections, so that a write shows in later reads;</li>
  * <li>from the logged-in user's own data for the path ("paths" in the user's record);</li>
  * <li>from the global data for the path ("paths" in the state);</li>
- * <li>a POST to a path the app's service interfaces name is kept in the "writes" collection and
- * answered with no data (it needs a logged-in user);</li>
  * <li>anything else answers code 404 ("暂无数据" for a path the interfaces name, "接口不存在"
  * otherwise).</li>
  * </ol>
@@ -174,19 +172,6 @@ final class Routes {
         JsonElement global = store.path(c.path);
         if (global != null) {
             return reply(c, global);
-        }
-        if (c.isPost() && isKnown(c.path)) {
-            if (c.user == null) {
-                return needLogin();
-            }
-            JsonObject record = new JsonObject();
-            record.addProperty("id", store.newId());
-            record.addProperty("path", c.path);
-            record.addProperty("memberId", c.userId());
-            record.add("params", c.bodyObject().deepCopy());
-            record.addProperty("time", System.currentTimeMillis());
-            store.coll("writes").add(record);
-            return ok();
         }
         return fail(NOT_FOUND, (isKnown(c.path) ? "暂无数据: " : "接口不存在: ") + c.path);
     }

@@ -347,7 +347,7 @@ final class ShopRules extends RuleSet {
         JsonObject item = new JsonObject();
         for (String f : new String[]{"skuId", "productId", "name", "thumb", "properties", "storeId", "productType",
                 "isEnjoyDividends", "retailPrice", "marketPrice", "vipReduceMoney", "goldenTicket", "ticket",
-                "shippingPrice", "activityTag", "activityTagNew"}) {
+                "shippingPrice", "countRateExc", "activityTag", "activityTagNew"}) {
             if (sku.has(f)) {
                 item.add(f, sku.get(f).deepCopy());
             }

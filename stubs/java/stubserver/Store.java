@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -65,6 +66,39 @@ public final class Store {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + path, e);
         }
+    }
+
+    /**
+     * Makes the data's file paths ("/files/...", as the seed names its images) into URLs of the
+     * server at the base URL it runs on.
+     */
+    void resolveFiles(String baseUrl) {
+        resolveFiles(mRoot, baseUrl);
+    }
+
+    private static void resolveFiles(JsonElement e, String baseUrl) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                if (isFilePath(m.getValue())) {
+                    m.setValue(new JsonPrimitive(baseUrl + m.getValue().getAsString().substring(1)));
+                } else {
+                    resolveFiles(m.getValue(), baseUrl);
+                }
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray array = e.getAsJsonArray();
+            for (int i = 0; i < array.size(); i++) {
+                if (isFilePath(array.get(i))) {
+                    array.set(i, new JsonPrimitive(baseUrl + array.get(i).getAsString().substring(1)));
+                } else {
+                    resolveFiles(array.get(i), baseUrl);
+                }
+            }
+        }
+    }
+
+    private static boolean isFilePath(JsonElement e) {
+        return e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("/files/");
     }
 
     /**

@@ -30,7 +30,9 @@ import java.util.concurrent.Executors;
  * from the state in {@link Store}, seeded from the data file: the System property
  * {@code ccmall.serverData}, default {@code stubs/server-data.json} relative to the working
  * directory. Login (POST login) answers a token; later requests send it in the {@code token}
- * header. Uploaded files are kept in memory and served under /files/.
+ * header. Uploaded files are kept in memory and served under /files/, and so are the seed's images
+ * (files/img-*, generated); the data's "/files/..." paths name them at the base URL the server
+ * runs on.
  */
 public final class StubServer {
     public static final int DEFAULT_PORT = 8787;
@@ -69,7 +71,9 @@ public final class StubServer {
     public static StubServer start(int port, String dataFile) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            StubServer server = new StubServer(http, Store.load(dataFile));
+            Store store = Store.load(dataFile);
+            store.resolveFiles("http://127.0.0.1:" + http.getAddress().getPort() + "/");
+            StubServer server = new StubServer(http, store);
             http.start();
             return server;
         } catch (IOException e) {
@@ -191,11 +195,33 @@ public final class StubServer {
                 type = Json.text(meta, "contentType");
             }
         }
-        if (bytes == null) {
+        if (bytes == null && id.startsWith("img-")) {
+            send(exchange, 200, "image/png", placeholder(id));
+        } else if (bytes == null) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, 200, type, bytes);
         }
+    }
+
+    /**
+     * The seed's images (files img-*): a disc on white, in a colour of its own for each name.
+     */
+    static byte[] placeholder(String id) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 64, 64);
+        g.setColor(java.awt.Color.getHSBColor((id.hashCode() & 0xffff) / 65536f, 0.7f, 0.85f));
+        g.fillOval(8, 8, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

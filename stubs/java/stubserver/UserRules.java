@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -136,6 +137,11 @@ final class UserRules extends RuleSet {
         r.mine("user/bingPhone", c -> changePhone(c, false));
         r.mine("user/firstBindPhone", c -> changePhone(c, true));
 
+        // The member's accumulated income: the member's own data, 0 for a member without any.
+        r.mine("user/memberProfit", c -> {
+            JsonElement own = s.userPath(c.user, "user/memberProfit");
+            return ok(own != null ? own : Json.object("profitMoney", "0.00"));
+        });
         r.mine("user/getNewGiftUserInfo", c -> ok(publicUser(c.user)));
         r.mine("user/getUpMember", c -> {
             JsonObject up = s.user("id", Json.text(c.user, "referrerMemberId"));
@@ -169,9 +175,35 @@ final class UserRules extends RuleSet {
             page.add("ex", texts != null && texts.isJsonObject() ? texts.getAsJsonObject().get("ex") : null);
             return ok(page);
         });
+        // level 1: the direct members, 2: their direct members. month (yyyyMM): the members who
+        // had joined by that month, with the totals of their orders of the month in ex (yuan).
         r.mine("family/getFamilyList", c -> {
+            String month = c.param("month");
+            String monthKey = month == null || month.length() != 6 ? null : month.substring(0, 4) + "-" + month.substring(4);
+            List<JsonObject> members = directMembers(c.userId());
+            if (c.intParam("level", 1) == 2) {
+                List<JsonObject> second = new ArrayList<>();
+                for (JsonObject u : members) {
+                    second.addAll(directMembers(Json.text(u, "id")));
+                }
+                members = second;
+            }
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject u : directMembers(c)) {
+            long sales = 0;
+            long notConfirmed = 0;
+            for (JsonObject u : members) {
+                String joined = Json.text(u, "createDate");
+                if (monthKey != null && joined != null && joined.compareTo(monthKey) > 0 && !joined.startsWith(monthKey)) {
+                    continue;
+                }
+                for (JsonObject o : s.findAll("orders", "orderMain.memberId", Json.text(u, "id"))) {
+                    long status = Json.number(o, "orderMain.status", 0);
+                    String created = String.valueOf(Json.text(o, "orderMain.createDate"));
+                    if (status >= 2 && status <= 4 && (monthKey == null || created.startsWith(monthKey))) {
+                        sales += Json.number(o, "orderMain.payMoney", 0);
+                        notConfirmed += status < 4 ? Json.number(o, "orderMain.payMoney", 0) : 0;
+                    }
+                }
                 // memberType 99 (查看全部) and a missing one do not filter.
                 int memberType = c.intParam("memberType", 99);
                 if (memberType != 99 && memberType != Json.number(u, "vipType", 0)) {
@@ -179,7 +211,8 @@ final class UserRules extends RuleSet {
                 }
                 rows.add(memberRow(c, u));
             }
-            return ok(Routes.page(c, rows, "datas"));
+            return ok(Routes.page(c, rows, "datas", Json.object("monthTotalSales", String.format(Locale.ROOT, "%.2f", sales / 100.0),
+                    "monthNotConfirmedSales", String.format(Locale.ROOT, "%.2f", notConfirmed / 100.0))));
         });
         r.mine("family/saveMemberNoteName", c -> {
             JsonObject member = s.user("id", c.param("memberId"));
@@ -263,9 +296,13 @@ final class UserRules extends RuleSet {
     }
 
     private List<JsonObject> directMembers(Call c) {
+        return directMembers(c.userId());
+    }
+
+    private List<JsonObject> directMembers(String memberId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : Json.objects(s.users())) {
-            if (c.userId().equals(Json.text(u, "referrerMemberId"))) {
+            if (memberId.equals(Json.text(u, "referrerMemberId"))) {
                 out.add(u);
             }
         }

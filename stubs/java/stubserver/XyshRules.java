@@ -174,6 +174,16 @@ final class XyshRules extends RuleSet {
         });
         r.mine("api/getWxCardInfo", c -> ok(Json.object("wxCardUrl", Json.text(profile(c), "wxCardUrl"),
                 "isShow", Json.number(profile(c), "isShow", 0))));
+        // Moves the member to the level "user/getMoveTag" offers (moveTag true), once.
+        r.mine("user/moveCcpayVip", c -> {
+            JsonElement tag = s.userPath(c.user, "user/getMoveTag");
+            if (tag == null || !tag.isJsonObject() || !"true".equals(Json.text(tag.getAsJsonObject(), "moveTag"))) {
+                return fail("暂无可迁移的等级");
+            }
+            profile(c).addProperty("usrLvlName", Json.text(tag.getAsJsonObject(), "endVipStr"));
+            tag.getAsJsonObject().addProperty("moveTag", false);
+            return ok();
+        });
         r.mine("api/addWxCard", c -> {
             String url = c.param("wxCardUrl");
             if (url == null) {
@@ -511,10 +521,11 @@ final class XyshRules extends RuleSet {
                 return ok(orderBean(order));
             });
         }
+        // SqPay answers success as code 1, so its refusals answer code 2.
         r.mine("repay/sqPay/sendPaySmsCode", c -> {
             JsonObject card = myCard(c, c.param("creditCardNo"));
             if (card == null) {
-                return fail("扣款卡不存在");
+                return fail(2, "扣款卡不存在");
             }
             return new Routes.Reply(1, "验证码已发送", new JsonPrimitive("ccpay"));
         });
@@ -523,10 +534,10 @@ final class XyshRules extends RuleSet {
             double amount = Json.decimal(Json.object("v", c.param("payMoney")), "v", 0);
             String refused = checkPay(c, amount, c.param("payBankCard"), c.param("intoBankCard"));
             if (channel == null || refused != null) {
-                return fail(refused == null ? "通道不存在" : refused);
+                return fail(2, refused == null ? "通道不存在" : refused);
             }
             if (!String.valueOf(c.param("smsCode")).equals(smsCode())) {
-                return fail("验证码错误");
+                return fail(2, "验证码错误");
             }
             JsonObject order = newOrder(c, channel, amount, c.param("payBankCard"), c.param("intoBankCard"));
             finishOrder(order);

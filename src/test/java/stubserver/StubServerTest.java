@@ -46,11 +46,11 @@ public class StubServerTest {
 
     @Test
     public void listsAreFilteredAndPaged() throws Exception {
-        JsonObject page = call("GET", "jkp/getGoodsListByCategoryId?catType=1&pageOffset=2&pageSize=3&categoryId=0", null)
+        JsonObject page = call("GET", "jkp/getGoodsListByCategoryId?catType=1&pageOffset=3&pageSize=3&categoryId=0", null)
                 .getAsJsonObject("data");
-        // Four Taobao goods in the seed: page 2 of 3 holds the last one, and the cursor moves on.
+        // Seven Taobao goods in the seed: page 3 of 3 holds the last one, and the cursor moves on.
         assertEquals(1, page.getAsJsonArray("datas").size());
-        assertEquals("3", page.getAsJsonObject("ex").get("minId").getAsString());
+        assertEquals("4", page.getAsJsonObject("ex").get("minId").getAsString());
         assertEquals(1, call("GET", "jkp/getChannels?catType=2", null).getAsJsonArray("data").size());
     }
 

@@ -8,12 +8,14 @@ import com.facebook.soloader.SoLoader;
 import com.landaria.echatsdk.core.EChatSDK;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMSdkConfig;
 import com.valvitor.ccmall.module.EChatGlide4ImageLoader;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
 /**
  * The application: keeps itself for the static helpers, opens the session store and starts the
- * image loader and the log before the first screen.
+ * image loader, the IM SDK and the log before the first screen.
  */
 public class MyApplication extends Application {
 
@@ -57,6 +59,9 @@ public class MyApplication extends Application {
         Fresco.initialize(this);
         // The customer-service chat loads its images through Glide.
         EChatSDK.setImageLoader(new EChatGlide4ImageLoader());
+        // The member chat signs in to Tencent IM (login, autoLogin) with the keys the server gives
+        // at login; the SDK is set up once here. The code names no IM app id, so none is given.
+        TIMManager.getInstance().init(this, new TIMSdkConfig(0));
         Logger.addLogAdapter(new AndroidLogAdapter());
     }
 }

@@ -34,6 +34,7 @@ public class AppStart {
     public void launcherShowsTheTabBarWithTheServersData() throws Exception {
         StubServer server = StubServer.start(0);
         System.setProperty("ccmall.baseUrl", server.baseUrl());
+        System.setProperty("ccmall.cardBinUrl", server.baseUrl());
         try {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());

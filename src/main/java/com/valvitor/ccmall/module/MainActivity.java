@@ -693,11 +693,12 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Sticky: a select2Fragment posted before this activity registered is still delivered when it
-     * registers.
+     * registers, once: it is removed here, so later screens open on their own tab.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void stickEvent(EventMessage eventMessage) {
         if (eventMessage.getEvent().equals(Event.select2Fragment)) {
+            EventBus.getDefault().removeStickyEvent(eventMessage);
             onClickTabItems(mTabs.get(2));
         }
     }

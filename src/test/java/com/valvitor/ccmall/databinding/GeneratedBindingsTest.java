@@ -17,7 +17,7 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.community.Comment;
 import com.valvitor.ccmall.module.community.Course;
 import com.valvitor.ccmall.module.community.VoiceDetailActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +71,7 @@ public class GeneratedBindingsTest {
         View root = header.getRoot();
         assertEquals("晨读", text(root, R.id.textTitle));
         assertEquals("12", text(root, R.id.textBrowseCount));
-        assertTrue(ShopTestSupport.findText(root, "评论(3)") != null);
+        assertTrue(TestSupport.findText(root, "评论(3)") != null);
         assertEquals("2024-03-05", header.tvCreateTime.getText().toString());
         assertEquals("00:00", text(root, R.id.textProgress));
 

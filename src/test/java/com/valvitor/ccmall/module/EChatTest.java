@@ -1,8 +1,8 @@
 package com.valvitor.ccmall.module;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.findText;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.findText;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,7 @@ import com.landaria.echatsdk.model.VisEvt;
 import com.landaria.echatsdk.ui.EChatActivity;
 import com.landaria.echatsdk.utils.EChatPushManager;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.user.LoginActivity;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.IUserService;
@@ -30,34 +30,26 @@ import com.valvitor.ccmall.shared.util.SessionUtil;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
 /** The customer-service chat: the unread badge of the main screen and the card image of the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class EChatTest {
-    @Rule
-    public TemporaryFolder mFolder = new TemporaryFolder();
     private StubServer mServer;
     private final List<ActivityController<?>> mLaunched = new ArrayList<>();
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
         EChatPushManager.getInstance().markAllRead();
     }
 
@@ -67,7 +59,7 @@ public class EChatTest {
             controller.pause().stop().destroy();
         }
         EChatPushManager.getInstance().markAllRead();
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
@@ -80,7 +72,7 @@ public class EChatTest {
     public void theLiveTabBadgeFollowsTheChatsUnreadCount() {
         // Logged in as the login screen does (with the IM keys the main screen needs).
         SessionUtil.getInstance().setLoginUser(ServiceManager.getInstance().createService(IUserService.class)
-                .login(ShopTestSupport.BUYER_PHONE, ShopTestSupport.PASSWORD, 1, 0)
+                .login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD, 1, 0)
                 .flatMap(new LoginActivity.FunctionGetUserInfo()).blockingFirst().data);
         MainActivity main = launch(MainActivity.class, new Intent());
         TextView badge = main.findViewById(R.id.tvLiveHomeBadge);
@@ -116,18 +108,17 @@ public class EChatTest {
     @Test
     public void theChatLoadsTheCardImageThroughGlide() throws Exception {
         assertTrue(EChatSDK.getImageLoader() instanceof EChatGlide4ImageLoader);
-        File png = mFolder.newFile("milk.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        // The product's seeded picture, served by the stand-in at the address it runs on.
         VisEvt card = new VisEvt();
         card.setTitle("有机纯牛奶");
-        card.setImageUrl(png.getAbsolutePath());
+        card.setImageUrl(TestSupport.row(mServer, "skus", "skuId", "1001").get("thumb").getAsString());
         ChatParamConfig config = new ChatParamConfig();
         config.setVisEvt(card);
         EChatActivity chat = launch(EChatActivity.class,
                 new Intent().putExtra(EChatActivity.EXTRA_CONFIG, config));
         ImageView image = findImage(chat.findViewById(android.R.id.content));
-        waitUntil(() -> image.getDrawable() != null);
-        assertTrue(image.getDrawable() instanceof BitmapDrawable);
+        // No placeholder or error picture: a drawable is the loaded picture.
+        waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
     }
 
     private static ImageView findImage(View view) {

@@ -1,20 +1,23 @@
 package com.valvitor.ccmall.module;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -22,11 +25,15 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.cart.CartActivity;
 import com.valvitor.ccmall.module.jkp.newjkp.JiKaoPuFragment;
 import com.valvitor.ccmall.module.live.activity.MyLivesActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.module.live.activity.PlayerSkinActivity;
+import com.valvitor.ccmall.module.live.fragment.LiveHomeListFragment;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.user.LoginActivity;
 import com.valvitor.ccmall.module.user.UserCenterFragment;
+import com.valvitor.ccmall.module.xysh.activity.XinYongUserActivity;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.component.MainAdView;
+import com.valvitor.ccmall.shared.bean.LiveRoom;
 import com.valvitor.ccmall.shared.bean.LiveUser;
 import com.valvitor.ccmall.shared.bean.User;
 import com.valvitor.ccmall.shared.constant.Event;
@@ -47,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -59,7 +67,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
@@ -68,17 +76,17 @@ public class MainActivityTest {
         for (ActivityController<MainActivity> controller : mLaunched) {
             controller.pause().stop().destroy();
         }
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     /** Logs in as the login screen does: the token and IM keys, then the user, into the session. */
     private static void login() {
-        login(ShopTestSupport.BUYER_PHONE);
+        login(TestSupport.MEMBER_PHONE);
     }
 
     private static void login(String phone) {
         IUserService service = ServiceManager.getInstance().createService(IUserService.class);
-        User user = service.login(phone, ShopTestSupport.PASSWORD, 1, 0)
+        User user = service.login(phone, TestSupport.PASSWORD, 1, 0)
                 .flatMap(new LoginActivity.FunctionGetUserInfo()).blockingFirst().data;
         SessionUtil.getInstance().setLoginUser(user);
     }
@@ -118,10 +126,10 @@ public class MainActivityTest {
 
     @Test
     public void theHomeTabShowsTheHomePageAndTheLiveAvatarOpensTheLiveHub() {
-        login(ShopTestSupport.SELLER_PHONE);
+        login(TestSupport.OWNER_PHONE);
         MainActivity activity = launch(new Intent());
         View screen = activity.getWindow().getDecorView();
-        waitUntil(() -> ShopTestSupport.findText(screen, "今日推荐") != null);
+        waitUntil(() -> TestSupport.findText(screen, "今日推荐") != null);
 
         waitUntil(() -> activity.findViewById(R.id.avatarIvContainer) != null);
         activity.findViewById(R.id.avatarIvContainer).performClick();
@@ -228,9 +236,41 @@ public class MainActivityTest {
         TextView badge = activity.findViewById(R.id.cartBadgeTv);
         assertEquals("99+", badge.getText().toString());
 
+        // 去分享商品 posts it sticky: the main screen takes it once; a later one opens on its own tab.
         bus.postSticky(new EventMessage(Event.select2Fragment));
-        MainActivity next = launch(new Intent());
-        bus.removeAllStickyEvents();
-        assertEquals(2, page(next));
+        assertEquals(2, page(activity));
+        assertEquals(4, page(launch(new Intent().putExtra("tab", "user-center"))));
+    }
+
+    @Test
+    public void theCreditTabsMyEntryOpensTheCreditUserCentre() {
+        login();
+        MainActivity activity = launch(new Intent().putExtra("tab", "xinying"));
+        TestSupport.click(activity, R.id.tvXyshMy);
+        assertNotNull(waitForStarted(activity, XinYongUserActivity.class));
+    }
+
+    @Test
+    public void aTappedLiveRoomOpensItsPlayer() {
+        MainActivity activity = launch(new Intent().putExtra("tab", "live"));
+        RecyclerView rooms = ((LiveHomeListFragment) activity.mFragments.get(2).getChildFragmentManager().getFragments().get(0)).mRecyclerView;
+        waitUntil(() -> TestSupport.rowCount(rooms) > 0);
+        TestSupport.tapRow(rooms, 0);
+        LiveRoom room = (LiveRoom) waitForStarted(activity, PlayerSkinActivity.class).getSerializableExtra("liveRoom");
+        assertEquals("80001", room.liveId);
+    }
+
+    @Test
+    public void theManifestDeclaresThePermissionsTheStartAsksFor() throws Exception {
+        MainActivity activity = launch(new Intent());
+        List<String> asked = new ArrayList<>();
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                asked.addAll(Arrays.asList(next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+            }
+        }
+        assertTrue(asked.contains(Manifest.permission.ACCESS_COARSE_LOCATION));
+        assertTrue(Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(asked));
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.category.adapter.NewCategoryAdapter;
 import com.valvitor.ccmall.module.home.PagedListListener;
-import com.valvitor.ccmall.module.search.SearchActivity;
+import com.valvitor.ccmall.module.jkp.newjkp.JKPSearchActivity;
 import com.valvitor.ccmall.shared.basic.BaseListFragment;
 import com.valvitor.ccmall.shared.bean.Category;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
@@ -84,7 +84,7 @@ public class CategoryFragment extends BaseListFragment {
                 getActivity().finish();
             }
         } else {
-            Intent intent = new Intent(getContext(), SearchActivity.class);
+            Intent intent = new Intent(getContext(), JKPSearchActivity.class);
             intent.putExtra("keyword", category.name);
             startActivity(intent);
         }

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.search.SearchActivity;
+import com.valvitor.ccmall.module.jkp.newjkp.JKPSearchActivity;
 import com.valvitor.ccmall.shared.basic.BaseFragment;
 import com.valvitor.ccmall.shared.basic.BaseRequestListener;
 import com.valvitor.ccmall.shared.bean.Category;
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick(R.id.searchLayout)
     protected void onSearch() {
-        startActivity(new Intent(getContext(), SearchActivity.class));
+        startActivity(new Intent(getContext(), JKPSearchActivity.class));
     }
 
     @OnClick(R.id.tvCategory)

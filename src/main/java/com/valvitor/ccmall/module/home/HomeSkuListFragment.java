@@ -53,17 +53,6 @@ public class HomeSkuListFragment extends BaseListFragment {
         return mAdapter;
     }
 
-    /**
-     * Searches again from the first page with another keyword.
-     */
-    public void setKeyword(String keyword) {
-        mKeyword = keyword == null ? "" : keyword;
-        if (mRefreshLayout != null) {
-            mCurrentPage = 1;
-            getData(true);
-        }
-    }
-
     @Override
     public void getData(boolean isRefresh) {
         APIManager.startRequest(ServiceManager.getInstance().createService(IProductService.class).search(mKeyword, mCurrentPage),

@@ -32,7 +32,7 @@ public class TransLevelDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_intelligence_search, container, false);
+        View view = inflater.inflate(R.layout.dialog_trans_level, container, false);
         ((android.widget.TextView) view.findViewById(R.id.tvContent)).setText("确定将集靠谱等级转换为会员等级吗？");
         view.findViewById(R.id.tvCancel).setOnClickListener(v -> dismissAllowingStateLoss());
         view.findViewById(R.id.tvConfirm).setOnClickListener(v -> {

@@ -22,6 +22,7 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.myclients.bean.JdJobCycleBean;
 import com.valvitor.ccmall.module.myclients.event.JdLinkSuccessEvent;
 import com.valvitor.ccmall.module.myclients.fragment.JdExtensionListFragment;
+import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
 import com.valvitor.ccmall.shared.basic.BaseActivity;
 import com.valvitor.ccmall.shared.basic.BaseRequestListener;
 import com.valvitor.ccmall.shared.manager.APIManager;
@@ -174,6 +175,17 @@ public class JdExtensionActivity extends BaseActivity {
         viewPager.setCurrentItem(0);
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The client rows start the note-name screen on this activity; their list takes the result.
+        if (requestCode == ChangeCustomerNoteNameActivity.REQUEST_CODE) {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
 
     @OnClick({R.id.fl_tab_left, R.id.fl_tab_right, R.id.tv_apply_url})
     public void onViewClicked(View view) {

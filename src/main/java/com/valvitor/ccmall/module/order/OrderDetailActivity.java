@@ -1573,7 +1573,7 @@ public class OrderDetailActivity extends BaseActivity {
             }
             final String s1 = "订单号:\n" + mOrderCode;
             final String s3 = "用户手机:" + phone;
-            CSUtils.start(this, s1, "", pic, " https://wx.shop.example/order/detail/" + mOrderCode + "?deviceType=1");
+            CSUtils.start(this, s1, "", pic, "https://wx.shop.example/order/detail/" + mOrderCode + "?deviceType=1");
         } else {
             User loginUser = SessionUtil.getInstance().getLoginUser();
             if (loginUser != null) {

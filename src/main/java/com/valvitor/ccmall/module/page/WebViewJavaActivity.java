@@ -57,10 +57,10 @@ import com.valvitor.ccmall.module.face.LivenessHelper;
 import com.valvitor.ccmall.module.jkp.IJkpProductService;
 import com.valvitor.ccmall.module.jkp.JiKaoPuProductDetailActivity;
 import com.valvitor.ccmall.module.jkp.OutLinkUtils;
+import com.valvitor.ccmall.module.jkp.newjkp.JKPSearchActivity;
 import com.valvitor.ccmall.module.product.NewProductDetailActivity;
 import com.valvitor.ccmall.module.qrcode.model.CloudDrinkActiveSuccess;
 import com.valvitor.ccmall.module.qrcode.model.CloudDrinkCheckBind;
-import com.valvitor.ccmall.module.search.SearchActivity;
 import com.valvitor.ccmall.module.xysh.fragment.CreditFragment;
 import com.valvitor.ccmall.newRetail.activity.CommunityActivity;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
@@ -391,7 +391,7 @@ public class WebViewJavaActivity extends BaseActivity {
                 mHeaderLayout.setLeftDrawable(R.mipmap.icon_back_black);
             }
 
-            if (url.equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
+            if (Uri.parse(url).buildUpon().clearQuery().build().toString().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
                 AgentFActivity.start2(WebViewJavaActivity.this, CreditFragment.class, null);
                 view.goBack();
             } else {
@@ -619,7 +619,7 @@ public class WebViewJavaActivity extends BaseActivity {
                 public void onSuccess(JkpSearchResult result) {
                     ToastUtil.hideLoading();
                     if ("1".equals(result.searchType)) {
-                        Intent intent = new Intent(WebViewJavaActivity.this, SearchActivity.class);
+                        Intent intent = new Intent(WebViewJavaActivity.this, JKPSearchActivity.class);
                         intent.putExtra("pageType", PageType.JKP.name());
                         intent.putExtra("keyword", h5Url);
                         startActivity(intent);
@@ -806,12 +806,12 @@ public class WebViewJavaActivity extends BaseActivity {
         WebView web = mWeb.getWebCreator().get();
         switch (resultCode) {
             case 10008:
-                if (web.getUrl().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
+                if (Uri.parse(web.getUrl()).buildUpon().clearQuery().build().toString().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
                     web.goBack();
                 }
                 break;
             case 10009:
-                if (!web.getUrl().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
+                if (!Uri.parse(web.getUrl()).buildUpon().clearQuery().build().toString().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
                     AgentFActivity.start2(WebViewJavaActivity.this, CreditFragment.class, null);
                 }
                 ToastUtil.success("人脸检测成功！");

@@ -2,12 +2,15 @@ package com.valvitor.ccmall.module.product;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.ccmall.MyApplication;
 import com.valvitor.ccmall.R;
@@ -15,6 +18,7 @@ import com.valvitor.ccmall.shared.basic.BaseActivity;
 import com.valvitor.ccmall.shared.bean.Product;
 import com.valvitor.ccmall.shared.bean.SkuInfo;
 import com.valvitor.ccmall.shared.bean.User;
+import com.valvitor.ccmall.shared.util.ConvertUtil;
 import com.valvitor.ccmall.shared.util.FrescoUtil;
 import com.valvitor.ccmall.shared.util.MoneyUtil;
 import com.valvitor.ccmall.shared.util.SessionUtil;
@@ -27,7 +31,7 @@ import java.io.IOException;
 
 /**
  * The share card of a product (extras "sku" and "spu"): its picture, name, price and the user's
- * share link of it.
+ * share link of it, as text and as QR code.
  */
 public class ProductQrcodeShowActivity extends BaseActivity {
 
@@ -52,7 +56,12 @@ public class ProductQrcodeShowActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tvQrPrice)).setText(MoneyUtil.centToYuan¥StrNoZero(price));
         User user = SessionUtil.getInstance().getLoginUser();
         String code = user == null ? "" : "/" + user.invitationCode;
-        ((TextView) findViewById(R.id.tvQrLink)).setText("https://wx.mall.example/p/" + skuInfo.skuId + code);
+        String link = "https://wx.mall.example/p/" + skuInfo.skuId + code;
+        ((TextView) findViewById(R.id.tvQrLink)).setText(link);
+        Bitmap qrCode = QRCodeEncoder.syncEncodeQRCode(link, ConvertUtil.dip2px(200), Color.BLACK, null);
+        if (qrCode != null) {
+            ((ImageView) findViewById(R.id.ivQrCode)).setImageBitmap(qrCode);
+        }
     }
 
     /**

@@ -35,6 +35,17 @@ class AgentFActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Results of screens started on this activity (the rows' note-name screen, 908) go on to the
+     * hosted fragment; the fragments' own requests carry their index and are dispatched by super.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode shr 16 == 0) {
+            supportFragmentManager.findFragmentByTag("f")?.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
     override fun setTitle(title: CharSequence?) {
         val txtTitle = findViewById<TextView>(R.id.toolbarTitle)
         if (null != txtTitle) {

@@ -7,15 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.DividerItemDecoration;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.shared.component.NoData;
 
@@ -25,7 +22,7 @@ import com.valvitor.ccmall.shared.component.NoData;
  * layout (getContentLayoutRes) holds the list as R.id.recyclerView inside a SwipeRefreshLayout
  * R.id.refreshLayout.
  */
-public abstract class BaseListFragment extends BaseFragment {
+public abstract class BaseListFragment extends BaseFragment implements BaseListHelper.ListHost {
     public RecyclerView mRecyclerView;
     public SwipeRefreshLayout mRefreshLayout;
 
@@ -57,78 +54,21 @@ public abstract class BaseListFragment extends BaseFragment {
         return R.layout.base_list_layout;
     }
 
-    public abstract BaseQuickAdapter getAdapter();
-
-    /**
-     * Loads a page: the first one when isRefresh, else page mCurrentPage.
-     */
-    public abstract void getData(boolean isRefresh);
-
-    public abstract void onListItemClick(BaseQuickAdapter adapter, View view, int position);
-
     public void getIntentData() {
     }
 
-    public boolean isShowListDivider() {
-        return false;
-    }
-
-    public boolean isLoadMore() {
-        return true;
-    }
-
-    /**
-     * Shown in place of the list when it is empty.
-     */
+    @Override
     public View getEmptyView() {
         return new NoData(getContext());
     }
 
     public void initView() {
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        if (isShowListDivider()) {
-            mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        }
-        BaseQuickAdapter adapter = getAdapter();
-        mRecyclerView.setAdapter(adapter);
-        View emptyView = getEmptyView();
-        if (emptyView != null) {
-            adapter.setEmptyView(emptyView);
-        }
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                onListItemClick(adapter, view, position);
-            }
-        });
-        // A tap on a row's child view (BaseViewHolder.addOnClickListener) comes here too, with
-        // that view.
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                onListItemClick(adapter, view, position);
-            }
-        });
-        if (isLoadMore()) {
-            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-                @Override
-                public void onLoadMoreRequested() {
-                    mCurrentPage++;
-                    getData(false);
-                }
-            }, mRecyclerView);
-        }
-        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                mCurrentPage = 1;
-                getData(true);
-            }
-        });
+        BaseListHelper.initList(getContext(), mRecyclerView, mRefreshLayout, this);
     }
 
-    public void initData() {
-        mCurrentPage = 1;
-        getData(true);
+    @Override
+    public void loadListPage(boolean isRefresh) {
+        mCurrentPage = isRefresh ? 1 : mCurrentPage + 1;
+        getData(isRefresh);
     }
 }

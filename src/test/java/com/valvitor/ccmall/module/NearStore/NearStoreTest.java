@@ -1,10 +1,10 @@
 package com.valvitor.ccmall.module.NearStore;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.myclients.ClientsTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
 import org.junit.After;
@@ -36,12 +36,12 @@ public class NearStoreTest {
 
     @Before
     public void setUp() {
-        mServer = ClientsTestSupport.start(false);
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.valvitor.ccmall.module.auth;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.nextStarted;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rows;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.nextStarted;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.rows;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.myclients.ClientsTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import java.util.List;
 
@@ -44,12 +44,13 @@ public class BusinessLicenseTest {
 
     @Before
     public void setUp() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

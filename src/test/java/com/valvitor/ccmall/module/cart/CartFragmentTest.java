@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.cart;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.clickText;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.clickText;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.pay.PayActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
 import org.junit.After;
@@ -46,13 +46,13 @@ public class CartFragmentTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static String text(View root, int id) {
@@ -79,7 +79,7 @@ public class CartFragmentTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("优选小店", text(list.getChildAt(0), R.id.tvCartStoreName));
         // Two milks at half price for the second: 29.95 saved.
-        assertTrue(ShopTestSupport.findText(list, "【半价】第二件半价，省¥29.95") != null);
+        assertTrue(TestSupport.findText(list, "【半价】第二件半价，省¥29.95") != null);
 
         root.findViewById(R.id.nextBtn).performClick();
         waitForToast("请选择商品");

@@ -1,7 +1,7 @@
 package com.valvitor.ccmall.module.category;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
-import com.valvitor.ccmall.module.search.SearchActivity;
+import com.valvitor.ccmall.TestSupport;
+import com.valvitor.ccmall.module.jkp.newjkp.JKPSearchActivity;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
 import org.junit.After;
@@ -34,12 +34,12 @@ public class CategoryFragmentTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test
@@ -54,6 +54,6 @@ public class CategoryFragmentTest {
         View row = list.getChildAt(1);
         assertEquals("茶叶冲饮", ((TextView) row.findViewById(R.id.itemTitleTv)).getText().toString());
         row.performClick();
-        assertEquals("茶叶冲饮", waitForStarted(activity, SearchActivity.class).getStringExtra("keyword"));
+        assertEquals("茶叶冲饮", waitForStarted(activity, JKPSearchActivity.class).getStringExtra("keyword"));
     }
 }

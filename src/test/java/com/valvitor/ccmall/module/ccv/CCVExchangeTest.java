@@ -1,7 +1,7 @@
 package com.valvitor.ccmall.module.ccv;
 
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.click;
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
 import org.junit.After;
@@ -35,18 +36,17 @@ public class CCVExchangeTest {
 
     @Before
     public void setUp() {
-        mServer = CcvTestSupport.startServer();
-        CcvTestSupport.login(mServer, "13800000000", "123456");
+        mServer = TestSupport.startServer();
+        TestSupport.login("13800000000", "123456");
     }
 
     @After
     public void tearDown() {
-        CcvTestSupport.logout();
-        mServer.stop();
+        TestSupport.stop(mServer);
     }
 
     private static String bi(StubServer server) {
-        return CcvTestSupport.userPath(server, "10001", "ccv/getCcvAccountInfo").get("bi").getAsString();
+        return TestSupport.userPath(server, "10001", "ccv/getCcvAccountInfo").get("bi").getAsString();
     }
 
     @Test
@@ -97,6 +97,8 @@ public class CCVExchangeTest {
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(CCVExchangeSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("1100.5", bi(mServer));
+        // 100 CCV at the rate 0.5 credits 50 CCM to the points.
+        assertEquals("910", TestSupport.userPath(mServer, "10001", "account/getGftInfo").get("pointScore").getAsString());
 
         // Leaving the result screen closes the exchange screens.
         ActivityController<CCVExchangeSuccessActivity> result = Robolectric.buildActivity(CCVExchangeSuccessActivity.class, done).setup();

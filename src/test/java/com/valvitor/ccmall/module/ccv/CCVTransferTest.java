@@ -1,7 +1,7 @@
 package com.valvitor.ccmall.module.ccv;
 
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.click;
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -41,24 +45,28 @@ public class CCVTransferTest {
 
     @Before
     public void setUp() {
-        mServer = CcvTestSupport.startServer();
-        CcvTestSupport.login(mServer, "13800000000", "123456");
+        mServer = TestSupport.startServer();
+        TestSupport.login("13800000000", "123456");
     }
 
     @After
     public void tearDown() {
-        CcvTestSupport.logout();
-        mServer.stop();
+        TestSupport.stop(mServer);
     }
 
     @Test
     public void receiveShowsAddressAndQrCode() {
+        // Decoding as a device does: what is no image (an XML shape) gives no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CCVTransferInActivity.class)
                 .putExtra("address", "CCV7f3a9c1e10001");
         CCVTransferInActivity activity = Robolectric.buildActivity(CCVTransferInActivity.class, intent).setup().get();
         assertEquals("CCV7f3a9c1e10001", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
         ImageView qr = activity.findViewById(R.id.iv_qr_code);
         waitUntil(() -> qr.getDrawable() != null);
+        // The logo is drawn in the middle of the code.
+        Bitmap code = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        assertTrue(shadowOf(code).getDescription().contains("drawable/logo"));
 
         click(activity.findViewById(R.id.tv_copy_addr));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -116,9 +124,17 @@ public class CCVTransferTest {
         Intent done = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommitCCVSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertEquals("1190.5", CcvTestSupport.userPath(mServer, "10001", "ccv/getCcvAccountInfo").get("bi").getAsString());
-        JsonArray log = CcvTestSupport.userPath(mServer, "10001", "ccv/getTransCcvLog").getAsJsonArray("items");
+        assertEquals("1190.5", TestSupport.userPath(mServer, "10001", "ccv/getCcvAccountInfo").get("bi").getAsString());
+        JsonArray log = TestSupport.userPath(mServer, "10001", "ccv/getTransCcvLog").getAsJsonArray("items");
         assertEquals(OTHER, log.get(log.size() - 1).getAsJsonObject().get("target").getAsString());
+        // The transfer shows in the whole network's detail of the wallet.
+        CCVMainActivity wallet = Robolectric.buildActivity(CCVMainActivity.class).setup().get();
+        wallet.onMenuClick(1, "全网明细");
+        waitUntil(() -> {
+            java.util.List<com.valvitor.ccmall.module.blockchain.beans.TransactionItem> rows =
+                    ((com.valvitor.ccmall.module.user.adapter.CCVBlanceDetailAdapter) wallet.mRvList.getAdapter()).getData();
+            return rows.size() == 3 && OTHER.equals(rows.get(2).target);
+        });
 
         CommitCCVSuccessActivity result = Robolectric.buildActivity(CommitCCVSuccessActivity.class, done).setup().get();
         assertEquals(OTHER, ((TextView) result.findViewById(R.id.tv_receiver_addr)).getText().toString());

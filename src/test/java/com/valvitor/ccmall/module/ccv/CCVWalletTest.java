@@ -1,8 +1,8 @@
 package com.valvitor.ccmall.module.ccv;
 
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.click;
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.texts;
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.texts;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.blockchain.beans.TransactionItem;
 import com.valvitor.ccmall.module.ccv.event.CCVLoadMoreEvent;
@@ -56,13 +57,12 @@ public class CCVWalletTest {
 
     @Before
     public void setUp() {
-        mServer = CcvTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        CcvTestSupport.logout();
-        mServer.stop();
+        TestSupport.stop(mServer);
     }
 
     private static List<TransactionItem> rows(RecyclerView list) {
@@ -80,7 +80,7 @@ public class CCVWalletTest {
 
     @Test
     public void walletShowsBalanceAndBothRecordLists() {
-        CcvTestSupport.login(mServer, "13800000000", "123456");
+        TestSupport.login("13800000000", "123456");
         CCVMainActivity activity = Robolectric.buildActivity(CCVMainActivity.class).setup().get();
         TextView balance = activity.findViewById(R.id.tvCCV);
         // The activity's own list; the detail page in the pager has a list with the same id.
@@ -110,7 +110,7 @@ public class CCVWalletTest {
 
     @Test
     public void cycleCardAndPastCycles() {
-        CcvTestSupport.login(mServer, "13800000000", "123456");
+        TestSupport.login("13800000000", "123456");
         CCVMainActivity activity = Robolectric.buildActivity(CCVMainActivity.class).setup().get();
         TextView level = activity.findViewById(R.id.tv_my_work_level_value);
         waitUntil(() -> "1".equals(level.getText().toString()));
@@ -130,11 +130,16 @@ public class CCVWalletTest {
         assertTrue(shown.contains("2024-02-01至2024-02-29"));
         assertTrue(shown.contains("￥21.30"));
         assertEquals(View.GONE, cycles.findViewById(R.id.noDataLayout).getVisibility());
+
+        // A member without past cycles gets an empty list.
+        TestSupport.login("13800000001", "123456");
+        CCVCycleListActivity none = Robolectric.buildActivity(CCVCycleListActivity.class, next).setup().get();
+        waitUntil(() -> none.findViewById(R.id.noDataLayout).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void activatingTheCloudMiner() {
-        CcvTestSupport.login(mServer, "13800000001", "123456");
+        TestSupport.login("13800000001", "123456");
         CCVMainActivity activity = Robolectric.buildActivity(CCVMainActivity.class).setup().get();
         TextView openNow = activity.findViewById(R.id.tv_open_now);
         waitUntil(() -> "立即开启".equals(openNow.getText().toString()));
@@ -149,16 +154,16 @@ public class CCVWalletTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> "开启成功，请稍后查看".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, CcvTestSupport.userPath(mServer, "10002", "ccv/getCcvCycleInfo").get("isCcvActive").getAsInt());
+        assertEquals(1, TestSupport.userPath(mServer, "10002", "ccv/getCcvCycleInfo").get("isCcvActive").getAsInt());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void miningCapacityPage() {
-        CcvTestSupport.login(mServer, "13800000000", "123456");
+        TestSupport.login("13800000000", "123456");
         String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-        JsonArray log = CcvTestSupport.userPath(mServer, "10001", "ccv/getTransCcvLog").getAsJsonArray("items");
+        JsonArray log = TestSupport.userPath(mServer, "10001", "ccv/getTransCcvLog").getAsJsonArray("items");
         JsonObject mined = new JsonObject();
         mined.addProperty("createTime", today);
         mined.addProperty("amout", "+3.5");
@@ -189,7 +194,7 @@ public class CCVWalletTest {
 
     @Test
     public void detailPageListsAndSwitches() {
-        CcvTestSupport.login(mServer, "13800000000", "123456");
+        TestSupport.login("13800000000", "123456");
         CCVMainActivity activity = Robolectric.buildActivity(CCVMainActivity.class).setup().get();
         click(activity.findViewById(R.id.fl_tab_right));
         waitUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());

@@ -1,13 +1,13 @@
 package com.valvitor.ccmall.module.jkp;
 
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForLink;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickPart;
+import static com.valvitor.ccmall.TestSupport.findPart;
+import static com.valvitor.ccmall.TestSupport.waitForLink;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,11 +18,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.adsdk.InterstitialAdActivity;
+import com.valvitor.ccmall.module.jkp.newjkp.WebViewOAuthActivity;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,20 +46,20 @@ public class JKPPlatformProductDetailActivityTest {
 
     @Before
     public void setUp() {
-        mServer = JkpTestSupport.start();
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        JkpTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static ActivityController<JKPPlatformProductDetailActivity> open(int catType, String itemId, String goodsSign) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKPPlatformProductDetailActivity.class)
                 .putExtra("catType", catType).putExtra("itemId", itemId).putExtra("goodsSign", goodsSign);
         ActivityController<JKPPlatformProductDetailActivity> controller = Robolectric.buildActivity(JKPPlatformProductDetailActivity.class, intent).setup();
-        JkpTestSupport.keep(controller);
+        TestSupport.keep(controller);
         return controller;
     }
 
@@ -67,19 +69,27 @@ public class JKPPlatformProductDetailActivityTest {
         JKPPlatformProductDetailActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> findPart(root, "夏季新款纯棉T恤 女") != null);
-        assertEquals("39.00", ShopTestSupport.text(activity, R.id.tvRetailPrice));
-        assertEquals("59.00", ShopTestSupport.text(activity, R.id.tvMarketPrice));
-        assertEquals("20", ShopTestSupport.text(activity, R.id.tvCouponValue));
+        assertEquals("39.00", TestSupport.text(activity, R.id.tvRetailPrice));
+        assertEquals("59.00", TestSupport.text(activity, R.id.tvMarketPrice));
+        assertEquals("20", TestSupport.text(activity, R.id.tvCouponValue));
 
         // The first tap shows the ad; closing it goes on to the coupon, which needs Taobao.
         click(activity.findViewById(R.id.tvGetCoupon));
         Intent ad = waitForStarted(activity, InterstitialAdActivity.class);
-        InterstitialAdActivity adScreen = JkpTestSupport.keep(Robolectric.buildActivity(InterstitialAdActivity.class, ad).setup());
+        InterstitialAdActivity adScreen = TestSupport.keep(Robolectric.buildActivity(InterstitialAdActivity.class, ad).setup());
         click(adScreen.findViewById(R.id.tvAdClose));
-        waitForToast("淘宝授权失败");
 
-        // Once the account is authorised, the coupon link opens.
-        ShopTestSupport.user(mServer, ShopTestSupport.BUYER_PHONE).addProperty("relationId", "R10001");
+        // The Taobao login opens the authorize page; its token redirect saves the relation id.
+        WebViewOAuthActivity oauth = TestSupport.keep(Robolectric.buildActivity(WebViewOAuthActivity.class,
+                waitForStarted(activity, WebViewOAuthActivity.class)).setup());
+        WebView webView = oauth.findViewById(R.id.webView);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "https://oauth-callback.example/oauth#access_token=R10001&state=1212"));
+        waitForToast("授权成功");
+        assertTrue(oauth.isFinishing());
+        assertEquals("R10001", TestSupport.user(mServer, TestSupport.MEMBER_PHONE).get("relationId").getAsString());
+
+        // Back on the item, the coupon link opens.
         controller.pause().resume();
         waitUntil(() -> {
             click(activity.findViewById(R.id.tvGetCoupon));
@@ -107,16 +117,16 @@ public class JKPPlatformProductDetailActivityTest {
 
         click(activity.findViewById(R.id.tvShare));
         Intent share = waitForStarted(activity, CreateJkpPlatformShareActivity.class);
-        CreateJkpPlatformShareActivity shareScreen = JkpTestSupport.keep(Robolectric.buildActivity(CreateJkpPlatformShareActivity.class, share).setup());
-        String text = ShopTestSupport.text(shareScreen, R.id.tvShareContent);
+        CreateJkpPlatformShareActivity shareScreen = TestSupport.keep(Robolectric.buildActivity(CreateJkpPlatformShareActivity.class, share).setup());
+        String text = TestSupport.text(shareScreen, R.id.tvShareContent);
         assertTrue(text, text.startsWith("四川丑橘 10斤") && text.contains("券后价：¥35.90") && text.contains("邀请码：CC10001")
                 && text.endsWith("https://s.click.example/c/610006"));
         click(shareScreen.findViewById(R.id.tvShowGoodLink));
-        assertFalse(ShopTestSupport.text(shareScreen, R.id.tvShareContent).contains("https://"));
+        assertFalse(TestSupport.text(shareScreen, R.id.tvShareContent).contains("https://"));
         click(shareScreen.findViewById(R.id.tvCopyShareTxt));
         waitForToast("复制成功");
         ClipboardManager cm = (ClipboardManager) shareScreen.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(ShopTestSupport.text(shareScreen, R.id.tvShareContent), cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(TestSupport.text(shareScreen, R.id.tvShareContent), cm.getPrimaryClip().getItemAt(0).getText().toString());
         click(shareScreen.findViewById(R.id.tvOnlyCopyTitle));
         assertEquals("四川丑橘 10斤", cm.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -1,12 +1,13 @@
 package com.valvitor.ccmall.module.live;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.message.ChatroomTextMessage;
 import com.valvitor.ccmall.shared.message.ChatroomWelcomeMessage;
 import com.valvitor.ccmall.shared.util.ChatroomKit;
@@ -38,15 +39,15 @@ public class ChatroomMessagesTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
         ChatroomKit.removeEventHandler(mHandler);
         ChatroomKit.quitChatRoom(null);
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

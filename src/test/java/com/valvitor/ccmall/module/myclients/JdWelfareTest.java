@@ -1,24 +1,29 @@
 package com.valvitor.ccmall.module.myclients;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.nextStarted;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rows;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.idle;
+import static com.valvitor.ccmall.TestSupport.nextStarted;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.rows;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.myclients.bean.JdJobCycleBean;
 import com.valvitor.ccmall.module.myclients.fragment.JdExtensionListFragment;
+import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -39,12 +45,13 @@ public class JdWelfareTest {
 
     @Before
     public void setUp() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test
@@ -92,6 +99,17 @@ public class JdWelfareTest {
         waitUntil(() -> rowCount(links) == 1 && rowCount(clients) == 2);
         assertEquals("未享用", text(row(links, 0), R.id.tv_status));
         assertEquals("福利推广数量:3", text(row(clients, 0), R.id.consume));
+
+        // A note name changed from a client row comes back to that row.
+        click(row(clients, 0).findViewById(R.id.setNoteBtn));
+        ShadowActivity.IntentForResult note = shadowOf(activity).getNextStartedActivityForResult();
+        ChangeCustomerNoteNameActivity change = Robolectric.buildActivity(ChangeCustomerNoteNameActivity.class, note.intent).setup().get();
+        ((EditText) change.findViewById(R.id.etNoteName)).setText("老朋友");
+        click(change.findViewById(R.id.tvSave));
+        waitUntil(change::isFinishing);
+        shadowOf(activity).receiveResult(note.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        idle();
+        assertEquals("老朋友", text(row(clients, 0), R.id.noteName));
 
         click(activity.findViewById(R.id.tv_apply_url));
         waitUntil(() -> rowCount(links) == 2);

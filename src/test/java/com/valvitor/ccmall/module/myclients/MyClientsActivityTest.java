@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.myclients;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.pickMenu;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.pickMenu;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
 import org.junit.After;
@@ -39,7 +40,8 @@ public class MyClientsActivityTest {
 
     @Before
     public void setUp() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         mActivity = Robolectric.buildActivity(MyClientsActivity.class).setup().get();
         mList = mActivity.findViewById(R.id.rvList);
         waitUntil(() -> rowCount(mList) == 1);
@@ -47,7 +49,7 @@ public class MyClientsActivityTest {
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private int branchShop() {

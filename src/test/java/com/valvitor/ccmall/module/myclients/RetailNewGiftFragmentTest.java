@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.myclients;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.pickMenu;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.pickMenu;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.user.event.FamilyEvent;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
@@ -38,12 +39,17 @@ public class RetailNewGiftFragmentTest {
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test
     public void listsTheClientsOfTheMonth() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        // The client joined and paid for an order this month.
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+        TestSupport.user(mServer, "13900000002").addProperty("createDate", now);
+        TestSupport.row(mServer, "orders", "orderMain.orderCode", "D200004").getAsJsonObject("orderMain").addProperty("createDate", now);
         Intent intent = new Intent().putExtra("fragment", RetailNewGiftFragment.class.getName());
         AgentFActivity host = Robolectric.buildActivity(AgentFActivity.class, intent).setup().get();
         View root = host.getSupportFragmentManager().findFragmentByTag("f").getView();
@@ -53,6 +59,14 @@ public class RetailNewGiftFragmentTest {
         assertEquals("王小明", text(row(list, 0), R.id.nameTv));
         assertEquals("套餐：1", text(root, R.id.tv_set_meal));
         assertEquals((Calendar.getInstance().get(Calendar.MONTH) + 1) + "月", text(root, R.id.tv_month_select));
+        assertEquals("￥37.80", text(root, R.id.tv_sale_money));
+        assertEquals("未确认收货总额:￥37.80", text(root, R.id.tv_no_confirm_money));
+        // The month before: the client had not joined, nothing was sold.
+        click(root.findViewById(R.id.ll_month_select));
+        click(((android.view.ViewGroup) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView()).getChildAt(0));
+        waitUntil(() -> "客户列表 (0人)".equals(text(root, R.id.customerCount)));
+        assertEquals("￥0.00", text(root, R.id.tv_sale_money));
 
         click(root.findViewById(R.id.iv_classify_degree));
         pickMenu(2);

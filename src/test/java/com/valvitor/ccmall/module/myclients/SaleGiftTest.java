@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.myclients;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.userPath;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.userPath;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
 import org.junit.After;
@@ -40,7 +41,8 @@ public class SaleGiftTest {
 
     @Before
     public void setUp() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         Intent intent = new Intent().putExtra("giftNum", 2).putExtra("selMeal", 1).putExtra("type", 1)
                 .putExtra("platformsAwardOrderNum", 0);
         mActivity = Robolectric.buildActivity(SaleGiftActivity.class, intent).setup().get();
@@ -48,7 +50,7 @@ public class SaleGiftTest {
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private View page(Class<?> type) {
@@ -102,11 +104,11 @@ public class SaleGiftTest {
         waitUntil(() -> rowCount(history) == 1 && "礼盒：1".equals(text(mActivity, R.id.tv_gift)));
         assertEquals("1份礼盒", text(row(history, 0), R.id.tv_gift_name));
         assertEquals("已销售1个礼盒，0份套餐", text(page, R.id.tv_gift_all_num));
-        assertEquals(1, userPath(mServer, "family/getBigOrderStock").get("surplusVipNum").getAsInt());
+        assertEquals(1, userPath(mServer, TestSupport.MEMBER_ID, "family/getBigOrderStock").get("surplusVipNum").getAsInt());
 
         assertEquals("批售成功", sell(page, "13900000002", R.id.tv_wholesale_set_meal));
         waitUntil(() -> rowCount(history) == 2 && "套餐：0".equals(text(mActivity, R.id.tv_sel_meal)));
         assertEquals("批售失败", sell(page, "13900000002", R.id.tv_wholesale_set_meal));
-        assertEquals(0, userPath(mServer, "family/getBigOrderStock").get("surplusSpecialtyNum").getAsInt());
+        assertEquals(0, userPath(mServer, TestSupport.MEMBER_ID, "family/getBigOrderStock").get("surplusSpecialtyNum").getAsInt());
     }
 }

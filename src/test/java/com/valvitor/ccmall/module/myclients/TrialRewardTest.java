@@ -1,24 +1,28 @@
 package com.valvitor.ccmall.module.myclients;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.pickMenu;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.idle;
+import static com.valvitor.ccmall.TestSupport.pickMenu;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.myclients.fragment.TrialFragment;
 import com.valvitor.ccmall.module.page.CustomPageActivity;
+import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
 import org.junit.After;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -38,12 +43,13 @@ public class TrialRewardTest {
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test
     public void showsTheRewardAndTheClientsOfAnActivity() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         Intent intent = new Intent().putExtra("fragment", TrialFragment.class.getName());
         AgentFActivity host = Robolectric.buildActivity(AgentFActivity.class, intent).setup().get();
         ViewPager pager = host.getSupportFragmentManager().findFragmentByTag("f").getView().findViewById(R.id.viewPager_trial);
@@ -71,5 +77,16 @@ public class TrialRewardTest {
         View summer = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
         waitUntil(() -> "¥0.00".equals(text(summer, R.id.tv_rewardMoney)));
         assertEquals("客户列表 (0人)", text(summer, R.id.customerCount));
+
+        // A note name changed from a row comes back through the host to that row.
+        click(row(list, 0).findViewById(R.id.setNoteBtn));
+        ShadowActivity.IntentForResult note = shadowOf(host).getNextStartedActivityForResult();
+        ChangeCustomerNoteNameActivity change = Robolectric.buildActivity(ChangeCustomerNoteNameActivity.class, note.intent).setup().get();
+        ((EditText) change.findViewById(R.id.etNoteName)).setText("小明同学");
+        click(change.findViewById(R.id.tvSave));
+        waitUntil(change::isFinishing);
+        shadowOf(host).receiveResult(note.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        idle();
+        assertEquals("小明同学", text(row(list, 0), R.id.noteName));
     }
 }

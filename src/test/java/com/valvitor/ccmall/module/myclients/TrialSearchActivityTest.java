@@ -1,12 +1,12 @@
 package com.valvitor.ccmall.module.myclients;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.idle;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.nextStarted;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.idle;
+import static com.valvitor.ccmall.TestSupport.nextStarted;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +16,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
-import com.valvitor.ccmall.newRetail.ShadowTIMManager;
 import com.valvitor.ccmall.newRetail.activity.ChatActivity;
 
 import org.junit.After;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
@@ -44,14 +43,15 @@ public class TrialSearchActivityTest {
 
     @Before
     public void setUp() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         mActivity = Robolectric.buildActivity(TrialSearchActivity.class, new Intent().putExtra("ruleId", "T1")).setup().get();
         mList = mActivity.findViewById(R.id.recyclerView);
     }
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private void search(String keyword) {
@@ -75,7 +75,6 @@ public class TrialSearchActivityTest {
     }
 
     @Test
-    @Config(shadows = ShadowTIMManager.class, instrumentedPackages = "com.tencent.imsdk")
     public void changesTheNoteNameAndChats() {
         search("王");
         waitUntil(() -> rowCount(mList) == 1);

@@ -1,12 +1,12 @@
 package com.valvitor.ccmall.module.order;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.clickText;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.clickText;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,11 +17,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.landaria.echatsdk.model.ChatParamConfig;
 import com.landaria.echatsdk.ui.EChatActivity;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
 import com.valvitor.ccmall.module.pay.PayOrderActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.EChatUserInfo;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
@@ -45,12 +46,12 @@ public class OrderDetailActivityTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private OrderDetailActivity open(String orderCode, int mode) {
@@ -71,7 +72,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void anUnpaidOrderIsShownAndCancelled() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         OrderDetailActivity activity = open("D200001", 0);
         assertEquals("待付款", text(activity, R.id.statusTv));
         assertEquals("收货人：张三", text(activity, R.id.contactsTv));
@@ -81,7 +82,7 @@ public class OrderDetailActivityTest {
         clickText(waitForDialogWith("确定取消该订单吗？").getWindow().getDecorView(), "确定");
         waitUntil(() -> main("D200001").get("status").getAsInt() == 0);
         // The answer reaches the screen after the server changed.
-        ShopTestSupport.settle();
+        TestSupport.settle();
 
         // Without an order code the screen says so and closes (before it would start).
         OrderDetailActivity none = Robolectric.buildActivity(OrderDetailActivity.class,
@@ -92,7 +93,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void payAnUnpaidOrderWithThePayPassword() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         OrderDetailActivity activity = open("D200001", 0);
         activity.findViewById(R.id.itemPayBtn).performClick();
         Intent pay = waitForStarted(activity, PayOrderActivity.class);
@@ -101,7 +102,7 @@ public class OrderDetailActivityTest {
         waitUntil(() -> "应付金额：¥59.90".equals(text(payment, R.id.tvPayOrderTitle)));
         payment.findViewById(R.id.tvPayOrderConfirm).performClick();
         waitForToast("请输入支付密码");
-        ((EditText) payment.findViewById(R.id.etPayPassword)).setText(ShopTestSupport.PASSWORD);
+        ((EditText) payment.findViewById(R.id.etPayPassword)).setText(TestSupport.PASSWORD);
         payment.findViewById(R.id.tvPayOrderConfirm).performClick();
         waitUntil(() -> main("D200001").get("status").getAsInt() == 2);
         // The detail hears the payment and closes.
@@ -110,7 +111,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void aShippedOrderIsTrackedAndReceived() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         OrderDetailActivity activity = open("D200002", 0);
         assertEquals("SF1234567890", text(activity, R.id.tvOrderExpressCode));
         activity.findViewById(R.id.itemViewExpressBtn).performClick();
@@ -123,7 +124,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void refundAndQuestionsGoToCustomerService() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         EChatUserInfo echat = new EChatUserInfo();
         echat.encrypt = "echat-member-10001";
         SessionUtil.getInstance().setEchatUser(echat);
@@ -132,12 +133,15 @@ public class OrderDetailActivityTest {
         activity.findViewById(R.id.itemApplyRefundMoneyBtn).performClick();
         waitForStarted(activity, EChatActivity.class);
         activity.findViewById(R.id.tvCS).performClick();
-        waitForStarted(activity, EChatActivity.class);
+        ChatParamConfig chat = (ChatParamConfig) waitForStarted(activity, EChatActivity.class)
+                .getSerializableExtra(EChatActivity.EXTRA_CONFIG);
+        assertEquals("http('https://wx.shop.example/order/detail/D200001?deviceType=1','inner')",
+                chat.getVisEvt().getUrlForVisitor());
     }
 
     @Test
     public void theGiftSellerShipsTheOrder() {
-        ShopTestSupport.login(mServer, ShopTestSupport.SELLER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         OrderDetailActivity activity = open("D200004", 5);
         assertTrue(shown(activity, R.id.itemShit));
         activity.findViewById(R.id.itemShit).performClick();
@@ -154,7 +158,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void stockIsUnfrozenEarly() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         main("D200001").addProperty("status", 2);
         row(mServer, "orders", "orderMain.orderCode", "D200001").getAsJsonArray("products").get(0)
                 .getAsJsonObject().addProperty("productType", 40);
@@ -169,7 +173,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void theUpgradeIsConfirmedByGivingUpTheRefund() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         main("D200001").addProperty("status", 2);
         main("D200001").addProperty("orderType", 5);
         JsonObject upMember = new JsonObject();

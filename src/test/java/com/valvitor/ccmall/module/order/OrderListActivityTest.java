@@ -1,7 +1,7 @@
 package com.valvitor.ccmall.module.order;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,12 +33,12 @@ public class OrderListActivityTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private OrderListActivity open(int mode, String type) {
@@ -64,7 +64,7 @@ public class OrderListActivityTest {
 
     @Test
     public void theBuyersTabsListTheirOrders() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         OrderListActivity activity = open(OrderListActivity.MODE_BUYER, "all");
         waitUntil(() -> rows(activity) == 3);
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -82,7 +82,7 @@ public class OrderListActivityTest {
 
     @Test
     public void theSellerSeesTheOrdersToShip() {
-        ShopTestSupport.login(mServer, ShopTestSupport.SELLER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         OrderListActivity activity = open(OrderListActivity.MODE_SELLER, "SELLER_WAIT_SHIP");
         waitUntil(() -> rows(activity) == 1);
         // Nothing shipped yet.

@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.order;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.clickText;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.clickText;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,7 @@ public class RefundScreensTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
         // The buyer's return of order D200004, as the seed has it (refund 70001, goods).
         JsonObject refund = new JsonObject();
         refund.addProperty("refundId", "70001");
@@ -48,7 +48,7 @@ public class RefundScreensTest {
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private SellerRefundDetailActivity open(boolean seller) {
@@ -65,7 +65,7 @@ public class RefundScreensTest {
 
     @Test
     public void theSellerAgreesAndRefundsOnceTheGoodsAreBack() {
-        ShopTestSupport.login(mServer, ShopTestSupport.SELLER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         SellerRefundDetailActivity activity = open(true);
         assertEquals("退货原因：尺寸不合适", text(activity, R.id.tvRefundReason));
         assertEquals("同意退货", text(activity, R.id.tvRefundAgree));
@@ -81,7 +81,7 @@ public class RefundScreensTest {
 
     @Test
     public void theBuyerSeesTheReturnAndSendsTheParcel() {
-        ShopTestSupport.login(mServer, "13900000002", "654321");
+        TestSupport.login("13900000002", "654321");
         SellerRefundDetailActivity activity = open(false);
         assertEquals("待处理", text(activity, R.id.tvRefundStatus));
         assertEquals(View.GONE, activity.findViewById(R.id.layoutRefundActions).getVisibility());

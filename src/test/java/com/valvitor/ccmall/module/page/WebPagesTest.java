@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.page;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +23,9 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.auth.AuthPhoneActivity;
 import com.valvitor.ccmall.module.face.LivenessActivity;
 import com.valvitor.ccmall.module.jkp.JiKaoPuProductDetailActivity;
+import com.valvitor.ccmall.module.jkp.newjkp.JKPSearchActivity;
 import com.valvitor.ccmall.module.product.NewProductDetailActivity;
-import com.valvitor.ccmall.module.xysh.XyshTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.xysh.fragment.CreditFragment;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
@@ -49,13 +50,13 @@ public class WebPagesTest {
 
     @Before
     public void setUp() {
-        mServer = XyshTestSupport.startServer();
-        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        XyshTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     static WebView webView(View root) {
@@ -100,6 +101,11 @@ public class WebPagesTest {
         // A Tmall item link opens the coupon-mall product found for it.
         client.shouldOverrideUrlLoading(web, "https://detail.tmall.com/item.htm?id=520001");
         waitForStarted(activity, JiKaoPuProductDetailActivity.class);
+        // One the coupon mall does not know opens its search with the link.
+        client.shouldOverrideUrlLoading(web, "https://detail.tmall.com/item.htm?id=999");
+        Intent search = waitForStarted(activity, JKPSearchActivity.class);
+        assertEquals("JKP", search.getStringExtra("pageType"));
+        assertEquals("https://detail.tmall.com/item.htm?id=999", search.getStringExtra("keyword"));
 
         // Back (the header arrow) closes the page.
         click(activity.findViewById(R.id.headerLeftIv));
@@ -136,6 +142,26 @@ public class WebPagesTest {
     }
 
     @Test
+    public void theRealNamePageWithItsTokenOpensTheWizardAndGoesBackAfterAFailedCheck() {
+        WebViewJavaActivity activity = open("http://credit.shop.example/customizYTH/#/NameAndIdCard");
+        WebView web = webView(activity.getWindow().getDecorView());
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertTrue(loaded, loaded.contains("token="));
+        shadowOf(web).setCanGoBack(true);
+        shadowOf(web).getWebViewClient().onPageFinished(web, loaded);
+        assertEquals(CreditFragment.class.getCanonicalName(),
+                waitForStarted(activity, AgentFActivity.class).getStringExtra("fragment"));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "create-chain://jump?targe=check_liveness");
+        Intent check = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(check, LivenessActivity.RESULT_NOT_PASSED, null);
+        assertEquals(2, shadowOf(web).getGoBackInvocations());
+    }
+
+    @Test
     public void thePaymentPageClosesOnItsReturnPage() {
         Bundle args = new Bundle();
         args.putString("url", "https://pay.example/cashier?order=9");
@@ -148,5 +174,27 @@ public class WebPagesTest {
         assertFalse(host.isFinishing());
         client.onPageFinished(web, "http://127.0.0.1:8787/ccmapi/sandpay/ccmall?orderNo=9");
         assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void activatesTheScannedWaterCardOnce() {
+        // The scanner opens the page as CommonScanActivity does.
+        WebViewJavaActivity activity = Robolectric.buildActivity(WebViewJavaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewJavaActivity.class)
+                        .putExtra("url", "https://wx.shop.example/cloud-drink/active").putExtra("cardCode", "A1")).setup().get();
+        WebView web = webView(activity.getWindow().getDecorView());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=cloudDrinkHadBind");
+        waitForToast("用户没有绑定卡");
+
+        client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=cloudDrinkBind");
+        click(TestSupport.waitForDialogWith(R.id.tv_confirm).findViewById(R.id.tv_confirm));
+        String page = mServer.baseUrl() + "files/page-cloud-drink-A1";
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        // An active card answers 3003: the result page opens instead.
+        client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=cloudDrinkBind");
+        waitUntil(() -> shadowOf(web).getLastLoadedUrl().startsWith("https://wx.shop.example/cloud-drink/result?"));
+        client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=cloudDrinkHadBind");
+        waitUntil(() -> page.equals(shadowOf(web).getLastLoadedUrl()));
     }
 }

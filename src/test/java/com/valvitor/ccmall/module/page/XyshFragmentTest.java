@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.page;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.imageFile;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.imageFile;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 import com.valvitor.ccmall.shared.component.dialog.ShareDialog;

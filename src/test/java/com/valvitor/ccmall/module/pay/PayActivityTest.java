@@ -1,12 +1,12 @@
 package com.valvitor.ccmall.module.pay;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.clickText;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.clickText;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.order.OrderDetailActivity;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
@@ -50,12 +51,12 @@ public class PayActivityTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private PayActivity buy(String skuId, int amount, String orderType) {
@@ -71,13 +72,13 @@ public class PayActivityTest {
 
     /** The row of the pay type, or null while the types are loading. */
     private static View findPayType(PayActivity activity, String name) {
-        View nameTv = ShopTestSupport.findText(activity.findViewById(R.id.layoutPayType), name);
+        View nameTv = TestSupport.findText(activity.findViewById(R.id.layoutPayType), name);
         return nameTv == null ? null : (View) nameTv.getParent().getParent();
     }
 
     @Test
     public void checkoutShowsTheCartAddressCouponVoucherAndTotal() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("from", "cart").putStringArrayListExtra("skuIds", new ArrayList<>(Arrays.asList("1001", "1004")));
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
@@ -101,13 +102,13 @@ public class PayActivityTest {
 
     @Test
     public void placeTheOrderAndPayFromTheBalance() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         PayActivity activity = buy("1002", 1, "");
         findPayType(activity, "余额支付").performClick();
         activity.findViewById(R.id.confirmBtn).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
-        ShopTestSupport.findEditText(password.getWindow().getDecorView()).setText(ShopTestSupport.PASSWORD);
+        TestSupport.findEditText(password.getWindow().getDecorView()).setText(TestSupport.PASSWORD);
         password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent detail = waitForStarted(activity, OrderDetailActivity.class);
         JsonObject order = row(mServer, "orders", "orderMain.orderCode", detail.getStringExtra("orderCode"));
@@ -116,8 +117,29 @@ public class PayActivityTest {
     }
 
     @Test
+    public void theOrderChargesTheTotalTheCheckoutShowed() {
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("from", "cart").putStringArrayListExtra("skuIds", new ArrayList<>(Arrays.asList("1001", "1004")));
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        waitUntil(() -> "¥71.80".equals(text(activity, R.id.totalTv)) && findPayType(activity, "余额支付") != null);
+        findPayType(activity, "余额支付").performClick();
+        activity.findViewById(R.id.confirmBtn).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
+        TestSupport.findEditText(password.getWindow().getDecorView()).setText(TestSupport.PASSWORD);
+        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent detail = waitForStarted(activity, OrderDetailActivity.class);
+        // The balance paid the 71.80 shown, and the milk voucher is used up.
+        assertEquals(100000 - 7180, TestSupport.userPath(mServer, TestSupport.MEMBER_ID, "balance/get").get("availableBalance").getAsLong());
+        assertEquals(1, row(mServer, "vouchers", "voucherId", "60001").get("used").getAsInt());
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        waitUntil(() -> "预计可返0聚能积分".equals(text(order, R.id.tvCC)));
+    }
+
+    @Test
     public void alipayLeavesTheOrderUnpaid() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         PayActivity activity = buy("1002", 1, "");
         findPayType(activity, "支付宝支付").performClick();
         activity.findViewById(R.id.confirmBtn).performClick();
@@ -129,31 +151,31 @@ public class PayActivityTest {
 
     @Test
     public void aFreeOrderBindsTheInviterFirst() {
-        ShopTestSupport.login(mServer, ShopTestSupport.SELLER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         JsonObject address = row(mServer, "addresses", "addressId", "40001").deepCopy();
         address.addProperty("addressId", "40009");
         address.addProperty("memberId", "10002");
         mServer.store().coll("addresses").add(address);
-        ShopTestSupport.addSku(mServer, "1001", "1801", "productType", 18);
+        addSku("1001", "1801", "productType", 18);
         PayActivity activity = buy("1801", 1, "ORDER_TYPE_FREE_ORDER");
         activity.findViewById(R.id.confirmBtn).performClick();
         Dialog phone = waitForDialogWith("请输入邀请人手机号");
         ((EditText) phone.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)).setText("13900000009");
         clickText(phone.getWindow().getDecorView(), "确定");
         waitForToast("用户不存在");
-        ((EditText) phone.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)).setText(ShopTestSupport.BUYER_PHONE);
+        ((EditText) phone.findViewById(com.qmuiteam.qmui.R.id.qmui_dialog_edit_input)).setText(TestSupport.MEMBER_PHONE);
         clickText(phone.getWindow().getDecorView(), "确定");
         Dialog inviter = waitForDialogWith("测试用户");
         inviter.findViewById(R.id.tvInvitationConfirm).performClick();
-        JsonObject seller = ShopTestSupport.user(mServer, ShopTestSupport.SELLER_PHONE);
+        JsonObject seller = TestSupport.user(mServer, TestSupport.OWNER_PHONE);
         waitUntil(() -> seller.has("referrerMemberId") && !seller.get("referrerMemberId").isJsonNull()
-                && ShopTestSupport.BUYER_ID.equals(seller.get("referrerMemberId").getAsString()));
+                && TestSupport.MEMBER_ID.equals(seller.get("referrerMemberId").getAsString()));
     }
 
     @Test
     public void crossBorderGoodsNeedTheRecipientsIdCard() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
-        ShopTestSupport.addSku(mServer, "1002", "1901", "isCross", 1);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        addSku("1002", "1901", "isCross", 1);
         PayActivity activity = buy("1901", 1, "");
         waitUntil(() -> activity.findViewById(R.id.layoutIdCardEdit).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.confirmBtn).performClick();
@@ -166,12 +188,12 @@ public class PayActivityTest {
 
     @Test
     public void hashrateGoodsOfferTheCcvActivation() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
-        JsonObject cycle = ShopTestSupport.user(mServer, ShopTestSupport.BUYER_PHONE).getAsJsonObject("paths")
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        JsonObject cycle = TestSupport.user(mServer, TestSupport.MEMBER_PHONE).getAsJsonObject("paths")
                 .getAsJsonObject("ccv/getCcvCycleInfo");
         cycle.addProperty("isCcvActive", 0);
         cycle.addProperty("haveCurrentCycle", 0);
-        ShopTestSupport.addSku(mServer, "1002", "3501", "productType", 35);
+        addSku("1002", "3501", "productType", 35);
         PayActivity activity = buy("3501", 1, "");
         activity.findViewById(R.id.confirmBtn).performClick();
         Dialog guide = waitForDialogWith("下单指引");
@@ -184,7 +206,7 @@ public class PayActivityTest {
 
     @Test
     public void aPastedAddressFillsTheRegion() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         PayActivity activity = buy("1002", 1, "");
         ((EditText) activity.findViewById(R.id.et_auto_address)).setText("浙江省杭州市西湖区文三路100号");
         waitUntil(() -> "浙江省杭州市西湖区".equals(text(activity, R.id.tv_area)));
@@ -192,5 +214,20 @@ public class PayActivityTest {
         // Text that names no province leaves the region as it was.
         ((EditText) activity.findViewById(R.id.et_auto_address)).setText("火星市某某路");
         assertEquals("浙江省杭州市西湖区", text(activity, R.id.tv_area));
+    }
+
+    /** A copy of a seeded sku under a new id with the changes, added to the server's goods. */
+    private void addSku(String fromSkuId, String skuId, Object... changes) {
+        JsonObject sku = row(mServer, "skus", "skuId", fromSkuId).deepCopy();
+        sku.addProperty("skuId", skuId);
+        for (int i = 0; i + 1 < changes.length; i += 2) {
+            Object v = changes[i + 1];
+            if (v instanceof Number) {
+                sku.addProperty((String) changes[i], (Number) v);
+            } else {
+                sku.addProperty((String) changes[i], String.valueOf(v));
+            }
+        }
+        mServer.store().coll("skus").add(sku);
     }
 }

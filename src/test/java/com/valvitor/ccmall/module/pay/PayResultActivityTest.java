@@ -1,14 +1,15 @@
 package com.valvitor.ccmall.module.pay;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.order.OrderListActivity;
 
@@ -33,13 +34,13 @@ public class PayResultActivityTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private PayResultActivity open(String orderCode) {

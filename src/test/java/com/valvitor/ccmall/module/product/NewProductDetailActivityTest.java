@@ -1,26 +1,34 @@
 package com.valvitor.ccmall.module.product;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.landaria.echatsdk.ui.EChatActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.pay.PayActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.EChatUserInfo;
 import com.valvitor.ccmall.shared.component.zuji.ZujiDialog;
 import com.valvitor.ccmall.shared.util.SessionUtil;
@@ -34,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import stubserver.StubServer;
 
 /**
@@ -46,12 +56,12 @@ public class NewProductDetailActivityTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private NewProductDetailActivity open(String skuId, int type) {
@@ -62,7 +72,7 @@ public class NewProductDetailActivityTest {
         // The product, its other skus and coupons load after the sku; the buttons act once the
         // product is there.
         waitUntil(() -> loaded(activity, "mProduct"));
-        ShopTestSupport.settle();
+        TestSupport.settle();
         return activity;
     }
 
@@ -73,7 +83,7 @@ public class NewProductDetailActivityTest {
             activity.findViewById(button).performClick();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && ShopTestSupport.findText(dialog.getWindow().getDecorView(), text) != null) {
+                if (dialog.isShowing() && TestSupport.findText(dialog.getWindow().getDecorView(), text) != null) {
                     found[0] = dialog;
                     return true;
                 }
@@ -95,7 +105,7 @@ public class NewProductDetailActivityTest {
 
     @Test
     public void theProductGoesIntoTheCartOrStraightToTheCheckout() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewProductDetailActivity activity = open("1001", 0);
         assertEquals("有机纯牛奶 250ml×12盒", text(activity, R.id.tvTagTitle));
         assertEquals("商品评价（2）", text(activity, R.id.tvCommentCount));
@@ -111,8 +121,8 @@ public class NewProductDetailActivityTest {
     }
 
     @Test
-    public void favouriteServiceAndQrPoster() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+    public void favouriteServiceAndQrPoster() throws Exception {
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         EChatUserInfo echat = new EChatUserInfo();
         echat.encrypt = "echat-member-10001";
         SessionUtil.getInstance().setEchatUser(echat);
@@ -126,11 +136,19 @@ public class NewProductDetailActivityTest {
         activity.findViewById(R.id.qrCodeBtn).performClick();
         Intent qr = waitForStarted(activity, ProductQrcodeShowActivity.class);
         assertNotNull(qr.getSerializableExtra("sku"));
+        // The poster's QR code holds the share link it shows.
+        ProductQrcodeShowActivity poster = Robolectric.buildActivity(ProductQrcodeShowActivity.class, qr).setup().get();
+        Bitmap code = ((BitmapDrawable) ((ImageView) poster.findViewById(R.id.ivQrCode)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap scanned = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals(text(poster, R.id.tvQrLink),
+                new QRCodeReader().decode(scanned, Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
     }
 
     @Test
     public void theShopkeeperPutsTheProductOnTheGiftShelf() {
-        ShopTestSupport.login(mServer, ShopTestSupport.SELLER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         NewProductDetailActivity activity = open("1002", NewProductDetailActivity.TYPE_ADD_GIFT);
         activity.findViewById(R.id.tvAddGift).performClick();
         Dialog stock = waitForDialogWith("规格:24盒");
@@ -150,10 +168,10 @@ public class NewProductDetailActivityTest {
 
     @Test
     public void pullingDownShowsTheFootprints() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewProductDetailActivity activity = open("1001", 0);
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ZujiDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShopTestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高山乌龙茶 礼盒装 250g"));
+        assertNotNull(TestSupport.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "高山乌龙茶 礼盒装 250g"));
     }
 }

@@ -1,12 +1,12 @@
 package com.valvitor.ccmall.module.product;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.clickText;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.clickText;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,12 +44,12 @@ public class ProductScreensTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     /** The list laid out, so that its rows exist as views. */
@@ -72,7 +72,7 @@ public class ProductScreensTest {
 
     @Test
     public void theNewcomersProductIsShownAndGivenUp() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewerProductDetailActivity activity = Robolectric.buildActivity(NewerProductDetailActivity.class).setup().get();
         waitUntil(() -> activity.findViewById(R.id.tvCancel).getVisibility() == View.VISIBLE);
         assertEquals("全麦吐司面包 400g", text(activity, R.id.tvTagTitle));
@@ -85,13 +85,13 @@ public class ProductScreensTest {
 
         // A member without one sees that there is none.
         NewerProductDetailActivity none = Robolectric.buildActivity(NewerProductDetailActivity.class).setup().get();
-        waitUntil(() -> ShopTestSupport.findText(none.getWindow().getDecorView(), "暂无新人专属产品") != null);
+        waitUntil(() -> TestSupport.findText(none.getWindow().getDecorView(), "暂无新人专属产品") != null);
         assertEquals(View.GONE, none.findViewById(R.id.tvCancel).getVisibility());
     }
 
     @Test
     public void iCommentABoughtProduct() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         MyCommentListActivity list = Robolectric.buildActivity(MyCommentListActivity.class).setup().get();
         waitUntil(() -> rows(list, R.id.recyclerView) == 1);
         View row = laidOut(list, R.id.recyclerView).getChildAt(0);
@@ -111,7 +111,7 @@ public class ProductScreensTest {
 
     @Test
     public void iDeleteMyLowScoredComment() {
-        ShopTestSupport.login(mServer, "13900000002", "654321");
+        TestSupport.login("13900000002", "654321");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductCommentListActivity.class)
                 .putExtra("id", "101").putExtra("orderCode", "D100001");
         ProductCommentListActivity activity = Robolectric.buildActivity(ProductCommentListActivity.class, intent).setup().get();
@@ -127,7 +127,7 @@ public class ProductScreensTest {
 
     @Test
     public void theProductListsOpenTheProduct() {
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewUpPriductListActivity upgrade = Robolectric.buildActivity(NewUpPriductListActivity.class).setup().get();
         waitUntil(() -> rows(upgrade, R.id.rvList) == 1);
         View card = laidOut(upgrade, R.id.rvList).getChildAt(0);

@@ -1,15 +1,15 @@
 package com.valvitor.ccmall.module.qrcode;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.nextStarted;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rows;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.nextStarted;
+import static com.valvitor.ccmall.TestSupport.rows;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.valvitor.ccmall.module.myclients.ClientsTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
 import com.valvitor.ccmall.module.user.LoginActivity;
 import com.valvitor.ccmall.module.user.NewRegisterActivity;
@@ -35,7 +35,7 @@ public class CommonScanActivityTest {
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static CommonScanActivity scan() {
@@ -44,7 +44,8 @@ public class CommonScanActivityTest {
 
     @Test
     public void scansACloudDrinkCard() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         CommonScanActivity activity = scan();
         activity.mQRCodeView.handleResult("https://shop.example/drink?cloudDrinkCode=A1");
         Intent web = nextStarted(activity);
@@ -57,8 +58,8 @@ public class CommonScanActivityTest {
         assertEquals("该二维码不符扫码规则", ShadowToast.getTextOfLatestToast());
         assertTrue(other.isFinishing());
 
-        ClientsTestSupport.stop(mServer);
-        mServer = ClientsTestSupport.start(false);
+        TestSupport.stop(mServer);
+        mServer = TestSupport.startServer();
         CommonScanActivity guest = scan();
         guest.mQRCodeView.handleResult("https://shop.example/bind?cardCode=77&bindType=patriarch");
         Intent register = nextStarted(guest);
@@ -69,7 +70,8 @@ public class CommonScanActivityTest {
 
     @Test
     public void bindsAWaterMachine() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         CommonScanActivity activity = scan();
         waitUntil(() -> activity.mSwitch.getVisibility() == View.VISIBLE);
         activity.mQRCodeView.handleResult("CloudDrinkMachineInfo=S01-M1001-2");
@@ -83,8 +85,8 @@ public class CommonScanActivityTest {
         assertEquals("http://127.0.0.1:8787/files/page-water-machine-M1001", web.getStringExtra("url"));
         assertEquals(1, rows(mServer, "machineBindings").size());
 
-        ClientsTestSupport.stop(mServer);
-        mServer = ClientsTestSupport.start(false);
+        TestSupport.stop(mServer);
+        mServer = TestSupport.startServer();
         CommonScanActivity guest = scan();
         assertEquals(View.GONE, guest.mSwitch.getVisibility());
         guest.mQRCodeView.handleResult("CloudDrinkMachineInfo=S01-M1001-2");

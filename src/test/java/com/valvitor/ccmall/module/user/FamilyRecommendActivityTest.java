@@ -1,6 +1,6 @@
 package com.valvitor.ccmall.module.user;
 
-import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
 import org.junit.After;
@@ -36,13 +37,13 @@ public class FamilyRecommendActivityTest {
 
     @Before
     public void setUp() {
-        mServer = UserTestSupport.startServer();
-        UserTestSupport.login(mServer);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        UserTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static String rowText(RecyclerView list, int id) {

@@ -1,6 +1,6 @@
 package com.valvitor.ccmall.module.user;
 
-import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.user.adapter.JinJukunDataAdapter;
 
@@ -37,13 +38,13 @@ public class JinJuKunDataActivityTest {
 
     @Before
     public void setUp() {
-        mServer = UserTestSupport.startServer();
-        UserTestSupport.login(mServer);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        UserTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static String text(android.app.Activity activity, int id) {
@@ -74,7 +75,7 @@ public class JinJuKunDataActivityTest {
         waitUntil(() -> "420.00".equals(text(activity, R.id.tv_total_account)));
         assertEquals("760", text(activity, R.id.tv_pointScore));
         assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
-        JsonObject account = UserTestSupport.userPath(mServer, "account/getGftInfo");
+        JsonObject account = TestSupport.userPath(mServer, TestSupport.MEMBER_ID, "account/getGftInfo");
         assertEquals("760", account.get("pointScore").getAsString());
 
         transfer(activity, "5000");

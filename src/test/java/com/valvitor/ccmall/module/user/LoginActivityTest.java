@@ -1,6 +1,6 @@
 package com.valvitor.ccmall.module.user;
 
-import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,15 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.shared.bean.event.EventMessage;
-import com.valvitor.ccmall.shared.constant.Event;
 import com.valvitor.ccmall.shared.util.SessionUtil;
+import com.valvitor.ccmall.wxapi.WXEntryActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +41,13 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        mServer = UserTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
         mController.pause().stop().destroy();
-        UserTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private LoginActivity open(Intent intent) {
@@ -61,10 +64,30 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * Answers the login as WeChat does: its SendAuth response, sent through the SDK's channel to
+     * the app's WXEntryActivity.
+     */
+    private static void answerAsWeChat(LoginActivity activity, int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(activity, args);
+        Intent fromWeChat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), fromWeChat.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+    }
+
     @Test
     public void passwordLoginStoresTokenAndUserAndCloses() {
         LoginActivity activity = open(new Intent());
-        type(activity, R.id.etPhone, UserTestSupport.PHONE);
+        type(activity, R.id.etPhone, TestSupport.MEMBER_PHONE);
         click(activity, R.id.tvLogin);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertFalse(SessionUtil.getInstance().isLogin());
@@ -79,8 +102,8 @@ public class LoginActivityTest {
     @Test
     public void smsCodeLoginSendsCaptchaThenLogsIn() {
         LoginActivity activity = open(new Intent().putExtra("intenttypekey", LoginActivity.TYPE_MSG_CODE)
-                .putExtra("phone", UserTestSupport.PHONE));
-        assertEquals(UserTestSupport.PHONE, ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
+                .putExtra("phone", TestSupport.MEMBER_PHONE));
+        assertEquals(TestSupport.MEMBER_PHONE, ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
         click(activity, R.id.tvLogin);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
 
@@ -100,8 +123,11 @@ public class LoginActivityTest {
         // Without the WeChat app here, the SDK refuses the request and the screen says so.
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
-        // The code WeChat answers with (WXEntryActivity posts it) logs the bound member in.
-        EventBus.getDefault().post(new EventMessage(Event.wxLoginSuccess, "wx-code-10003"));
+        // A cancelled answer logs nobody in; the code WeChat answers with logs the bound member in.
+        answerAsWeChat(activity, BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        answerAsWeChat(activity, BaseResp.ErrCode.ERR_OK, "wx-code-10003");
         waitUntil(activity::isFinishing);
         assertEquals("10003", SessionUtil.getInstance().getLoginUser().id);
     }
@@ -109,7 +135,7 @@ public class LoginActivityTest {
     @Test
     public void weChatCodeOfANewUserOpensTheRegistration() {
         LoginActivity activity = open(new Intent());
-        EventBus.getDefault().post(new EventMessage(Event.wxLoginSuccess, "wx-code-new"));
+        answerAsWeChat(activity, BaseResp.ErrCode.ERR_OK, "wx-code-new");
         waitUntil(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WxRegisterActivity.class.getName(), next.getComponent().getClassName());

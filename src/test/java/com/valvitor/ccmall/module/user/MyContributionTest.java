@@ -1,6 +1,6 @@
 package com.valvitor.ccmall.module.user;
 
-import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.balance.BalanceListActivity;
 import com.valvitor.ccmall.module.user.adapter.MyContributionSortAdapter;
@@ -38,13 +39,13 @@ public class MyContributionTest {
 
     @Before
     public void setUp() {
-        mServer = UserTestSupport.startServer();
-        UserTestSupport.login(mServer);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        UserTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.valvitor.ccmall.module.user;
 
-import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.order.OrderListActivity;
 
@@ -29,13 +30,13 @@ public class MyGiftActivityTest {
 
     @Before
     public void setUp() {
-        mServer = UserTestSupport.startServer();
-        UserTestSupport.login(mServer);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        UserTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.xysh;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.clickListItem;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.rows;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickListItem;
+import static com.valvitor.ccmall.TestSupport.rows;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
 import com.valvitor.ccmall.module.xysh.activity.CardDoctorActivity;
@@ -39,13 +40,13 @@ public class CardDoctorTest {
 
     @Before
     public void setUp() {
-        mServer = XyshTestSupport.startServer();
-        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        XyshTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static void type(CardDoctorActivity activity, int id, String text) {
@@ -71,7 +72,7 @@ public class CardDoctorTest {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AuthCodeInputDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog codeDialog = ShadowDialog.getLatestDialog();
-        ((EditText) codeDialog.findViewById(R.id.codeEt)).setText(XyshTestSupport.SMS_CODE);
+        ((EditText) codeDialog.findViewById(R.id.codeEt)).setText(TestSupport.SMS_CODE);
         click(codeDialog.findViewById(R.id.confirmBtn));
 
         Intent page = waitForStarted(activity, WebViewJavaActivity.class);

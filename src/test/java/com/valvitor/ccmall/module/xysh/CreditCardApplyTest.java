@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.xysh;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.clickListItem;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.row;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickListItem;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
 import com.valvitor.ccmall.module.xysh.activity.ApplyCreaditCardActivity;
@@ -41,13 +42,13 @@ public class CreditCardApplyTest {
 
     @Before
     public void setUp() {
-        mServer = XyshTestSupport.startServer();
-        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        XyshTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

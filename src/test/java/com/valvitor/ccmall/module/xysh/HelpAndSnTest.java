@@ -1,12 +1,12 @@
 package com.valvitor.ccmall.module.xysh;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.clickListItem;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.row;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.texts;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickListItem;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.texts;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.xysh.activity.BindITSNActivity;
 import com.valvitor.ccmall.module.xysh.activity.HelpDetailActivity;
@@ -40,13 +41,13 @@ public class HelpAndSnTest {
 
     @Before
     public void setUp() {
-        mServer = XyshTestSupport.startServer();
-        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        XyshTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.xysh;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.imageFile;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.row;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.imageFile;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +20,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.gson.JsonObject;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.xysh.activity.MyWxMingxinActivity;
 import com.valvitor.ccmall.module.xysh.activity.RealNameAuthActivity;
 import com.valvitor.ccmall.module.xysh.activity.SelectBankActivity;
 import com.valvitor.ccmall.module.xysh.activity.realname_auth.RealNameBankCardActivity;
-import com.valvitor.ccmall.shared.bean.Bank;
 import com.zhihu.matisse.Matisse;
 
 import org.junit.After;
@@ -53,12 +53,12 @@ public class ProfileScreensTest {
 
     @Before
     public void setUp() {
-        mServer = XyshTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        XyshTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ProfileScreensTest {
 
     @Test
     public void savesTheWechatCardPicture() {
-        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
         MyWxMingxinActivity activity = Robolectric.buildActivity(MyWxMingxinActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyWxMingxinActivity.class)).setup().get();
         click(activity, R.id.tv_confirm);
@@ -105,7 +105,7 @@ public class ProfileScreensTest {
 
     @Test
     public void verifiesTheRealNameWithIdPhotosThenTheBankCard() {
-        XyshTestSupport.login(mServer, XyshTestSupport.NEW_PHONE, XyshTestSupport.NEW_PASSWORD);
+        TestSupport.login(TestSupport.NEW_PHONE, TestSupport.NEW_PASSWORD);
         RealNameAuthActivity activity = Robolectric.buildActivity(RealNameAuthActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RealNameAuthActivity.class)).setup().get();
         click(activity, R.id.tv_next);
@@ -133,9 +133,12 @@ public class ProfileScreensTest {
         waitForToast("请选择开户行");
         click(bank, R.id.tvSelectBank);
         Intent banks = waitForStarted(bank, SelectBankActivity.class);
-        Bank picked = new Bank();
-        picked.bankName = "中国农业银行";
-        shadowOf(bank).receiveResult(banks, Activity.RESULT_OK, new Intent().putExtra("bank", picked));
+        // The bank is picked from the server's list.
+        SelectBankActivity select = Robolectric.buildActivity(SelectBankActivity.class, banks).setup().get();
+        waitUntil(() -> TestSupport.rowCount(select.mRecyclerView) > 0);
+        TestSupport.clickListItem(select.getWindow().getDecorView(), R.id.recyclerView, 0);
+        assertTrue(select.isFinishing());
+        shadowOf(bank).receiveResult(banks, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         ((EditText) bank.findViewById(R.id.etPhone)).setText("13900000002");
         // Province, city and district, each from the server's list.
         click(bank, R.id.tvArea);

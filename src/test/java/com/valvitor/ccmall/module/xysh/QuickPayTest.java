@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.xysh;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.clickListItem;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.row;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickListItem;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +18,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.xysh.activity.BankAdminActivity;
 import com.valvitor.ccmall.module.xysh.activity.QuickPaymentsActivity;
 import com.valvitor.ccmall.module.xysh.activity.quick_pay.QuickPayOrderDetailActivity;
 import com.valvitor.ccmall.module.xysh.activity.quick_pay.SelectCardActivity;
+import com.valvitor.ccmall.module.xysh.bean.ChannelItem;
 import com.valvitor.ccmall.module.xysh.bean.QueryUserBankCardResult;
 import com.valvitor.ccmall.module.xysh.bean.ReceiptOrder;
 import com.valvitor.ccmall.module.xysh.fragment.PayChannelBottomSheetDialogFragment;
@@ -48,13 +50,13 @@ public class QuickPayTest {
 
     @Before
     public void setUp() {
-        mServer = XyshTestSupport.startServer();
-        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        XyshTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static String text(Activity activity, int id) {
@@ -128,7 +130,7 @@ public class QuickPayTest {
         ((EditText) select.findViewById(R.id.etAuthCode)).setText("123456");
         click(select, R.id.tv_next);
         waitForToast("扣款失败！");
-        ((EditText) select.findViewById(R.id.etAuthCode)).setText(XyshTestSupport.SMS_CODE);
+        ((EditText) select.findViewById(R.id.etAuthCode)).setText(TestSupport.SMS_CODE);
         click(select, R.id.tv_next);
         Intent detail = waitForStarted(select, QuickPayOrderDetailActivity.class);
         ReceiptOrder order = (ReceiptOrder) detail.getSerializableExtra("order");
@@ -139,5 +141,33 @@ public class QuickPayTest {
         assertEquals("¥993.00", text(shown, R.id.tvReceiptAmt));
         assertEquals("快捷收款A", text(shown, R.id.tvChannel));
         assertEquals("交易成功", text(shown, R.id.tvState));
+    }
+
+    @Test
+    public void sqPayShowsAWrongCodeAsRefused() {
+        ChannelItem sqPay = new com.google.gson.Gson().fromJson(row(mServer, "xyshChannels", "channelShortName", "SqPay"), ChannelItem.class);
+        QueryUserBankCardResult.BankInfListBean pay = card("6225880112345678", "招商银行");
+        QueryUserBankCardResult.BankInfListBean into = card("6222020200112233445", "中国工商银行");
+        // The extras SelectCardActivity.start gives.
+        Intent charge = new Intent(RuntimeEnvironment.getApplication(), SelectCardActivity.class).putExtra("channel", sqPay)
+                .putExtra("transferAmt", 1000f).putExtra("payCard", pay).putExtra("receiptCard", into);
+        SelectCardActivity select = Robolectric.buildActivity(SelectCardActivity.class, charge).setup().get();
+        click(select, R.id.tvSendAuthCode);
+        waitForToast("验证码发送成功！");
+        ((EditText) select.findViewById(R.id.etAuthCode)).setText("123456");
+        click(select, R.id.tv_next);
+        waitForToast("扣款失败！");
+        assertTrue(TestSupport.rows(mServer, "xyshOrders", "channelShortName", "SqPay").isEmpty());
+        ((EditText) select.findViewById(R.id.etAuthCode)).setText(TestSupport.SMS_CODE);
+        click(select, R.id.tv_next);
+        waitForStarted(select, QuickPayOrderDetailActivity.class);
+    }
+
+    private static QueryUserBankCardResult.BankInfListBean card(String cardNo, String bankName) {
+        QueryUserBankCardResult.BankInfListBean card = new QueryUserBankCardResult.BankInfListBean();
+        card.cardNo = cardNo;
+        card.bankName = bankName;
+        card.resTel = "13800000000";
+        return card;
     }
 }

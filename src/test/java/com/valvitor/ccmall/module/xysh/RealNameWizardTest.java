@@ -1,11 +1,12 @@
 package com.valvitor.ccmall.module.xysh;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.clickListItem;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.imageFile;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickListItem;
+import static com.valvitor.ccmall.TestSupport.imageFile;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.xysh.activity.SelectBankActivity;
 import com.valvitor.ccmall.module.xysh.fragment.BankCardFragment;
@@ -52,15 +54,15 @@ public class RealNameWizardTest {
 
     @Before
     public void setUp() {
-        mServer = XyshTestSupport.startServer();
-        XyshTestSupport.login(mServer, XyshTestSupport.NEW_PHONE, XyshTestSupport.NEW_PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.NEW_PHONE, TestSupport.NEW_PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
-        XyshTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static AgentFActivity host(Intent intent) {
@@ -129,6 +131,10 @@ public class RealNameWizardTest {
         assertTrue(bank.isFinishing());
         assertEquals(1015, shadowOf(bank).getResultCode());
         assertEquals("6222020200556677889", SessionUtil.getInstance().getString("idNum"));
+        // The steps' data went to the server, which now holds the member as verified.
+        String memberId = SessionUtil.getInstance().getLoginUser().id;
+        assertEquals("王小明", row(mServer, "xyshRealName", "memberId", memberId).get("usrName").getAsString());
+        assertEquals("1", row(mServer, "xyshUsers", "memberId", memberId).get("rlAuthFlag").getAsString());
 
         // The result closes the earlier steps.
         shadowOf(picture).receiveResult(bankStep, 1015, null);

@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.xysh;
 
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.click;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.clickListItem;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.texts;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.xysh.XyshTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickListItem;
+import static com.valvitor.ccmall.TestSupport.texts;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.page.WebViewCreditLifeActivity;
 import com.valvitor.ccmall.module.xysh.activity.BankAdminActivity;
@@ -43,12 +44,12 @@ public class XinYongUserTest {
 
     @Before
     public void setUp() {
-        mServer = XyshTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        XyshTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static XinYongUserActivity open() {
@@ -62,7 +63,7 @@ public class XinYongUserTest {
 
     @Test
     public void showsTheMemberAndOpensItsEntries() {
-        XyshTestSupport.login(mServer, XyshTestSupport.MEMBER_PHONE, XyshTestSupport.MEMBER_PASSWORD);
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
         XinYongUserActivity activity = open();
         RecyclerView menu = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> "张三".equals(text(activity, R.id.tvName)) && "累计收入 128.50元".equals(text(activity, R.id.tvProfit))
@@ -89,12 +90,13 @@ public class XinYongUserTest {
 
     @Test
     public void aMemberWithoutRealNameIsSentToVerifyFirst() {
-        XyshTestSupport.login(mServer, XyshTestSupport.NEW_PHONE, XyshTestSupport.NEW_PASSWORD);
+        TestSupport.login(TestSupport.NEW_PHONE, TestSupport.NEW_PASSWORD);
         ActivityController<XinYongUserActivity> controller = Robolectric.buildActivity(XinYongUserActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), XinYongUserActivity.class)).setup();
         XinYongUserActivity activity = controller.get();
         RecyclerView menu = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> texts(menu).contains("未实名"));
+        // The income shown is the member's own.
+        waitUntil(() -> texts(menu).contains("未实名") && "累计收入 0.00元".equals(text(activity, R.id.tvProfit)));
         click(activity, R.id.llBankAdmin);
         waitForToast("您还没有实名，先去实名认证吧");
         clickListItem(activity.getWindow().getDecorView(), R.id.recyclerView, 0);

@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.newRetail.activity;
 
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.shows;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitForStarted;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.click;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.shows;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.order.OrderSaleDetailActivity;
 import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
-import com.valvitor.ccmall.newRetail.RetailTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,13 +37,13 @@ public class GiftClientActivityTest {
 
     @Before
     public void setUp() {
-        mServer = RetailTestSupport.startServer();
-        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE);
     }
 
     @After
     public void tearDown() {
-        RetailTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.newRetail.activity;
 
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.click;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.row;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.shows;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.text;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitForStarted;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.shows;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,7 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.order.NewRefundsOrderListActivity;
 import com.valvitor.ccmall.module.order.OrderDetailActivity;
 import com.valvitor.ccmall.module.product.NewProductDetailActivity;
-import com.valvitor.ccmall.newRetail.RetailTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.constant.Event;
 
@@ -50,12 +50,12 @@ public class NewRetailActivityTest {
 
     @Before
     public void setUp() {
-        mServer = RetailTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        RetailTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private NewRetailActivity open(boolean noticeRead) {
@@ -66,7 +66,7 @@ public class NewRetailActivityTest {
 
     @Test
     public void noticeLeadsToTheRulesAndClosesOnceRead() {
-        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewRetailActivity activity = open(false);
         AlertDialog notice = activity.alertDialog;
         assertTrue(notice.isShowing());
@@ -83,7 +83,7 @@ public class NewRetailActivityTest {
 
     @Test
     public void theGiftTabShowsTheHiGouPage() {
-        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewRetailActivity activity = open(true);
         click(activity.findViewById(R.id.tabNewRetailLayout));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
@@ -92,7 +92,7 @@ public class NewRetailActivityTest {
 
     @Test
     public void homeShowsTheStoreOwnerAndOpensTheStoreScreens() {
-        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         NewRetailActivity activity = open(true);
         waitUntil(() -> "小店店主".equals(text(activity, R.id.tv_nickname)));
         assertEquals("C3用户", text(activity, R.id.levelTv));
@@ -123,7 +123,7 @@ public class NewRetailActivityTest {
 
     @Test
     public void upgradeGuideMatchesAnUpgradeOrderToPay() {
-        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewRetailActivity activity = open(true);
         waitUntil(() -> "优选小店".equals(text(activity, R.id.mystoreName)));
         assertEquals("C1用户", text(activity, R.id.levelTv));
@@ -138,14 +138,14 @@ public class NewRetailActivityTest {
         assertEquals("你还有自己的嗨购订单未快速升级/未确认收货哦！", ShadowToast.getTextOfLatestToast());
         guide.dismiss();
 
-        RetailTestSupport.user(mServer, "10001").addProperty("isUpgrade", 1);
+        TestSupport.user(mServer, TestSupport.MEMBER_PHONE).addProperty("isUpgrade", 1);
         NewRetailActivity again = open(true);
         waitUntil(() -> "测试用户".equals(text(again, R.id.tv_nickname)) && "优选小店".equals(text(again, R.id.mystoreName)));
         click(again.findViewById(R.id.bt_upgrade));
         click(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_go_carry_2));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirmed));
         waitUntil(() -> "匹配成功，请尽快支付".equals(ShadowToast.getTextOfLatestToast()));
-        String orderCode = RetailTestSupport.user(mServer, "10001").getAsJsonObject("paths")
+        String orderCode = TestSupport.user(mServer, TestSupport.MEMBER_PHONE).getAsJsonObject("paths")
                 .getAsJsonObject("product/getUpProductHappyBuy").get("orderCode").getAsString();
         assertEquals(1, row(mServer, "orders", "orderMain.orderCode", orderCode).getAsJsonObject("orderMain").get("status").getAsInt());
 
@@ -160,7 +160,7 @@ public class NewRetailActivityTest {
 
     @Test
     public void mePageShowsTheCountsTheUpgradeProductAndOpensTheOrders() {
-        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewRetailActivity activity = open(true);
         click(activity.findViewById(R.id.tabMeLayout));
         View me = activity.mFragments.get(2).getView();
@@ -180,9 +180,44 @@ public class NewRetailActivityTest {
         assertEquals("newRetail", waitForStarted(activity, NewRefundsOrderListActivity.class).getStringExtra("newRetail"));
     }
 
+    /** The rows of the tab the order list shows, -1 while it has none. */
+    private static int shownRows(NewRetailOrderListActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getUserVisibleHint())
+                .mapToInt(f -> ((androidx.recyclerview.widget.RecyclerView) f.getView().findViewById(R.id.recyclerView))
+                        .getAdapter().getItemCount()).findFirst().orElse(-1);
+    }
+
+    private NewRetailOrderListActivity orders(int type, int tab) {
+        return Robolectric.buildActivity(NewRetailOrderListActivity.class, new Intent(mContext, NewRetailOrderListActivity.class)
+                .putExtra("ORDER_TYPE", type).putExtra("ORDER_SELECTED", tab)).setup().get();
+    }
+
+    @Test
+    public void myOrderTabsListTheOrdersTheyName() {
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        // 待付款 (code 12): the unpaid D200001; 待发货 (code 2) lists it once it is paid.
+        NewRetailOrderListActivity unpaid = orders(3, 1);
+        waitUntil(() -> shownRows(unpaid) == 1);
+        row(mServer, "orders", "orderMain.orderCode", "D200001").getAsJsonObject("orderMain").addProperty("status", 2);
+        NewRetailOrderListActivity paid = orders(3, 2);
+        waitUntil(() -> shownRows(paid) == 1);
+    }
+
+    @Test
+    public void salesTabsFollowTheOrdersOwnState() {
+        TestSupport.login(TestSupport.OWNER_PHONE);
+        // The store's paid orders D200002, D200003 and D200004 are still frozen; D200001 is unpaid.
+        NewRetailOrderListActivity frozen = orders(2, 2);
+        waitUntil(() -> shownRows(frozen) == 3);
+        row(mServer, "orders", "orderMain.orderCode", "D200003").getAsJsonObject("orderMain").addProperty("giveUpRefund", 1);
+        NewRetailOrderListActivity unfrozen = orders(2, 3);
+        waitUntil(() -> shownRows(unfrozen) == 1);
+    }
+
     @Test
     public void orderListsFollowTheirTypeAndTab() {
-        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         NewRetailOrderListActivity mine = Robolectric.buildActivity(NewRetailOrderListActivity.class,
                 new Intent(mContext, NewRetailOrderListActivity.class).putExtra("ORDER_TYPE", 3).putExtra("ORDER_SELECTED", 3))
                 .setup().get();

@@ -1,10 +1,10 @@
 package com.valvitor.ccmall.newRetail.activity;
 
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.row;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.text;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitForStarted;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.click;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,8 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
-import com.valvitor.ccmall.newRetail.RetailTestSupport;
-import com.valvitor.ccmall.newRetail.ShadowTIMManager;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.newRetail.adapter.MyStoreOrderListAdapter;
 import com.valvitor.ccmall.shared.bean.Order;
 import com.valvitor.ccmall.shared.bean.Page;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,13 +52,13 @@ public class StoreOrdersTest {
 
     @Before
     public void setUp() {
-        mServer = RetailTestSupport.startServer();
-        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE);
     }
 
     @After
     public void tearDown() {
-        RetailTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     /** The orders listed on the tab of the Page id. */
@@ -144,7 +142,6 @@ public class StoreOrdersTest {
     }
 
     @Test
-    @Config(shadows = ShadowTIMManager.class, instrumentedPackages = "com.tencent.imsdk")
     public void buyerNameOpensTheChatWithTheBuyer() {
         MyStoreOrderDetailActivity activity = Robolectric.buildActivity(MyStoreOrderDetailActivity.class,
                 new Intent(mContext, MyStoreOrderDetailActivity.class).putExtra("orderCode", "D200004")).setup().get();
@@ -153,6 +150,6 @@ public class StoreOrdersTest {
         ChatInfo chat = (ChatInfo) waitForStarted(activity, ChatActivity.class).getSerializableExtra("chatInfo");
         assertEquals("10003", chat.getId());
         assertEquals("王小明", chat.getChatName());
-        waitUntil(() -> RetailTestSupport.user(mServer, "10002").has("imLoginTime"));
+        waitUntil(() -> TestSupport.user(mServer, TestSupport.OWNER_PHONE).has("imLoginTime"));
     }
 }

@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.newRetail.activity;
 
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.row;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.text;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.click;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.category.adapter.ProductListAdapter;
-import com.valvitor.ccmall.newRetail.RetailTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.component.dialog.WJDialog;
 
 import org.junit.After;
@@ -45,12 +45,12 @@ public class StoreScreensTest {
 
     @Before
     public void setUp() {
-        mServer = RetailTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        RetailTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     /** The list of the fragment whose "intenttypekey" or Page id is the key. */
@@ -67,7 +67,7 @@ public class StoreScreensTest {
 
     @Test
     public void storeProductsPageThroughTheNewRetailSkus() {
-        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         // 22 new-retail skus: a page of 20, then the last 2.
         for (int i = 0; i < 20; i++) {
             JsonObject sku = row(mServer, "skus", "skuId", "1001").deepCopy();
@@ -85,7 +85,7 @@ public class StoreScreensTest {
 
     @Test
     public void upperStorePageShowsTheStoreAndItsProducts() {
-        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         // Twelve products in the upper store: a page of 10, then 2.
         for (int i = 0; i < 10; i++) {
             row(mServer, "happyBuyStores", "pushId", "1").getAsJsonArray("skuIds").add("1003");
@@ -105,7 +105,7 @@ public class StoreScreensTest {
 
     @Test
     public void ratingShowsTheScoresTheCommentsAndTheBadReviewWarning() {
-        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         row(mServer, "stores", "memberId", "10002").addProperty("negativeComment", 7);
         StoreScoreActivity activity = Robolectric.buildActivity(StoreScoreActivity.class).setup().get();
         waitUntil(() -> "优选小店".equals(text(activity, R.id.tv_nickname)));
@@ -119,11 +119,18 @@ public class StoreScreensTest {
 
     @Test
     public void afterSalesTabsListTheRefundsAndTheLiveStoreAgrees() {
-        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
+        // A money-only refund besides the seed's return: to be refunded (待退款) as well as applied.
+        JsonObject money = row(mServer, "refunds", "apiRefundOrderBean.refundId", "70001").deepCopy();
+        money.addProperty("type", "2");
+        money.getAsJsonObject("apiRefundOrderBean").addProperty("refundId", "70002");
+        money.getAsJsonObject("apiRefundOrderBean").addProperty("orderCode", "D200003");
+        mServer.store().coll("refunds").add(money);
         StoreRefundListActivity store = Robolectric.buildActivity(StoreRefundListActivity.class).setup().get();
         assertEquals(5, store.mPages.size());
-        waitUntil(() -> list(store, "0") != null && list(store, "0").getData().size() == 1
-                && list(store, "1") != null && list(store, "1").getData().isEmpty());
+        waitUntil(() -> list(store, "0") != null && list(store, "0").getData().size() == 2
+                && list(store, "1") != null && list(store, "1").getData().isEmpty()
+                && list(store, "3") != null && list(store, "3").getData().size() == 1);
 
         StoreRefundListActivity live = Robolectric.buildActivity(StoreRefundListActivity.class,
                 new Intent(mContext, StoreRefundListActivity.class).putExtra("productType", 28)).setup().get();
@@ -145,7 +152,7 @@ public class StoreScreensTest {
 
     @Test
     public void commissionDetailExplainsTheUnfreezing() {
-        RetailTestSupport.login(mServer, RetailTestSupport.OWNER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         MySellOrderDetailActivity activity = Robolectric.buildActivity(MySellOrderDetailActivity.class,
                 new Intent(mContext, MySellOrderDetailActivity.class).putExtra("orderCode", "D200001")).setup().get();
         click(activity.findViewById(R.id.iv_question_mark));

@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.newRetail.activity;
 
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.text;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitForStarted;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.click;
-import static com.valvitor.ccmall.newRetail.RetailTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.pay.PayOrderActivity;
-import com.valvitor.ccmall.newRetail.RetailTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.constant.Event;
 import com.valvitor.ccmall.shared.util.ConvertUtil;
@@ -48,16 +48,16 @@ public class UpgradePaymentTest {
 
     @Before
     public void setUp() {
-        mServer = RetailTestSupport.startServer();
-        RetailTestSupport.login(mServer, RetailTestSupport.MEMBER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         // The member is matched an upgrade order of the upper store, as the home page's upgrade does.
-        mOrderCode = RetailTestSupport.call(mServer, "POST", "product/getUp", "", SessionUtil.getInstance().getOAuthToken())
+        mOrderCode = TestSupport.call(mServer, "POST", "product/getUp", "", SessionUtil.getInstance().getOAuthToken())
                 .getAsJsonObject("data").get("orderCode").getAsString();
     }
 
     @After
     public void tearDown() {
-        RetailTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.shared.page;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.findText;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.findText;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.page.CustomPageActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.product.NewProductDetailActivity;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.constant.Event;
@@ -57,11 +57,11 @@ public class CustomPageTest {
         if (mController != null) {
             mController.pause().stop().destroy();
         }
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private CustomPageActivity open(String pageId) {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
         EventBus.getDefault().register(this);
         mController = Robolectric.buildActivity(CustomPageActivity.class,
                 new Intent().putExtra("pageId", pageId)).setup();

@@ -1,6 +1,6 @@
 package com.valvitor.ccmall.shared.util;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.findText;
+import static com.valvitor.ccmall.TestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,7 +13,7 @@ import com.landaria.echatsdk.model.ChatParamConfig;
 import com.landaria.echatsdk.model.VisEvt;
 import com.landaria.echatsdk.ui.EChatActivity;
 import com.valvitor.ccmall.module.live.LiveManager;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.user.LoginActivity;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.IUserService;
@@ -40,7 +40,7 @@ public class CSUtilsTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
+        mServer = TestSupport.startServer();
         mHost = launch(Activity.class, new Intent());
     }
 
@@ -49,7 +49,7 @@ public class CSUtilsTest {
         for (ActivityController<?> controller : mLaunched) {
             controller.pause().stop().destroy();
         }
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -60,7 +60,7 @@ public class CSUtilsTest {
 
     /** Logs in and keeps the member's EChat data, as the login screen does after the login. */
     private void login(String phone) {
-        ShopTestSupport.login(mServer, phone);
+        TestSupport.login(phone);
         SessionUtil.getInstance().setEchatUser(ServiceManager.getInstance().createService(IUserService.class)
                 .getEChatUserInfo().blockingFirst().data);
     }
@@ -87,7 +87,7 @@ public class CSUtilsTest {
 
     @Test
     public void theChatOpensWithTheMembersDataPushInfoAndLanguage() {
-        login(ShopTestSupport.BUYER_PHONE);
+        login(TestSupport.MEMBER_PHONE);
         CSUtils.start(mHost);
         Intent chat = next();
         ChatParamConfig config = config(chat);
@@ -101,14 +101,14 @@ public class CSUtilsTest {
 
         // Another member opens the chat as itself.
         SessionUtil.getInstance().logout();
-        login(ShopTestSupport.SELLER_PHONE);
+        login(TestSupport.OWNER_PHONE);
         CSUtils.start(mHost, "order", "hello");
         assertEquals("echat-member-10002", config(next()).getMetaData());
     }
 
     @Test
     public void theProductOrShopCardGoesWithTheChat() {
-        login(ShopTestSupport.BUYER_PHONE);
+        login(TestSupport.MEMBER_PHONE);
         CSUtils.start(mHost, "有机纯牛奶", "<div>促销：¥19</div>", "http://img.example/milk.png", LINK, "评论(2)");
         ChatParamConfig config = config(next());
         assertEquals("echat-member-10001", config.getMetaData());

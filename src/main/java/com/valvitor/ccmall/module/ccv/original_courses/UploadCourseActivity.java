@@ -313,9 +313,8 @@ public class UploadCourseActivity extends BaseActivity {
             videoUrl = realPath.get(0);
             media.setDataSource(videoUrl);
             String second = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//获取视频时长
-            // For video, audioSecond holds the raw millisecond value, while the recording path
-            // stores whole seconds.
-            audioSecond = second != null ? Integer.parseInt(second) : 0;
+            // In whole seconds, as the recording path stores it.
+            audioSecond = second != null ? Integer.parseInt(second) / 1000 : 0;
             //取视频第一帧作为封面
             Bitmap bitmap = media.getFrameAtTime(1);
             bitmap = compressImage(bitmap);

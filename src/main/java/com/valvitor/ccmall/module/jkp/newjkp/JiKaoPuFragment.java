@@ -145,6 +145,7 @@ public class JiKaoPuFragment extends BaseFragment {
         // onResume acts only when this fragment is the visible tab. The visible hint defaults to
         // true when the fragment is not inside a pager.
         if (getUserVisibleHint() && SessionUtil.getInstance().isLogin()) {
+            check(SessionUtil.getInstance().getLoginUser().id);
             tryToShowIntelligenceSearchDialog();
             loadUserIcon();
         }
@@ -158,9 +159,9 @@ public class JiKaoPuFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This is the only place the level status is fetched, so the level icon refreshes on tab
-        // selection, not on resume.
-        if (isVisibleToUser) {
+        // The level status is fetched on tab selection and on resume. The pager selects its first
+        // page before adding it, so an unattached fragment waits for onResume.
+        if (isVisibleToUser && isAdded()) {
             if (UiUtils.checkUserLogin(this.getContext())) {
                 check(SessionUtil.getInstance().getLoginUser().id);
                 tryToShowIntelligenceSearchDialog();

@@ -11,7 +11,7 @@ import com.valvitor.ccmall.shared.util.MoneyUtil;
 import java.util.List;
 
 /**
- * 礼物充值记录，每月第一条记录上方显示月份。
+ * 礼物充值记录，每月第一条记录上方显示月份；提现记为减。
  */
 public class LiveGiftRechargeAdapter extends BaseQuickAdapter<LiveRechargeRecordEntity.DatasBean, BaseViewHolder> {
 
@@ -25,6 +25,6 @@ public class LiveGiftRechargeAdapter extends BaseQuickAdapter<LiveRechargeRecord
         helper.setText(R.id.tvMonth, item.month);
         helper.setText(R.id.tvTitle, item.typeStr);
         helper.setText(R.id.tvDate, item.payDate);
-        helper.setText(R.id.tvMoney, "+" + MoneyUtil.centToYuanStr(item.payMoney));
+        helper.setText(R.id.tvMoney, (item.type == 2 ? "-" : "+") + MoneyUtil.centToYuanStr(item.payMoney));
     }
 }

@@ -36,5 +36,10 @@ public class LiveRechargeRecordEntity {
          */
         @SerializedName("payMoney")
         public long payMoney;
+        /**
+         * 1 gift recharge, 2 withdrawal (the type filter's values).
+         */
+        @SerializedName("type")
+        public int type;
     }
 }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.home.PagedListListener;
+import com.valvitor.ccmall.module.live.LiveManager;
 import com.valvitor.ccmall.shared.basic.BaseListFragment;
 import com.valvitor.ccmall.shared.bean.LiveRoom;
 import com.valvitor.ccmall.shared.bean.User;
@@ -89,6 +90,7 @@ public class LiveHomeListFragment extends BaseListFragment {
 
     @Override
     public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
+        LiveManager.checkRoomPassword(getContext(), mAdapter.getItem(position));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.valvitor.ccmall.module.myclients.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.valvitor.ccmall.module.myclients.adapter.JdExtensionAdapter;
 import com.valvitor.ccmall.module.myclients.bean.JdJobClientListBean;
 import com.valvitor.ccmall.module.myclients.bean.JdJobUrlsBean;
 import com.valvitor.ccmall.module.myclients.event.JdLinkSuccessEvent;
+import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
 import com.valvitor.ccmall.shared.basic.BaseFragment;
 import com.valvitor.ccmall.shared.basic.BaseRequestListener;
 import com.valvitor.ccmall.shared.component.NoData;
@@ -27,6 +30,7 @@ import com.valvitor.ccmall.shared.service.contract.IUserService;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -151,6 +155,24 @@ public class JdExtensionListFragment extends BaseFragment implements SwipeRefres
             mAdapter.loadMoreEnd();
         } else {
             mAdapter.loadMoreComplete();
+        }
+    }
+
+    /**
+     * A note name changed from a client row (ChangeCustomerNoteNameActivity) goes to every row of
+     * that member.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == ChangeCustomerNoteNameActivity.REQUEST_CODE && data != null) {
+            String memberId = data.getStringExtra("memberId");
+            for (JdJobClientListBean.DatasBean client : mClients) {
+                if (Objects.equals(client.memberId, memberId)) {
+                    client.noteName = data.getStringExtra("noteName");
+                }
+            }
+            mAdapter.notifyDataSetChanged();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.valvitor.ccmall.module.xysh.activity;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,26 +23,22 @@ import com.valvitor.ccmall.module.xysh.bean.ChannelItem;
 import com.valvitor.ccmall.module.xysh.bean.MerchantInResult;
 import com.valvitor.ccmall.module.xysh.bean.QueryUserBankCardResult;
 import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult;
+import com.valvitor.ccmall.module.xysh.helper.AreaPickHelper;
 import com.valvitor.ccmall.module.xysh.helper.BankUtils;
+import com.valvitor.ccmall.module.xysh.helper.XyshLoadingObserver;
 import com.valvitor.ccmall.shared.basic.BaseActivity;
-import com.valvitor.ccmall.shared.basic.BaseRequestListener;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.component.dialog.AuthCodeInputDialog;
 import com.valvitor.ccmall.shared.constant.Event;
 import com.valvitor.ccmall.shared.manager.APIManager;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
-import com.valvitor.ccmall.shared.util.SessionUtil;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.List;
-
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /**
  * 通道认证: opens a pay channel for a credit card. The card's expiry, CVV and the trading area
@@ -147,7 +142,12 @@ public class AuthChannelActivity extends BaseActivity {
                 etValidDate.requestFocus();
                 break;
             case R.id.ll_address_container:
-                pickArea(null, null);
+                // Province, then city, then county, each from the server's area list.
+                AreaPickHelper.pick(this, tvAddress, (province, city, county) -> {
+                    mProvince = province;
+                    mCity = city;
+                    mCounty = county;
+                });
                 break;
             case R.id.tv_channel_auth:
                 merchantIn();
@@ -162,40 +162,6 @@ public class AuthChannelActivity extends BaseActivity {
             default:
                 break;
         }
-    }
-
-    /**
-     * Province, then city, then county, each from the server's area list.
-     */
-    private void pickArea(String province, String city) {
-        APIManager.startRequest(mService.getArea(SessionUtil.getInstance().getOAuthToken(), province, city),
-                new BaseRequestListener<List<String>>(this) {
-                    @Override
-                    public void onSuccess(List<String> result) {
-                        if (result == null || result.isEmpty()) {
-                            return;
-                        }
-                        String[] names = result.toArray(new String[0]);
-                        new AlertDialog.Builder(AuthChannelActivity.this)
-                                .setItems(names, (dialog, which) -> {
-                                    if (province == null) {
-                                        mProvince = names[which];
-                                        mCity = null;
-                                        mCounty = null;
-                                        tvAddress.setText(mProvince);
-                                        pickArea(mProvince, null);
-                                    } else if (city == null) {
-                                        mCity = names[which];
-                                        tvAddress.setText(String.format("%s %s", mProvince, mCity));
-                                        pickArea(mProvince, mCity);
-                                    } else {
-                                        mCounty = names[which];
-                                        tvAddress.setText(String.format("%s %s %s", mProvince, mCity, mCounty));
-                                    }
-                                })
-                                .show();
-                    }
-                }, this);
     }
 
     private void merchantIn() {
@@ -241,29 +207,14 @@ public class AuthChannelActivity extends BaseActivity {
      * The channel calls answer code 0 on success.
      */
     private <T> void request(Observable<XYSHCommonResult<T>> observable, OnSuccess<T> onSuccess) {
-        APIManager.startRequest(observable, new Observer<XYSHCommonResult<T>>() {
+        APIManager.startRequest(observable, new XyshLoadingObserver<XYSHCommonResult<T>>() {
             @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(XYSHCommonResult<T> result) {
-                ToastUtil.hideLoading();
+            protected void onResult(XYSHCommonResult<T> result) {
                 if (result.code == 0) {
                     onSuccess.onSuccess(result.data);
                 } else {
                     ToastUtil.error(TextUtils.isEmpty(result.message) ? result.msg : result.message);
                 }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                ToastUtil.hideLoading();
-                ToastUtil.error("网络连接失败，请稍后重试");
-            }
-
-            @Override
-            public void onComplete() {
             }
         });
     }

@@ -2,20 +2,14 @@ package com.valvitor.ccmall.module.xysh.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.xysh.XyshService;
 import com.valvitor.ccmall.module.xysh.bean.SelectSupportBankItem;
 import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult;
-import com.valvitor.ccmall.shared.basic.BaseListActivity;
 import com.valvitor.ccmall.shared.manager.APIManager;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observer;
@@ -25,10 +19,7 @@ import io.reactivex.disposables.Disposable;
  * Picks the bank of a card from the banks cards can be added for; the picked bank goes back as
  * the result's extra "bank".
  */
-public class SelectSupportBankActivity extends BaseListActivity {
-    private static final String EXTRA_BANK = "bank";
-
-    private final SupportBankAdapter mAdapter = new SupportBankAdapter();
+public class SelectSupportBankActivity extends BaseSelectBankActivity<SelectSupportBankItem> {
     private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
 
     public static void startForSelect(Activity activity, int requestCode) {
@@ -43,23 +34,8 @@ public class SelectSupportBankActivity extends BaseListActivity {
     }
 
     @Override
-    public String getTitleStr() {
-        return "选择银行";
-    }
-
-    @Override
-    public BaseQuickAdapter getAdapter() {
-        return mAdapter;
-    }
-
-    @Override
-    public boolean isShowListDivider() {
-        return true;
-    }
-
-    @Override
-    public boolean isLoadMore() {
-        return false;
+    protected String getBankName(SelectSupportBankItem bank) {
+        return bank.bankName;
     }
 
     @Override
@@ -89,26 +65,5 @@ public class SelectSupportBankActivity extends BaseListActivity {
                 mRefreshLayout.setRefreshing(false);
             }
         });
-    }
-
-    @Override
-    public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
-        SelectSupportBankItem bank = mAdapter.getItem(position);
-        if (bank == null) {
-            return;
-        }
-        setResult(RESULT_OK, new Intent().putExtra(EXTRA_BANK, bank));
-        finish();
-    }
-
-    static class SupportBankAdapter extends BaseQuickAdapter<SelectSupportBankItem, BaseViewHolder> {
-        SupportBankAdapter() {
-            super(R.layout.item_p_city, new ArrayList<>());
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, SelectSupportBankItem item) {
-            helper.setText(R.id.name, item.bankName);
-        }
     }
 }

@@ -16,11 +16,20 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.valvitor.ccmall.R
 import com.valvitor.ccmall.module.xysh.XyshService
 import com.valvitor.ccmall.module.xysh.activity.SelectBankActivity
+import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult
 import com.valvitor.ccmall.module.xysh.helper.ListDialog
 import com.valvitor.ccmall.shared.basic.AgentFragment
 import com.valvitor.ccmall.shared.bean.Bank
+import com.valvitor.ccmall.shared.manager.APIManager
 import com.valvitor.ccmall.shared.util.SessionUtil
 import com.valvitor.ccmall.shared.util.ToastUtil
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import java.io.File
 
 class BankCardFragment: AgentFragment() {
     private val mAdapter = Adapter()
@@ -104,7 +113,7 @@ class BankCardFragment: AgentFragment() {
                 return@setOnClickListener
             }
             save()
-            success(0, Unit)
+            submit()
         }
     }
 
@@ -151,6 +160,48 @@ class BankCardFragment: AgentFragment() {
         SessionUtil.getInstance().putString("city_sm", ci)
         SessionUtil.getInstance().putString("zone", view?.findViewById<TextView>(R.id.area)!!.text.toString())
     }
+
+    /**
+     * Sends what the steps stored: name, ID number and the photos (userPersonRelauth, as
+     * RealNameAuthActivity sends them), then the card (userBankRelauth, as RealNameBankCardActivity
+     * sends it). A refusal ("01") shows its message.
+     */
+    private fun submit() {
+        val session = SessionUtil.getInstance()
+        val token = session.oAuthToken
+        val usrTel = session.loginUser?.phone
+        val cardNo = session.getString("idNum")!!.trim().replace(" ", "")
+        val service = service2(XyshService::class.java)
+        showLoading()
+        APIManager.startRequest(service.userPersonRelauth(usrTel, session.getString("usrName"), session.getString("idNo"), token,
+                getPart("idhandlepic", session.getString("livingbody")),
+                getPart("livingbody", session.getString("livingbody")),
+                getPart("idfrontpic", session.getString("idfrontpic")),
+                getPart("idbackpic", session.getString("idbackpic")))
+                .flatMap {
+                    if ("01" == it.resCode) Observable.just(it)
+                    else service.userBankRelauth(cardNo, mBank?.bankName, usrTel, cardNo, session.getString("resTel_Phone"),
+                            token, pro, ci, session.getString("zone"))
+                }, object : Observer<XYSHCommonResult<Any>> {
+            override fun onSubscribe(d: Disposable) {}
+
+            override fun onNext(result: XYSHCommonResult<Any>) {
+                hideLoading()
+                if ("01" == result.resCode) ToastUtil.error(result.resMsg) else success(0, Unit)
+            }
+
+            override fun onError(e: Throwable) {
+                hideLoading()
+                ToastUtil.error("网络连接失败，请稍后重试")
+            }
+
+            override fun onComplete() {}
+        })
+    }
+
+    private fun getPart(name: String, filePath: String?): MultipartBody.Part =
+            MultipartBody.Part.createFormData(name, System.currentTimeMillis().toString() + ".jpg",
+                    RequestBody.create(MediaType.parse("image/*"), File(filePath!!)))
 
     private fun success(postCode: Int, data: Any) {
         ToastUtil.success("实名认证成功！")

@@ -6,25 +6,19 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.xysh.XyshService;
 import com.valvitor.ccmall.module.xysh.bean.ChannelItem;
 import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult;
-import com.valvitor.ccmall.shared.basic.BaseListFragment;
-import com.valvitor.ccmall.shared.manager.APIManager;
-import com.valvitor.ccmall.shared.manager.ServiceManager;
-import com.valvitor.ccmall.shared.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * The pay channels open to a credit card (getAllOnlineChannels), with their rates; a tap hands
  * the channel to the listener.
  */
-public class PayChannelFragment extends BaseListFragment {
+public class PayChannelFragment extends XyshCommonListFragment<ChannelItem> {
     /**
      * Channels for repayment plans.
      */
@@ -41,9 +35,11 @@ public class PayChannelFragment extends BaseListFragment {
         void onChannelClick(int index, ChannelItem item);
     }
 
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
-    private final ChannelAdapter mAdapter = new ChannelAdapter();
     private OnChannelClickListener mListener;
+
+    public PayChannelFragment() {
+        super(new ChannelAdapter());
+    }
 
     public static PayChannelFragment newInstance(String creditCardNo, int channelType) {
         PayChannelFragment fragment = new PayChannelFragment();
@@ -59,54 +55,8 @@ public class PayChannelFragment extends BaseListFragment {
     }
 
     @Override
-    public boolean isLoadMore() {
-        return false;
-    }
-
-    @Override
-    public boolean isShowListDivider() {
-        return true;
-    }
-
-    @Override
-    public BaseQuickAdapter getAdapter() {
-        return mAdapter;
-    }
-
-    @Override
-    public void getData(boolean isRefresh) {
-        APIManager.startRequest(mService.getAllOnlineChannels(getArguments().getString(ARG_CARD_NO), getArguments().getInt(ARG_CHANNEL_TYPE)),
-                new Observer<XYSHCommonResult<List<ChannelItem>>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(XYSHCommonResult<List<ChannelItem>> result) {
-                        if (!isAdded()) {
-                            return;
-                        }
-                        if (result.success) {
-                            mAdapter.setNewData(result.data == null ? new ArrayList<>() : result.data);
-                        } else {
-                            ToastUtil.error(result.message);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (isAdded()) {
-                            mRefreshLayout.setRefreshing(false);
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        if (isAdded()) {
-                            mRefreshLayout.setRefreshing(false);
-                        }
-                    }
-                });
+    protected Observable<XYSHCommonResult<List<ChannelItem>>> requestList() {
+        return mService.getAllOnlineChannels(getArguments().getString(ARG_CARD_NO), getArguments().getInt(ARG_CHANNEL_TYPE));
     }
 
     @Override

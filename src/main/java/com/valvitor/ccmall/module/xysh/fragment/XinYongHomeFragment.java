@@ -16,6 +16,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
 import com.valvitor.ccmall.module.xysh.XyshService;
+import com.valvitor.ccmall.module.xysh.activity.XinYongUserActivity;
 import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult;
 import com.valvitor.ccmall.module.xysh.bean.XyshUser;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
@@ -31,7 +32,7 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * 信用生活 (credit life) tab: the user's credit-life profile from the server and the entries to the
- * credit-life pages, which are H5 pages shown in WebViewJavaActivity.
+ * credit-life pages, which are H5 pages shown in WebViewJavaActivity, and to the user centre.
  */
 public class XinYongHomeFragment extends BaseFragment {
     static final String CREDIT_URL = "http://credit.shop.example/customizYTH/#/";
@@ -58,7 +59,7 @@ public class XinYongHomeFragment extends BaseFragment {
         });
         view.findViewById(R.id.tvXyshRepay).setOnClickListener(v -> openCredit("RepayPlanCreditList"));
         view.findViewById(R.id.tvXyshBill).setOnClickListener(v -> openCredit("CashBill"));
-        view.findViewById(R.id.tvXyshMy).setOnClickListener(v -> openCredit("My"));
+        view.findViewById(R.id.tvXyshMy).setOnClickListener(v -> startActivity(new Intent(getContext(), XinYongUserActivity.class)));
         view.findViewById(R.id.tvXyshHome).setOnClickListener(v -> openCredit(""));
         view.findViewById(R.id.tvXyshInsurance).setOnClickListener(v -> insurance(getActivity()));
         showUser(SessionUtil.getInstance().getXyshUserInfo());

@@ -41,10 +41,9 @@ public class BankUtils {
    */
   private static List<SelectSupportBankItem> sSupportBanks = new ArrayList<>();
 
-  private static XyshService xyshService = ServiceManager.getInstance().createService2(XyshService.class);
-
   public static void downSupportBanks() {
-    APIManager.startRequest(xyshService.getSupportBankList(), new Observer<XYSHCommonResult<List<SelectSupportBankItem>>>() {
+    // The service is made per call, so it follows the base URL setting in force.
+    APIManager.startRequest(ServiceManager.getInstance().createService2(XyshService.class).getSupportBankList(), new Observer<XYSHCommonResult<List<SelectSupportBankItem>>>() {
       @Override
       public void onSubscribe(Disposable d) {
 
@@ -178,6 +177,12 @@ public class BankUtils {
   private static OkHttpClient httpClient = new OkHttpClient();
 
   /**
+   * The System property naming the base URL of the card-BIN check (as ccmall.baseUrl names the
+   * server's); without it the check asks the outside host.
+   */
+  public static final String CARD_BIN_URL_PROPERTY = "ccmall.cardBinUrl";
+
+  /**
    * 借记卡
    */
   public static final int CARD_CHECK_ACCEPT_DEBIT = 1;
@@ -196,7 +201,8 @@ public class BankUtils {
    * is one of the CARD_CHECK_ACCEPT_* constants.
    */
   public static void checkCard(Activity activity, String cardNo, int acceptType, final OnCheckCardResultListener listener) {
-    String url = String.format("https://ccdcapi.alipay.com/validateAndCacheCardInfo.json?cardNo=%s&cardBinCheck=true", cardNo);
+    String base = System.getProperty(CARD_BIN_URL_PROPERTY, "https://ccdcapi.alipay.com/");
+    String url = String.format("%svalidateAndCacheCardInfo.json?cardNo=%s&cardBinCheck=true", base.endsWith("/") ? base : base + "/", cardNo);
     Request request = new Request.Builder()
       .url(url)
       .get()

@@ -1,93 +1,43 @@
 package com.valvitor.ccmall.shared.component.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.shared.basic.BaseRequestListener;
 import com.valvitor.ccmall.shared.bean.LiveUser;
 import com.valvitor.ccmall.shared.bean.api.PaginationEntity;
+import com.valvitor.ccmall.shared.bean.api.RequestResult;
+import com.valvitor.ccmall.shared.component.adapter.LiveUserAdapter;
 import com.valvitor.ccmall.shared.manager.APIManager;
-import com.valvitor.ccmall.shared.manager.ServiceManager;
-import com.valvitor.ccmall.shared.service.contract.ILiveService;
-import com.valvitor.ccmall.shared.util.CommonUtil;
-import com.valvitor.ccmall.shared.util.FrescoUtil;
 import com.valvitor.ccmall.shared.util.ToastUtil;
+
+import io.reactivex.Observable;
 
 /**
  * Bottom sheet with the users banned from chatting in a live room; "解除禁言" lifts a ban and
  * takes the user off the list.
  */
-public class LiveBannedListDialog extends Dialog {
-
-    private static final int PAGE_SIZE = 20;
-
-    private final Activity mActivity;
-    private final String mLiveId;
-    private final ILiveService mLiveService = ServiceManager.getInstance().createService(ILiveService.class);
-    private final BannedAdapter mAdapter = new BannedAdapter();
-    private int mPage = 1;
+public class LiveBannedListDialog extends LivePagedListDialog<LiveUser> {
 
     public LiveBannedListDialog(@NonNull Activity activity, String liveId) {
-        super(activity, R.style.CmpBottomDialog);
-        mActivity = activity;
-        mLiveId = liveId;
+        super(activity, liveId, "禁言列表", new LiveUserAdapter("解除禁言"));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.cmp_dialog_bottom_list);
-        CommonUtil.initDialogWindow(getWindow(), Gravity.BOTTOM);
-        ((TextView) findViewById(R.id.titleTv)).setText("禁言列表");
-        findViewById(R.id.closeBtn).setOnClickListener(v -> dismiss());
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnLoadMoreListener(() -> load(mPage + 1), recyclerView);
+    protected void initAdapter() {
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             LiveUser user = mAdapter.getItem(position);
             if (user != null && view.getId() == R.id.tvAction) {
                 removeBanned(user);
             }
         });
-        load(1);
     }
 
-    private void load(int page) {
-        APIManager.startRequest(mLiveService.getLiveBannedList(mLiveId, page, PAGE_SIZE),
-                new BaseRequestListener<PaginationEntity<LiveUser, Object>>() {
-                    @Override
-                    public void onSuccess(PaginationEntity<LiveUser, Object> result) {
-                        mPage = page;
-                        if (page == 1) {
-                            mAdapter.setNewData(result.list);
-                        } else {
-                            mAdapter.addData(result.list);
-                        }
-                        if (result.page >= result.totalPage) {
-                            mAdapter.loadMoreEnd();
-                        } else {
-                            mAdapter.loadMoreComplete();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        mAdapter.loadMoreFail();
-                    }
-                }, mActivity);
+    @Override
+    protected Observable<RequestResult<PaginationEntity<LiveUser, Object>>> requestPage(int page) {
+        return mLiveService.getLiveBannedList(mLiveId, page, PAGE_SIZE);
     }
 
     private void removeBanned(LiveUser user) {
@@ -102,20 +52,5 @@ public class LiveBannedListDialog extends Dialog {
                         }
                     }
                 }, mActivity);
-    }
-
-    private static class BannedAdapter extends BaseQuickAdapter<LiveUser, BaseViewHolder> {
-        BannedAdapter() {
-            super(R.layout.cmp_item_live_user);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, LiveUser item) {
-            FrescoUtil.setImageSmall((SimpleDraweeView) helper.getView(R.id.ivAvatar), item.headImage);
-            helper.setText(R.id.tvName, item.nickName)
-                    .setText(R.id.tvAction, "解除禁言")
-                    .setGone(R.id.tvAction, true)
-                    .addOnClickListener(R.id.tvAction);
-        }
     }
 }

@@ -1,13 +1,8 @@
 package com.valvitor.ccmall.shared.component.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvitor.ccmall.R;
@@ -20,7 +15,6 @@ import com.valvitor.ccmall.shared.constant.Event;
 import com.valvitor.ccmall.shared.manager.APIManager;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.ILiveService;
-import com.valvitor.ccmall.shared.util.CommonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,34 +27,24 @@ import java.util.List;
  * (the anchor's) it reloads whenever a coupon has been sent (Event.sendCouponSuccess), so the
  * stock stays current while it is open.
  */
-public class LiveCouponListDialog extends Dialog {
+public class LiveCouponListDialog extends BottomListDialog {
 
     public static final int COUPON_PUSH = 0;
 
     private final Activity mActivity;
     private final String mLiveId;
-    private final LiveUser mLiveUser;
     private final int mType;
     private final LiveCouponAdapter mAdapter = new LiveCouponAdapter();
 
     public LiveCouponListDialog(Activity activity, String liveId, LiveUser liveUser, int type) {
-        super(activity, R.style.CmpBottomDialog);
+        super(activity, liveUser != null && liveUser.nickName != null ? liveUser.nickName + "的优惠券" : "直播优惠券");
         mActivity = activity;
         mLiveId = liveId;
-        mLiveUser = liveUser;
         mType = type;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.cmp_dialog_bottom_list);
-        CommonUtil.initDialogWindow(getWindow(), Gravity.BOTTOM);
-        TextView titleTv = findViewById(R.id.titleTv);
-        titleTv.setText(mLiveUser != null && mLiveUser.nickName != null ? mLiveUser.nickName + "的优惠券" : "直播优惠券");
-        findViewById(R.id.closeBtn).setOnClickListener(v -> dismiss());
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    protected void initList(RecyclerView recyclerView) {
         recyclerView.setAdapter(mAdapter);
         View emptyView = getLayoutInflater().inflate(R.layout.cmp_no_data, recyclerView, false);
         mAdapter.setEmptyView(emptyView);

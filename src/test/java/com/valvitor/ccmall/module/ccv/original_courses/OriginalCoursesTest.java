@@ -1,8 +1,8 @@
 package com.valvitor.ccmall.module.ccv.original_courses;
 
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.click;
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.texts;
-import static com.valvitor.ccmall.module.ccv.CcvTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.texts;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.ccv.CcvTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.community.Course;
 import com.valvitor.ccmall.module.community.VoiceDetailActivity;
 import com.valvitor.ccmall.shared.bean.CCVAuditCourseResult;
@@ -60,18 +60,17 @@ public class OriginalCoursesTest {
 
     @Before
     public void setUp() {
-        mServer = CcvTestSupport.startServer();
-        CcvTestSupport.login(mServer, "13800000000", "123456");
+        mServer = TestSupport.startServer();
+        TestSupport.login("13800000000", "123456");
     }
 
     @After
     public void tearDown() {
-        CcvTestSupport.logout();
-        mServer.stop();
+        TestSupport.stop(mServer);
     }
 
     private JsonArray courses() {
-        return CcvTestSupport.userPath(mServer, "10001", "course/getCourseAuditList").getAsJsonArray("items");
+        return TestSupport.userPath(mServer, "10001", "course/getCourseAuditList").getAsJsonArray("items");
     }
 
     private static BaseQuickAdapter<?, ?> adapter(Activity activity) {
@@ -184,6 +183,8 @@ public class OriginalCoursesTest {
         assertEquals(courseId, course.get("courseId").getAsString());
         assertEquals("家常菜十讲", course.get("title").getAsString());
         assertEquals(3, course.get("type").getAsInt());
+        // The 200 000 ms video counts in seconds, as recordings do.
+        assertEquals(200, course.get("audioSecond").getAsInt());
         assertTrue(course.get("audioUrl").getAsString().contains("/files/"));
         // The list screen reloads on the upload event.
         waitUntil(() -> adapter(list).getData().size() == 3);

@@ -1,14 +1,14 @@
 package com.valvitor.ccmall.module.challenge.activity;
 
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.idle;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.click;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.nextStarted;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.row;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rowCount;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.rows;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.text;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.userPath;
-import static com.valvitor.ccmall.module.myclients.ClientsTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.idle;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.nextStarted;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.rowCount;
+import static com.valvitor.ccmall.TestSupport.rows;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.userPath;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.myclients.ClientsTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,12 +44,13 @@ public class ChallengeTest {
 
     @Before
     public void setUp() {
-        mServer = ClientsTestSupport.start(true);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        ClientsTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static ChallengePKDetailActivity detail(Intent intent) {
@@ -101,7 +102,7 @@ public class ChallengeTest {
         Intent mine = nextStarted(other);
         assertEquals(ChallengePKDetailActivity.class.getName(), mine.getComponent().getClassName());
         assertEquals(0, challenge(mServer, "10001", 60).get("pkStatus").getAsInt());
-        assertEquals(800, userPath(mServer, "score/getScore").get("totalScore").getAsInt());
+        assertEquals(800, userPath(mServer, TestSupport.MEMBER_ID, "score/getScore").get("totalScore").getAsInt());
     }
 
     @Test
@@ -118,6 +119,8 @@ public class ChallengeTest {
         waitUntil(activity::isFinishing);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(3, challenge(mServer, "10001", 60).get("pkStatus").getAsInt());
+        // The staked points are given back.
+        assertEquals(860, userPath(mServer, TestSupport.MEMBER_ID, "score/getScore").get("totalScore").getAsInt());
     }
 
     @Test
@@ -151,9 +154,9 @@ public class ChallengeTest {
         JsonObject joined = challenge(mServer, "10002", 50);
         assertEquals(1, joined.get("pkStatus").getAsInt());
         assertEquals("10001", joined.getAsJsonObject("pkDetail").get("pkMemberId").getAsString());
-        assertEquals(810, userPath(mServer, "score/getScore").get("totalScore").getAsInt());
+        assertEquals(810, userPath(mServer, TestSupport.MEMBER_ID, "score/getScore").get("totalScore").getAsInt());
 
-        userPath(mServer, "score/getScore").addProperty("totalScore", 20);
+        userPath(mServer, TestSupport.MEMBER_ID, "score/getScore").addProperty("totalScore", 20);
         ChallengePkListActivity poor = Robolectric.buildActivity(ChallengePkListActivity.class,
                 activity("AC1").putExtra("pkScore", 100)).setup().get();
         RecyclerView poorList = poor.findViewById(R.id.recyclerView);

@@ -1,15 +1,16 @@
 package com.valvitor.ccmall.module.jkp.newjkp;
 
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickPart;
+import static com.valvitor.ccmall.TestSupport.findPart;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -24,12 +25,11 @@ import androidx.fragment.app.Fragment;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.MainActivity;
 import com.valvitor.ccmall.module.jkp.JKPPlatformProductDetailActivity;
-import com.valvitor.ccmall.module.jkp.JkpTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.jkp.newjkp.activity.PlatformTaobaoActivity;
 import com.valvitor.ccmall.module.jkp.newjkp.search.JKPPlatformSearchActivity;
 import com.valvitor.ccmall.module.jkp.newjkp.widgets.BannerElement;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
 import org.junit.After;
@@ -52,17 +52,17 @@ public class JiKaoPuFragmentTest {
 
     @Before
     public void setUp() {
-        mServer = JkpTestSupport.start();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        JkpTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private MainActivity openJkpTab() {
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
-        MainActivity activity = JkpTestSupport.keep(Robolectric.buildActivity(MainActivity.class, new Intent()).setup());
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        MainActivity activity = TestSupport.keep(Robolectric.buildActivity(MainActivity.class, new Intent()).setup());
         click(activity.findViewById(R.id.tabJKPLayout));
         return activity;
     }
@@ -94,6 +94,22 @@ public class JiKaoPuFragmentTest {
     }
 
     @Test
+    public void aCategoryTabListsItsGoods() {
+        MainActivity activity = openJkpTab();
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> findPart(root, "数码") != null);
+        ((androidx.viewpager.widget.ViewPager) jkpView(activity).findViewById(R.id.viewPager)).setCurrentItem(3);
+        waitUntil(() -> {
+            for (Fragment f : jkpFragment(activity).getChildFragmentManager().getFragments()) {
+                if (f instanceof ClassifyFragment && "3".equals(f.getArguments().getString("id")) && f.getView() != null) {
+                    return findPart(f.getView(), "无线蓝牙耳机") != null;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void aCopiedLinkIsOfferedForSearch() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setPrimaryClip(ClipData.newPlainText("link", "https://item.example/i?id=520001"));
@@ -112,9 +128,11 @@ public class JiKaoPuFragmentTest {
         click(badge);
         PopupWindow menu = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         clickPart(menu.getContentView(), "等级转换");
-        clickPart(waitForDialogWith("确定将集靠谱等级转换为会员等级吗？").getWindow().getDecorView(), "确定");
+        View confirm = waitForDialogWith("确定将集靠谱等级转换为会员等级吗？").getWindow().getDecorView();
+        assertTrue(TestSupport.shows(confirm, "等级转换"));
+        clickPart(confirm, "确定");
         waitForToast("激活成功!");
-        assertEquals(6, ShopTestSupport.row(mServer, "jkpLevels", "memberId", SessionUtil.getInstance().getMemberId())
+        assertEquals(6, TestSupport.row(mServer, "jkpLevels", "memberId", SessionUtil.getInstance().getMemberId())
                 .getAsJsonObject("memberTkBean").get("jkpLevel").getAsInt());
 
         // The level was transferred: the menu no longer offers it.
@@ -122,10 +140,23 @@ public class JiKaoPuFragmentTest {
         assertNull(findPart(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "等级转换"));
     }
 
+    @Test
+    public void theJkpTabExtraOpensTheJkpPage() {
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        MainActivity activity = TestSupport.keep(Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("tab", "jkp")).setup());
+        waitUntil(jkpView(activity).findViewById(R.id.ivLevel)::hasOnClickListeners);
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
     private static View jkpView(MainActivity activity) {
+        return jkpFragment(activity).getView();
+    }
+
+    private static Fragment jkpFragment(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof JiKaoPuFragment) {
-                return fragment.getView();
+                return fragment;
             }
         }
         throw new AssertionError("no JKP tab");

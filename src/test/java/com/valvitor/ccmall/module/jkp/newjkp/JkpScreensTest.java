@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.jkp.newjkp;
 
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.findPart;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,8 +18,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.jkp.JkpTestSupport;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,16 +40,16 @@ public class JkpScreensTest {
 
     @Before
     public void setUp() {
-        mServer = JkpTestSupport.start();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        JkpTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        return JkpTestSupport.keep(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());
+        return TestSupport.keep(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());
     }
 
     private static void search(JKPSearchActivity activity, String keyword) {
@@ -75,11 +74,11 @@ public class JkpScreensTest {
 
     @Test
     public void aMallGoodFoundByHotKeywordIsAddedToTheLiveRoom() {
-        JkpTestSupport.login(ShopTestSupport.SELLER_PHONE);
+        TestSupport.login(TestSupport.OWNER_PHONE);
         JKPSearchActivity activity = open(JKPSearchActivity.class, new Intent().putExtra("addProduct", true).putExtra("liveId", "80002"));
         View root = activity.getWindow().getDecorView();
         waitUntil(() -> findPart(root, "牛奶") != null);
-        JkpTestSupport.clickPart(root, "牛奶");
+        TestSupport.clickPart(root, "牛奶");
         ViewGroup list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> findPart(list, "250ml×24盒") != null);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -88,12 +87,12 @@ public class JkpScreensTest {
             }
         }
         waitForToast("添加成功");
-        assertTrue(ShopTestSupport.row(mServer, "liveRooms", "liveId", "80002").getAsJsonArray("skuIds").toString().contains("\"1002\""));
+        assertTrue(TestSupport.row(mServer, "liveRooms", "liveId", "80002").getAsJsonArray("skuIds").toString().contains("\"1002\""));
     }
 
     @Test
     public void theTaobaoAuthorizePageKeepsNoTokenWithoutATaobaoLogin() {
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         WebViewOAuthActivity activity = open(WebViewOAuthActivity.class, new Intent());
         WebView webView = activity.findViewById(R.id.webView);
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("https://oauth.taobao.com/authorize?response_type=token"));
@@ -104,7 +103,7 @@ public class JkpScreensTest {
         assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://login.taobao.com/"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
-        assertNull(ShopTestSupport.user(mServer, ShopTestSupport.BUYER_PHONE).get("relationId"));
+        assertNull(TestSupport.user(mServer, TestSupport.MEMBER_PHONE).get("relationId"));
     }
 
     @Test

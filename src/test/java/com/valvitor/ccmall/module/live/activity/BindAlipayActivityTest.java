@@ -1,8 +1,8 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.deal.DealFirstActivity;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.entity.AlipayAccountEntity;
 
 import org.junit.After;
@@ -35,13 +35,13 @@ public class BindAlipayActivityTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test
@@ -67,15 +67,15 @@ public class BindAlipayActivityTest {
         AlipayAccountEntity bound = (AlipayAccountEntity) next.getSerializableExtra("account");
         assertEquals("13812345678", bound.alipayAccount);
         assertEquals(8800, bound.totalMoney);
-        assertEquals("13812345678", LiveTestSupport.row(mServer, "alipayAccounts", "memberId",
-                LiveTestSupport.ANCHOR_ID).get("alipayAccount").getAsString());
+        assertEquals("13812345678", TestSupport.row(mServer, "alipayAccounts", "memberId",
+                TestSupport.OWNER_ID).get("alipayAccount").getAsString());
 
         // The withdrawal is sent; its done message closes the binding screen.
         DealFirstActivity deal = Robolectric.buildActivity(DealFirstActivity.class, next).setup().get();
         ((EditText) deal.findViewById(R.id.etDealMoney)).setText("50");
         click(deal.findViewById(R.id.tvDealConfirm));
-        LiveTestSupport.waitUntil(deal::isFinishing);
-        assertEquals(5000, LiveTestSupport.row(mServer, "liveWithdrawals", "memberId", LiveTestSupport.ANCHOR_ID)
+        TestSupport.waitUntil(deal::isFinishing);
+        assertEquals(5000, TestSupport.row(mServer, "liveWithdrawals", "memberId", TestSupport.OWNER_ID)
                 .get("money").getAsLong());
         assertTrue(activity.isFinishing());
     }

@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +44,8 @@ public class CreatLiveRoomActivityTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
@@ -53,7 +53,7 @@ public class CreatLiveRoomActivityTest {
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     /** Taps the picker row, then answers the picker with a file. */
@@ -88,7 +88,7 @@ public class CreatLiveRoomActivityTest {
         click(activity.findViewById(R.id.tvCommit));
 
         Intent notice = waitForStarted(activity, LiveNoticeActivity.class);
-        JsonObject room = LiveTestSupport.row(mServer, "liveRooms", "liveId", notice.getStringExtra("liveId"));
+        JsonObject room = TestSupport.row(mServer, "liveRooms", "liveId", notice.getStringExtra("liveId"));
         assertEquals("周末茶会预告", room.get("title").getAsString());
         assertEquals(4, room.get("status").getAsInt());
         assertTrue(room.get("liveImage").getAsString().contains("/files/"));
@@ -107,6 +107,6 @@ public class CreatLiveRoomActivityTest {
         click(activity.findViewById(R.id.tvCommit));
         Intent push = waitForStarted(activity, LivePushActivity.class);
         assertEquals("80001", push.getStringExtra("liveId"));
-        assertEquals("春季新品直播（加场）", LiveTestSupport.row(mServer, "liveRooms", "liveId", "80001").get("title").getAsString());
+        assertEquals("春季新品直播（加场）", TestSupport.row(mServer, "liveRooms", "liveId", "80001").get("title").getAsString());
     }
 }

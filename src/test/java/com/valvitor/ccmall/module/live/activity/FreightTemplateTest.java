@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,13 +45,13 @@ public class FreightTemplateTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -95,7 +95,7 @@ public class FreightTemplateTest {
         click(activity.findViewById(R.id.tv_preservation));
         waitUntil(activity::isFinishing);
 
-        JsonObject template = LiveTestSupport.row(mServer, "shippingTemplates", "templateName", "按重计费");
+        JsonObject template = TestSupport.row(mServer, "shippingTemplates", "templateName", "按重计费");
         assertEquals(STORE_ID, template.get("storeId").getAsString());
         assertEquals(1000, template.getAsJsonObject("defaultFreight").get("initFreight").getAsLong());
         JsonArray rules = template.getAsJsonArray("freightList");
@@ -131,7 +131,7 @@ public class FreightTemplateTest {
         click(row(list, 1).findViewById(R.id.tv_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
         waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
-        assertNull(LiveTestSupport.row(mServer, "shippingTemplates", "templateId", "95009"));
+        assertNull(TestSupport.row(mServer, "shippingTemplates", "templateId", "95009"));
 
         click(activity.findViewById(R.id.tv_add_next));
         assertEquals(STORE_ID, waitForStarted(activity, AddFreightTemplateActivity.class).getStringExtra("storeId"));

@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.Category;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.constant.Event;
@@ -51,13 +51,13 @@ public class GoodsEditActivityTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     /** Taps the grid's add cell and answers the picker with an image file. */
@@ -101,7 +101,7 @@ public class GoodsEditActivityTest {
         ((EditText) activity.findViewById(R.id.etSize)).setText("250g");
 
         click(activity.findViewById(R.id.tvVolumeSet));
-        Dialog spec = LiveTestSupport.dialogWith(R.id.etSellingPrice);
+        Dialog spec = TestSupport.waitForDialogWith(R.id.etSellingPrice);
         ((EditText) spec.findViewById(R.id.etSellingPrice)).setText("99");
         ((EditText) spec.findViewById(R.id.etMarketPrice)).setText("129");
         ((EditText) spec.findViewById(R.id.etStock)).setText("10");
@@ -121,7 +121,7 @@ public class GoodsEditActivityTest {
         addImage(activity, R.id.rvFooter, "detail.jpg");
         click(activity.findViewById(R.id.tvUpload));
         waitUntil(activity::isFinishing);
-        JsonObject product = LiveTestSupport.row(mServer, "liveStoreProducts", "productName", "手工红茶");
+        JsonObject product = TestSupport.row(mServer, "liveStoreProducts", "productName", "手工红茶");
         assertEquals("2", product.get("categoryId").getAsString());
         assertEquals("95001", product.get("templateId").getAsString());
         assertEquals(2, product.getAsJsonArray("skuBeans").size());

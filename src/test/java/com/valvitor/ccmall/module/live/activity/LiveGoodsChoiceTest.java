@@ -1,7 +1,7 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.fragment.ChooseLiveGoodsFragment;
 import com.valvitor.ccmall.shared.bean.SkuInfo;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
@@ -46,14 +46,14 @@ public class LiveGoodsChoiceTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
+        mServer = TestSupport.startServer();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Subscribe
@@ -62,7 +62,7 @@ public class LiveGoodsChoiceTest {
     }
 
     private static JsonArray skuIds(StubServer server, String liveId) {
-        return LiveTestSupport.row(server, "liveRooms", "liveId", liveId).getAsJsonArray("skuIds");
+        return TestSupport.row(server, "liveRooms", "liveId", liveId).getAsJsonArray("skuIds");
     }
 
     /** Taps the row of the first tab's list. */
@@ -76,7 +76,7 @@ public class LiveGoodsChoiceTest {
 
     @Test
     public void addsChosenGoodsToTheRoom() {
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseLiveGoodsActivity.class)
                 .putExtra("liveId", "80002").putExtra("shopkeeper", true).putExtra("isCreate", false)
                 .putExtra("skus", new ArrayList<SkuInfo>());
@@ -96,7 +96,7 @@ public class LiveGoodsChoiceTest {
     @Test
     @SuppressWarnings("unchecked")
     public void createModeHandsTheChoiceBack() {
-        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
         SkuInfo chosen = new SkuInfo();
         chosen.skuId = "1001";
         chosen.productType = 1;
@@ -119,7 +119,7 @@ public class LiveGoodsChoiceTest {
 
     @Test
     public void linksALiveShopProduct() {
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveStoreProductActivity.class)
                 .putExtra("liveId", "80001");
         LiveStoreProductActivity activity = Robolectric.buildActivity(LiveStoreProductActivity.class, intent).setup().get();

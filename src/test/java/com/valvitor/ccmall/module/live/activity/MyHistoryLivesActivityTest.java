@@ -1,8 +1,8 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.adapter.MyHistoryLivesAdapter;
 
 import org.junit.After;
@@ -35,13 +35,13 @@ public class MyHistoryLivesActivityTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private MyHistoryLivesActivity open(boolean isForecast) {
@@ -57,7 +57,7 @@ public class MyHistoryLivesActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> list.findViewHolderForAdapterPosition(row) != null);
         click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(button));
-        click(LiveTestSupport.dialogWith(R.id.confirmBtn).findViewById(R.id.confirmBtn));
+        click(TestSupport.waitForDialogWith(R.id.confirmBtn).findViewById(R.id.confirmBtn));
     }
 
     @Test
@@ -71,24 +71,24 @@ public class MyHistoryLivesActivityTest {
         assertEquals(View.VISIBLE, down.getVisibility());
 
         tapAndConfirm(activity, 1, R.id.tvDown);
-        waitUntil(() -> LiveTestSupport.row(mServer, "liveRooms", "liveId", "80002").get("onlineStatus").getAsInt() == 0);
+        waitUntil(() -> TestSupport.row(mServer, "liveRooms", "liveId", "80002").get("onlineStatus").getAsInt() == 0);
         waitUntil(() -> adapter.getItem(1).onlineStatus == 0);
 
         tapAndConfirm(activity, 0, R.id.tvEnd);
-        waitUntil(() -> LiveTestSupport.row(mServer, "liveRooms", "liveId", "80001").get("status").getAsInt() == 2);
+        waitUntil(() -> TestSupport.row(mServer, "liveRooms", "liveId", "80001").get("status").getAsInt() == 2);
         // The list reloads after the end: the ended live shows as a replay.
         waitUntil(() -> adapter.getItem(0).status == 2);
 
         tapAndConfirm(activity, 1, R.id.tvDel);
         waitUntil(() -> adapter.getData().size() == 1);
-        assertNull(LiveTestSupport.row(mServer, "liveRooms", "liveId", "80002"));
+        assertNull(TestSupport.row(mServer, "liveRooms", "liveId", "80002"));
     }
 
     @Test
     public void noticeOpensItsPage() {
         JsonObject notice = new JsonObject();
         notice.addProperty("liveId", "80009");
-        notice.addProperty("memberId", LiveTestSupport.ANCHOR_ID);
+        notice.addProperty("memberId", TestSupport.OWNER_ID);
         notice.addProperty("title", "周末预告");
         notice.addProperty("status", 4);
         notice.addProperty("onlineStatus", 1);
@@ -103,5 +103,10 @@ public class MyHistoryLivesActivityTest {
         waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("80009", waitForStarted(activity, LiveNoticeActivity.class).getStringExtra("liveId"));
+
+        // My lives leave the notice out.
+        MyHistoryLivesAdapter lives = (MyHistoryLivesAdapter) open(false).getAdapter();
+        assertEquals("80001", lives.getItem(0).liveId);
+        assertEquals(2, lives.getData().size());
     }
 }

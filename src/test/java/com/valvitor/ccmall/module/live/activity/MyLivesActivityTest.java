@@ -1,7 +1,7 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.LiveUser;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.constant.Event;
@@ -38,13 +38,13 @@ public class MyLivesActivityTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private MyLivesActivity open() {
@@ -81,7 +81,7 @@ public class MyLivesActivityTest {
 
         JsonObject apply = new JsonObject();
         apply.addProperty("mchInId", "apply-9");
-        apply.addProperty("memberId", LiveTestSupport.MEMBER_ID);
+        apply.addProperty("memberId", TestSupport.MEMBER_ID);
         apply.addProperty("applyForType", 2);
         apply.addProperty("reason", "资料不全");
         mServer.store().coll("liveStoreApplies").add(apply);

@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.LiveRoom;
 import com.valvitor.ccmall.shared.message.ChatroomTextMessage;
 import com.valvitor.ccmall.shared.util.StringUtil;
@@ -44,18 +44,18 @@ public class NoActivityDialogActivityTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private NoActivityDialogActivity open() {
         LiveRoom room = new LiveRoom();
         room.liveId = "80001";
-        room.memberId = LiveTestSupport.ANCHOR_ID;
+        room.memberId = TestSupport.OWNER_ID;
         room.livePassword = StringUtil.md5("8888");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoActivityDialogActivity.class)
                 .putExtra("liveRoom", room);
@@ -64,7 +64,7 @@ public class NoActivityDialogActivityTest {
 
     @Test
     public void theRightPasswordOpensTheRoom() {
-        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
         NoActivityDialogActivity activity = open();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText password = dialog.findViewById(R.id.etPassword);
@@ -82,6 +82,13 @@ public class NoActivityDialogActivityTest {
         PlayerSkinActivity player = Robolectric.buildActivity(PlayerSkinActivity.class, room).setup().get();
         TextView name = player.findViewById(R.id.tvName);
         waitUntil(() -> "小店店主".equals(name.getText().toString()));
+        // A like and a follow count for the anchor.
+        click(player.findViewById(R.id.ivLike));
+        click(player.findViewById(R.id.tvFollow));
+        TextView follow = player.findViewById(R.id.tvFollow);
+        waitUntil(() -> "已关注".equals(follow.getText().toString()) && player.findViewById(R.id.ivLike).isSelected());
+        assertEquals(5601, TestSupport.row(mServer, "liveUsers", "memberId", TestSupport.OWNER_ID).get("likeNum").getAsInt());
+        assertEquals(1281, TestSupport.row(mServer, "liveUsers", "memberId", TestSupport.OWNER_ID).get("fansNum").getAsInt());
         RongIMClient anchor = RongIMClient.createClient();
         anchor.joinChatRoom("80001", 0, null);
         ChatroomTextMessage text = new ChatroomTextMessage();
@@ -89,7 +96,7 @@ public class NoActivityDialogActivityTest {
         text.setContent("欢迎来到直播间");
         Message message = new Message();
         message.setTargetId("80001");
-        message.setSenderUserId(LiveTestSupport.ANCHOR_ID);
+        message.setSenderUserId(TestSupport.OWNER_ID);
         message.setContent(text);
         anchor.sendMessage(message, null, null, null);
         RecyclerView chat = player.findViewById(R.id.recyclerView);

@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.pay.PayOrderActivity;
 import com.valvitor.ccmall.shared.bean.OpeningLiveRecItem;
 
@@ -40,13 +40,13 @@ public class OpeningLiveActivityTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private OpeningLiveActivity open(int type) {
@@ -75,7 +75,7 @@ public class OpeningLiveActivityTest {
         search(activity, "");
         waitForToast("请输入手机号");
         search(activity, "13900000002");
-        Dialog confirm = LiveTestSupport.dialogWith(R.id.civIcon);
+        Dialog confirm = TestSupport.waitForDialogWith(R.id.civIcon);
         assertEquals("王小明", ((TextView) confirm.findViewById(R.id.titleTv)).getText().toString());
         click(confirm.findViewById(R.id.confirmBtn));
 
@@ -85,6 +85,17 @@ public class OpeningLiveActivityTest {
         JsonObject counts = mServer.store().root().getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonObject("paths").getAsJsonObject("live/getUserAuthorizeLevelInfo");
         assertEquals(2, counts.get("surplusVipNum").getAsInt());
+
+        // The result offers a gift pack for the new VIP, given once.
+        click(TestSupport.waitForDialogWith("给Ta加送礼包").findViewById(R.id.confirmBtn));
+        Intent gift = waitForStarted(activity, GiveGiftActivity.class);
+        GiveGiftActivity giving = Robolectric.buildActivity(GiveGiftActivity.class, gift).setup().get();
+        click(giving.findViewById(R.id.tvGiftConfirm));
+        waitUntil(giving::isFinishing);
+        assertEquals("10003", TestSupport.row(mServer, "liveGiftBags", "phone", "13900000002").get("targetMemberId").getAsString());
+        GiveGiftActivity again = Robolectric.buildActivity(GiveGiftActivity.class, gift).setup().get();
+        click(again.findViewById(R.id.tvGiftConfirm));
+        waitForToast("该会员已获赠礼包");
     }
 
     @Test
@@ -93,15 +104,15 @@ public class OpeningLiveActivityTest {
         TextView left = activity.findViewById(R.id.tvLeftTime);
         waitUntil(() -> "剩余次数：2次".equals(left.getText().toString()));
         search(activity, "13900000002");
-        click(LiveTestSupport.dialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
+        click(TestSupport.waitForDialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
         Intent pay = waitForStarted(activity, PayOrderActivity.class);
         assertEquals(1, pay.getIntExtra("goodsType", 0));
 
         PayOrderActivity payment = Robolectric.buildActivity(PayOrderActivity.class, pay).setup().get();
-        ((EditText) payment.findViewById(R.id.etPayPassword)).setText(LiveTestSupport.PASSWORD);
+        ((EditText) payment.findViewById(R.id.etPayPassword)).setText(TestSupport.PASSWORD);
         click(payment.findViewById(R.id.tvPayOrderConfirm));
         waitUntil(() -> "剩余次数：1次".equals(left.getText().toString()));
         waitUntil(() -> records(activity).size() == 2 && "13900000002".equals(records(activity).get(0).phone));
-        assertEquals(2, LiveTestSupport.row(mServer, "liveOrders", "goodsType", "1").get("status").getAsInt());
+        assertEquals(2, TestSupport.row(mServer, "liveOrders", "goodsType", "1").get("status").getAsInt());
     }
 }

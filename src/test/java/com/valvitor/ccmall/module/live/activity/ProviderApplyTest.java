@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.live.activity;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.entity.ShopApplyEntity;
 import com.valvitor.ccmall.module.pay.PayMsg;
 import com.valvitor.ccmall.module.pay.PayOrderActivity;
@@ -45,13 +45,13 @@ public class ProviderApplyTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @Test
@@ -66,9 +66,17 @@ public class ProviderApplyTest {
         click(next);
         waitForStarted(protocol, ProviderApplyFirstActivity.class);
 
+        // A new applicant has no store: the name stays empty.
         ProviderApplyFirstActivity first = Robolectric.buildActivity(ProviderApplyFirstActivity.class).setup().get();
+        TestSupport.settle();
         click(first.findViewById(R.id.tvNext));
         waitForToast("店铺名称不能为空");
+
+        // A member with a store finds its name filled in.
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
+        ProviderApplyFirstActivity owner = Robolectric.buildActivity(ProviderApplyFirstActivity.class).setup().get();
+        EditText name = owner.findViewById(R.id.etShopName);
+        waitUntil(() -> "优选小店".equals(name.getText().toString()));
     }
 
     @Test
@@ -91,7 +99,7 @@ public class ProviderApplyTest {
         assertEquals("食品饮料", ((TextView) second.findViewById(R.id.tvProductCategory)).getText().toString());
         click(second.findViewById(R.id.tvSubmitAudit));
         waitForStarted(second, ProviderApplyStatusActivity.class);
-        JsonObject apply = LiveTestSupport.row(mServer, "liveStoreApplies", "memberId", LiveTestSupport.MEMBER_ID);
+        JsonObject apply = TestSupport.row(mServer, "liveStoreApplies", "memberId", TestSupport.MEMBER_ID);
         assertEquals("山野茶铺", apply.get("storeName").getAsString());
         assertEquals("1", apply.get("categoryId").getAsString());
 
@@ -119,7 +127,7 @@ public class ProviderApplyTest {
     public void depositOpensThePayment() {
         JsonObject apply = new JsonObject();
         apply.addProperty("mchInId", "apply-1");
-        apply.addProperty("memberId", LiveTestSupport.MEMBER_ID);
+        apply.addProperty("memberId", TestSupport.MEMBER_ID);
         apply.addProperty("storeName", "山野茶铺");
         apply.addProperty("applyForType", 3);
         mServer.store().coll("liveStoreApplies").add(apply);
@@ -147,7 +155,7 @@ public class ProviderApplyTest {
             }
             return found[0] != null;
         });
-        LiveTestSupport.click(found[0]);
+        TestSupport.click(found[0]);
     }
 
     private static View find(View view, String text) {

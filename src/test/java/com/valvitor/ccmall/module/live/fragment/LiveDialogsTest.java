@@ -1,8 +1,8 @@
 package com.valvitor.ccmall.module.live.fragment;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.activity.LivePushActivity;
 import com.valvitor.ccmall.shared.bean.LiveRedEnvelopes;
 import com.valvitor.ccmall.shared.bean.LiveUser;
+import com.valvitor.ccmall.shared.component.dialog.LiveBannedListDialog;
 import com.valvitor.ccmall.shared.component.dialog.LiveRedMoneyDetailDialog;
 import com.valvitor.ccmall.shared.component.dialog.LiveRedOpenDialog;
 import com.valvitor.ccmall.shared.component.dialog.LiveSendCouponDialog;
 import com.valvitor.ccmall.shared.component.dialog.LiveSendRedDialog;
+import com.valvitor.ccmall.shared.component.dialog.LiveUserDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * The live dialogs on the push screen: the goods panel, a coupon, a red envelope sent, opened by a
- * viewer and its receivers.
+ * The live dialogs on the push screen: the goods panel, the banned list and the audience, a coupon,
+ * a red envelope sent, opened by a viewer and its receivers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveDialogsTest {
@@ -49,10 +51,10 @@ public class LiveDialogsTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePushActivity.class)
-                .putExtra("liveId", LIVE_ID).putExtra("memberId", LiveTestSupport.ANCHOR_ID);
+                .putExtra("liveId", LIVE_ID).putExtra("memberId", TestSupport.OWNER_ID);
         mActivity = Robolectric.buildActivity(LivePushActivity.class, intent).setup().get();
         TextView name = mActivity.findViewById(R.id.tvName);
         waitUntil(() -> "小店店主".equals(name.getText().toString()));
@@ -60,17 +62,17 @@ public class LiveDialogsTest {
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private JsonObject room() {
-        return LiveTestSupport.row(mServer, "liveRooms", "liveId", LIVE_ID);
+        return TestSupport.row(mServer, "liveRooms", "liveId", LIVE_ID);
     }
 
     @Test
     public void goodsPanelExplainsAndRemoves() {
         click(mActivity.findViewById(R.id.ivLiveProduct));
-        Dialog panel = LiveTestSupport.dialogWith(R.id.tvProduceTotal);
+        Dialog panel = TestSupport.waitForDialogWith(R.id.tvProduceTotal);
         TextView total = panel.findViewById(R.id.tvProduceTotal);
         waitUntil(() -> "全部商品 2".equals(total.getText().toString()));
         RecyclerView list = panel.findViewById(R.id.recyclerView);
@@ -88,12 +90,37 @@ public class LiveDialogsTest {
     }
 
     @Test
+    public void bannedListLiftsABanAndAudienceIsCounted() {
+        JsonObject ban = new JsonObject();
+        ban.addProperty("liveId", LIVE_ID);
+        ban.addProperty("memberId", TestSupport.MEMBER_ID);
+        synchronized (mServer.store()) {
+            mServer.store().coll("liveBanned").add(ban);
+        }
+        LiveBannedListDialog banned = new LiveBannedListDialog(mActivity, LIVE_ID);
+        banned.show();
+        RecyclerView list = banned.findViewById(R.id.recyclerView);
+        waitUntil(() -> TestSupport.rowCount(list) == 1);
+        TextView lift = TestSupport.row(list, 0).findViewById(R.id.tvAction);
+        assertEquals("解除禁言", lift.getText().toString());
+        click(lift);
+        waitForToast("已解除禁言");
+        assertEquals(0, TestSupport.rowCount(list));
+        assertTrue(TestSupport.rows(mServer, "liveBanned", "liveId", LIVE_ID).isEmpty());
+
+        LiveUserDialog audience = new LiveUserDialog(mActivity, LIVE_ID);
+        audience.show();
+        TextView title = audience.findViewById(R.id.titleTv);
+        waitUntil(() -> "在线观众(2)".equals(title.getText().toString()));
+    }
+
+    @Test
     public void sendsACoupon() {
         LiveSendCouponDialog dialog = new LiveSendCouponDialog(mActivity, LIVE_ID);
         dialog.show();
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
         waitUntil(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
-        LiveTestSupport.tapRow(list, 0);
+        TestSupport.tapRow(list, 0);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.layoutDetail).getVisibility());
         assertEquals("库存50", ((TextView) dialog.findViewById(R.id.tvStock)).getText().toString());
 
@@ -106,7 +133,7 @@ public class LiveDialogsTest {
         click(dialog.findViewById(R.id.ivSend));
         TextView title = dialog.findViewById(R.id.tvTtile);
         waitUntil(() -> "赠送成功".equals(title.getText().toString()));
-        assertEquals(45, LiveTestSupport.row(mServer, "liveCoupons", "couponId", "30003").get("stock").getAsInt());
+        assertEquals(45, TestSupport.row(mServer, "liveCoupons", "couponId", "30003").get("stock").getAsInt());
     }
 
     @Test
@@ -121,14 +148,14 @@ public class LiveDialogsTest {
         click(commit);
         EditText password = send.findViewById(R.id.etPassword);
         assertEquals(View.VISIBLE, password.getVisibility());
-        password.setText(LiveTestSupport.PASSWORD);
+        password.setText(TestSupport.PASSWORD);
         click(commit);
         waitUntil(() -> sent[0] != null);
-        JsonObject red = LiveTestSupport.row(mServer, "redEnvelopes", "redEnvelopesId", sent[0].redEnvelopesId);
+        JsonObject red = TestSupport.row(mServer, "redEnvelopes", "redEnvelopesId", sent[0].redEnvelopesId);
         assertEquals(1000, red.get("sendMoney").getAsLong());
 
         // A viewer opens it and sees the receivers.
-        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
         LiveUser anchor = new LiveUser();
         anchor.nickName = "小店店主";
         LiveRedOpenDialog open = new LiveRedOpenDialog(mActivity, LIVE_ID, sent[0].redEnvelopesId, anchor);

@@ -1,7 +1,9 @@
 package com.valvitor.ccmall.module.live.fragment;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.entity.LiveRechargeRecordEntity;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
@@ -35,13 +37,13 @@ public class LiveGiftRechargeFragmentTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.MEMBER_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
     }
 
     @After
     public void tearDown() {
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     @SuppressWarnings("unchecked")
@@ -68,6 +70,8 @@ public class LiveGiftRechargeFragmentTest {
         assertEquals("2024-03", rows.get(0).month);
         assertEquals("2024-02", rows.get(1).month);
         assertEquals("礼物充值", rows.get(0).typeStr);
+        assertEquals("+10.00", text(row(fragment.mRecyclerView, 0), R.id.tvMoney));
+        assertEquals("-5.00", text(row(fragment.mRecyclerView, 1), R.id.tvMoney));
 
         TextView type = fragment.getView().findViewById(R.id.tvType);
         click(type);

@@ -1,8 +1,8 @@
 package com.valvitor.ccmall.module.live.fragment;
 
-import static com.valvitor.ccmall.module.live.LiveTestSupport.click;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.live.LiveTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.live.LiveTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.activity.LiveEndActivity;
 import com.valvitor.ccmall.module.live.activity.LivePushActivity;
 import com.valvitor.ccmall.shared.bean.LiveMessage;
@@ -53,11 +53,11 @@ public class LivePushFragmentTest {
 
     @Before
     public void setUp() {
-        mServer = LiveTestSupport.startServer();
-        LiveTestSupport.login(mServer, LiveTestSupport.ANCHOR_PHONE, LiveTestSupport.PASSWORD);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
         JsonObject room = new JsonObject();
         room.addProperty("liveId", LIVE_ID);
-        room.addProperty("memberId", LiveTestSupport.ANCHOR_ID);
+        room.addProperty("memberId", TestSupport.OWNER_ID);
         room.addProperty("nickName", "小店店主");
         room.addProperty("title", "晚间直播");
         room.addProperty("status", 0);
@@ -73,13 +73,13 @@ public class LivePushFragmentTest {
     public void tearDown() {
         mViewer.quitChatRoom(LIVE_ID, null);
         ChatroomKit.quitChatRoom(null);
-        LiveTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private void viewerSends(MessageContent content) {
         Message message = new Message();
         message.setTargetId(LIVE_ID);
-        message.setSenderUserId(LiveTestSupport.MEMBER_ID);
+        message.setSenderUserId(TestSupport.MEMBER_ID);
         message.setContent(content);
         mViewer.sendMessage(message, null, null, null);
     }
@@ -88,14 +88,14 @@ public class LivePushFragmentTest {
     @SuppressWarnings("unchecked")
     public void goesLiveChatsAndEnds() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePushActivity.class)
-                .putExtra("liveId", LIVE_ID).putExtra("memberId", LiveTestSupport.ANCHOR_ID);
+                .putExtra("liveId", LIVE_ID).putExtra("memberId", TestSupport.OWNER_ID);
         LivePushActivity activity = Robolectric.buildActivity(LivePushActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tvName);
         waitUntil(() -> "小店店主".equals(name.getText().toString()));
 
         click(activity.findViewById(R.id.ivStartLive));
         waitUntil(() -> activity.findViewById(R.id.layoutLiveing).getVisibility() == View.VISIBLE);
-        assertEquals(1, LiveTestSupport.row(mServer, "liveRooms", "liveId", LIVE_ID).get("status").getAsInt());
+        assertEquals(1, TestSupport.row(mServer, "liveRooms", "liveId", LIVE_ID).get("status").getAsInt());
         // The anchor's welcome reaches the room.
         waitUntil(() -> !mViewerGot.isEmpty());
         assertEquals("CCM:Chatroom:Welcome", mViewerGot.get(0).getObjectName());
@@ -110,14 +110,14 @@ public class LivePushFragmentTest {
         waitUntil(() -> !rows.isEmpty() && "主播好".equals(rows.get(rows.size() - 1).content));
 
         // The explained product, when it changes, shows in the bar.
-        LiveTestSupport.row(mServer, "liveRooms", "liveId", LIVE_ID).addProperty("explainSkuId", "1003");
+        TestSupport.row(mServer, "liveRooms", "liveId", LIVE_ID).addProperty("explainSkuId", "1003");
         viewerSends(new ChatroomGoodsMessage());
         waitUntil(() -> activity.findViewById(R.id.llGoods).getVisibility() == View.VISIBLE);
         assertEquals("高山乌龙茶 礼盒装 250g", ((TextView) activity.findViewById(R.id.tvGoodsName)).getText().toString());
 
         // The anchor's own message goes to the room and shows here.
         click(activity.findViewById(R.id.tvSend));
-        android.app.Dialog input = LiveTestSupport.dialogWith(R.id.etContent);
+        android.app.Dialog input = TestSupport.waitForDialogWith(R.id.etContent);
         ((EditText) input.findViewById(R.id.etContent)).setText("欢迎大家");
         click(input.findViewById(R.id.tvSubmit));
         waitUntil(() -> "欢迎大家".equals(rows.get(rows.size() - 1).content));
@@ -126,10 +126,10 @@ public class LivePushFragmentTest {
 
         // Ending: the server stops the live, the end screen opens, the room hears the end.
         click(activity.findViewById(R.id.ivFinish));
-        click(LiveTestSupport.dialogWith(R.id.confirmBtn).findViewById(R.id.confirmBtn));
+        click(TestSupport.waitForDialogWith(R.id.confirmBtn).findViewById(R.id.confirmBtn));
         Intent end = waitForStarted(activity, LiveEndActivity.class);
         assertEquals("小店店主", end.getStringExtra("nickName"));
-        assertEquals(2, LiveTestSupport.row(mServer, "liveRooms", "liveId", LIVE_ID).get("status").getAsInt());
+        assertEquals(2, TestSupport.row(mServer, "liveRooms", "liveId", LIVE_ID).get("status").getAsInt());
         waitUntil(() -> mViewerGot.get(mViewerGot.size() - 1).getContent() instanceof ChatroomEndMessage);
         assertTrue(activity.isFinishing());
     }

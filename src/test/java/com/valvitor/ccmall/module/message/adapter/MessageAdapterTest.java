@@ -1,9 +1,9 @@
 package com.valvitor.ccmall.module.message.adapter;
 
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.row;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.row;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -22,7 +22,7 @@ import com.valvitor.ccmall.module.live.activity.NoActivityDialogActivity;
 import com.valvitor.ccmall.module.live.activity.PlayerSkinActivity;
 import com.valvitor.ccmall.module.message.ExchangeTicketActivity;
 import com.valvitor.ccmall.module.order.OrderDetailActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.Message;
 
 import org.junit.After;
@@ -48,8 +48,8 @@ public class MessageAdapterTest {
 
     @Before
     public void setUp() {
-        mServer = ShopTestSupport.startServer();
-        ShopTestSupport.login(mServer, ShopTestSupport.BUYER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
         mList = new RecyclerView(mActivity);
         mList.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -58,7 +58,7 @@ public class MessageAdapterTest {
 
     @After
     public void tearDown() {
-        ShopTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private View show(String... messages) {
@@ -93,7 +93,7 @@ public class MessageAdapterTest {
 
         JsonObject ticket = new JsonObject();
         ticket.addProperty("ticketId", "90001");
-        ticket.addProperty("memberId", ShopTestSupport.BUYER_ID);
+        ticket.addProperty("memberId", TestSupport.MEMBER_ID);
         ticket.addProperty("title", "秒杀兑换券");
         ticket.addProperty("orderCode", "D200003");
         ticket.addProperty("status", 0);

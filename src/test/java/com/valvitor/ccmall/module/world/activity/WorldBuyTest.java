@@ -1,13 +1,13 @@
 package com.valvitor.ccmall.module.world.activity;
 
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickPart;
+import static com.valvitor.ccmall.TestSupport.findPart;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +20,7 @@ import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.address.AddressListActivity;
 import com.valvitor.ccmall.module.auth.AuthPhoneActivity;
-import com.valvitor.ccmall.module.jkp.JkpTestSupport;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.world.entity.CatgoryItemEntity;
 
 import org.junit.After;
@@ -44,17 +43,17 @@ public class WorldBuyTest {
 
     @Before
     public void setUp() {
-        mServer = JkpTestSupport.start();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        JkpTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static WorldProductDetailActivity detail(String itemId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorldProductDetailActivity.class).putExtra("itemId", itemId);
-        return JkpTestSupport.keep(Robolectric.buildActivity(WorldProductDetailActivity.class, intent).setup());
+        return TestSupport.keep(Robolectric.buildActivity(WorldProductDetailActivity.class, intent).setup());
     }
 
     /** Opens the detail, buys two in the sheet and gives the checkout it opens. */
@@ -69,7 +68,7 @@ public class WorldBuyTest {
 
     @Test
     public void theDetailShowsTheProductAndItsBuySheetOpensTheCheckout() {
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         WorldProductDetailActivity activity = detail("W9001");
         Intent pay = buyTwo(activity);
         assertEquals("¥69.00", text(activity, R.id.tvGoodsPrice));
@@ -88,12 +87,12 @@ public class WorldBuyTest {
 
     @Test
     public void theCheckoutPlacesTheOrderForAVerifiedMemberAndLeavesItUnpaid() {
-        JsonObject buyer = ShopTestSupport.user(mServer, ShopTestSupport.BUYER_PHONE);
+        JsonObject buyer = TestSupport.user(mServer, TestSupport.MEMBER_PHONE);
         buyer.addProperty("autoAuthStatus", 2);
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
+        TestSupport.login(TestSupport.MEMBER_PHONE);
         WorldProductDetailActivity product = detail("W9001");
         ActivityController<WorldPayActivity> controller = Robolectric.buildActivity(WorldPayActivity.class, buyTwo(product)).setup();
-        WorldPayActivity activity = JkpTestSupport.keep(controller);
+        WorldPayActivity activity = TestSupport.keep(controller);
         waitUntil(() -> "¥150.56".equals(text(activity, R.id.tvTotal)));
         assertEquals("收货人：张三", text(activity, R.id.contactsTv));
         assertEquals("包邮", text(activity, R.id.tvFreight));
@@ -103,14 +102,14 @@ public class WorldBuyTest {
         assertEquals("select_address", waitForStarted(activity, AddressListActivity.class).getStringExtra("action"));
 
         click(activity.findViewById(R.id.confirmBtn));
-        clickPart(JkpTestSupport.waitForDialogHolding("商城实名认证的本人微信号"), "我知道了");
+        clickPart(TestSupport.waitForDialogHolding("商城实名认证的本人微信号").getWindow().getDecorView(), "我知道了");
         waitForToast("未安装微信，订单未支付");
         JsonArray orders = mServer.store().coll("worldOrders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(4, orders.size());
         assertEquals(0, order.get("orderStatus").getAsInt());
         assertEquals(15056, order.get("actualPrice").getAsInt());
-        assertEquals(198, ShopTestSupport.row(mServer, "worldGoods", "itemId", "W9001").get("stockQuantity").getAsInt());
+        assertEquals(198, TestSupport.row(mServer, "worldGoods", "itemId", "W9001").get("stockQuantity").getAsInt());
 
         // Back from WeChat: the order's detail opens and the product page closes.
         controller.pause().resume();
@@ -122,14 +121,14 @@ public class WorldBuyTest {
 
     @Test
     public void anUnverifiedMemberIsSentToVerifyAndNoAddressIsRefused() {
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
-        WorldPayActivity activity = JkpTestSupport.keep(Robolectric.buildActivity(WorldPayActivity.class, buyTwo(detail("W9001"))).setup());
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        WorldPayActivity activity = TestSupport.keep(Robolectric.buildActivity(WorldPayActivity.class, buyTwo(detail("W9001"))).setup());
         waitUntil(() -> "¥150.56".equals(text(activity, R.id.tvTotal)));
         click(activity.findViewById(R.id.confirmBtn));
         assertEquals(10003, waitForStarted(activity, AuthPhoneActivity.class).getIntExtra("intenttypekey", 0));
 
         mServer.store().coll("addresses").forEach(a -> a.getAsJsonObject().addProperty("memberId", "0"));
-        WorldPayActivity noAddress = JkpTestSupport.keep(Robolectric.buildActivity(WorldPayActivity.class, buyTwo(detail("W9001"))).setup());
+        WorldPayActivity noAddress = TestSupport.keep(Robolectric.buildActivity(WorldPayActivity.class, buyTwo(detail("W9001"))).setup());
         waitUntil(() -> findPart(noAddress.getWindow().getDecorView(), "请选择收货地址") != null);
         click(noAddress.findViewById(R.id.confirmBtn));
         waitForToast("请选择收货地址");

@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.world.activity;
 
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickPart;
+import static com.valvitor.ccmall.TestSupport.findPart;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -17,8 +17,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.jkp.JkpTestSupport;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
+import com.valvitor.ccmall.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,17 +38,17 @@ public class WorldHomeActivityTest {
 
     @Before
     public void setUp() {
-        mServer = JkpTestSupport.start();
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        JkpTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen) {
-        return JkpTestSupport.keep(Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup());
+        return TestSupport.keep(Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup());
     }
 
     /** The view of the category tab with the id. */
@@ -108,7 +107,7 @@ public class WorldHomeActivityTest {
     @Test
     public void theMembersPageOpensTheOrdersOfAStatus() {
         WorldUserCenterActivity activity = open(WorldUserCenterActivity.class);
-        assertEquals("测试用户", ShopTestSupport.text(activity, R.id.tvUserName));
+        assertEquals("测试用户", TestSupport.text(activity, R.id.tvUserName));
         click(activity.findViewById(R.id.tvShipped));
         assertEquals("4", waitForStarted(activity, WorldOrderListActivity.class).getStringExtra("type"));
         click(activity.findViewById(R.id.tvAllOrder));

@@ -1,13 +1,13 @@
 package com.valvitor.ccmall.module.world.activity;
 
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.text;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickPart;
+import static com.valvitor.ccmall.TestSupport.findPart;
+import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.jkp.JkpTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
 import com.valvitor.ccmall.shared.bean.Page;
 
 import org.junit.After;
@@ -46,17 +45,17 @@ public class WorldOrdersTest {
 
     @Before
     public void setUp() {
-        mServer = JkpTestSupport.start();
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        JkpTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        return JkpTestSupport.keep(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());
+        return TestSupport.keep(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());
     }
 
     /** The list view of the tab with the status id. */
@@ -89,7 +88,7 @@ public class WorldOrdersTest {
         clickPart(waitForDialogWith("请确认已收到货品").getWindow().getDecorView(), "确定");
         waitForToast("已确认收货");
         waitUntil(() -> findPart(tab(activity, "4"), "澳洲进口燕麦片") == null);
-        assertEquals(5, ShopTestSupport.row(mServer, "worldOrders", "merchantOrderNo", "W200001").get("orderStatus").getAsInt());
+        assertEquals(5, TestSupport.row(mServer, "worldOrders", "merchantOrderNo", "W200001").get("orderStatus").getAsInt());
     }
 
     @Test

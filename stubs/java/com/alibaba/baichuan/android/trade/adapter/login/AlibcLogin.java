@@ -1,5 +1,6 @@
-// Stand-in for Alibaba Baichuan: Taobao login. There is no Taobao service here, so nobody is ever logged in, a
-// login attempt fails and a logout succeeds; the callbacks come on the main thread, as the SDK's do.
+// Stand-in for Alibaba Baichuan: Taobao login. There is no Taobao service here, so the login is a plain
+// sign-in that lets the app go on: showLogin signs in at once (no Taobao account, so no open id or nick),
+// isLogin is true until logout clears it; the callbacks come on the main thread, as the SDK's do.
 package com.alibaba.baichuan.android.trade.adapter.login;
 
 import android.os.Handler;
@@ -10,20 +11,23 @@ import com.alibaba.baichuan.android.trade.callback.AlibcLoginCallback;
 public class AlibcLogin {
     private static final AlibcLogin INSTANCE = new AlibcLogin();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private volatile boolean mLogin;
 
     public static AlibcLogin getInstance() {
         return INSTANCE;
     }
 
     public boolean isLogin() {
-        return false;
+        return mLogin;
     }
 
     public void showLogin(final AlibcLoginCallback callback) {
-        mMainHandler.post(() -> callback.onFailure(-1, null));
+        mLogin = true;
+        mMainHandler.post(() -> callback.onSuccess(0, "", ""));
     }
 
     public void logout(final AlibcLoginCallback callback) {
+        mLogin = false;
         mMainHandler.post(() -> callback.onSuccess(0, null, null));
     }
 }

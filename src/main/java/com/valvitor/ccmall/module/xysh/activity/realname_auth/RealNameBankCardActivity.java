@@ -1,6 +1,5 @@
 package com.valvitor.ccmall.module.xysh.activity.realname_auth;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,8 +14,9 @@ import com.valvitor.ccmall.module.xysh.XyshService;
 import com.valvitor.ccmall.module.xysh.activity.SelectBankActivity;
 import com.valvitor.ccmall.module.xysh.activity.XinYongUserActivity;
 import com.valvitor.ccmall.module.xysh.bean.XYSHCommonResult;
+import com.valvitor.ccmall.module.xysh.helper.AreaPickHelper;
+import com.valvitor.ccmall.module.xysh.helper.XyshLoadingObserver;
 import com.valvitor.ccmall.shared.basic.BaseActivity;
-import com.valvitor.ccmall.shared.basic.BaseRequestListener;
 import com.valvitor.ccmall.shared.bean.Bank;
 import com.valvitor.ccmall.shared.bean.User;
 import com.valvitor.ccmall.shared.manager.APIManager;
@@ -24,11 +24,6 @@ import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 import com.valvitor.ccmall.shared.util.UiUtils;
-
-import java.util.List;
-
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Second step of the real-name authentication: the user's debit card, its bank and the area of
@@ -63,7 +58,12 @@ public class RealNameBankCardActivity extends BaseActivity {
         mTvArea = findViewById(R.id.tvArea);
         mTvSelectBank.setOnClickListener(v ->
                 startActivityForResult(new Intent(this, SelectBankActivity.class), REQ_SELECT_BANK));
-        mTvArea.setOnClickListener(v -> pickArea(null, null));
+        // Province, then city, then district, each from the server's area list.
+        mTvArea.setOnClickListener(v -> AreaPickHelper.pick(this, mTvArea, (province, city, zone) -> {
+            mProvince = province;
+            mCity = city;
+            mZone = zone;
+        }));
         findViewById(R.id.tv_next).setOnClickListener(v -> submit());
     }
 
@@ -77,40 +77,6 @@ public class RealNameBankCardActivity extends BaseActivity {
                 mTvSelectBank.setText(bank.bankName);
             }
         }
-    }
-
-    /**
-     * Province, then city, then district, each from the server's area list.
-     */
-    private void pickArea(String province, String city) {
-        APIManager.startRequest(mService.getArea(SessionUtil.getInstance().getOAuthToken(), province, city),
-                new BaseRequestListener<List<String>>(this) {
-                    @Override
-                    public void onSuccess(List<String> result) {
-                        if (result == null || result.isEmpty()) {
-                            return;
-                        }
-                        String[] names = result.toArray(new String[0]);
-                        new AlertDialog.Builder(RealNameBankCardActivity.this)
-                                .setItems(names, (dialog, which) -> {
-                                    if (province == null) {
-                                        mProvince = names[which];
-                                        mCity = null;
-                                        mZone = null;
-                                        mTvArea.setText(mProvince);
-                                        pickArea(mProvince, null);
-                                    } else if (city == null) {
-                                        mCity = names[which];
-                                        mTvArea.setText(String.format("%s %s", mProvince, mCity));
-                                        pickArea(mProvince, mCity);
-                                    } else {
-                                        mZone = names[which];
-                                        mTvArea.setText(String.format("%s %s %s", mProvince, mCity, mZone));
-                                    }
-                                })
-                                .show();
-                    }
-                }, this);
     }
 
     private void submit() {
@@ -139,14 +105,9 @@ public class RealNameBankCardActivity extends BaseActivity {
         ToastUtil.showLoading(this, true);
         APIManager.startRequest(mService.userBankRelauth(cardNo, mBank.bankName, user.phone, cardNo, phone,
                 SessionUtil.getInstance().getOAuthToken(), mProvince, mCity, mZone),
-                new Observer<XYSHCommonResult<Object>>() {
+                new XyshLoadingObserver<XYSHCommonResult<Object>>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(XYSHCommonResult<Object> result) {
-                        ToastUtil.hideLoading();
+                    protected void onResult(XYSHCommonResult<Object> result) {
                         // As in the first step, "01" is the failure code.
                         if ("01".equals(result.resCode)) {
                             ToastUtil.error(result.resMsg);
@@ -159,16 +120,6 @@ public class RealNameBankCardActivity extends BaseActivity {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                         finish();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        ToastUtil.hideLoading();
-                        ToastUtil.error("网络连接失败，请稍后重试");
-                    }
-
-                    @Override
-                    public void onComplete() {
                     }
                 });
     }

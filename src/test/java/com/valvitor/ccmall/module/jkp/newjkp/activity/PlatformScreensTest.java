@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.jkp.newjkp.activity;
 
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.click;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.click;
+import static com.valvitor.ccmall.TestSupport.clickPart;
+import static com.valvitor.ccmall.TestSupport.findPart;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.jkp.JKPPlatformProductDetailActivity;
-import com.valvitor.ccmall.module.jkp.JkpTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.jkp.newjkp.search.JKPPlatformSearchActivity;
 
 import org.junit.After;
@@ -40,16 +40,16 @@ public class PlatformScreensTest {
 
     @Before
     public void setUp() {
-        mServer = JkpTestSupport.start();
+        mServer = TestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        JkpTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static <T extends FragmentActivity> T open(Class<T> screen, Intent intent) {
-        return JkpTestSupport.keep(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());
+        return TestSupport.keep(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());
     }
 
     /** The view of the category page with the id. */

@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.jkp.newjkp.search;
 
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.clickPart;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.findPart;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForDialogWith;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitForStarted;
-import static com.valvitor.ccmall.module.jkp.JkpTestSupport.waitForToast;
-import static com.valvitor.ccmall.module.pay.ShopTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.clickPart;
+import static com.valvitor.ccmall.TestSupport.findPart;
+import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
+import static com.valvitor.ccmall.TestSupport.waitForStarted;
+import static com.valvitor.ccmall.TestSupport.waitForToast;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +20,8 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.jkp.JKPPlatformProductDetailActivity;
-import com.valvitor.ccmall.module.jkp.JkpTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.jkp.newjkp.PlatformSearchClassifyFragment;
-import com.valvitor.ccmall.module.pay.ShopTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,19 +43,19 @@ public class JKPPlatformSearchActivityTest {
 
     @Before
     public void setUp() {
-        mServer = JkpTestSupport.start();
-        JkpTestSupport.login(ShopTestSupport.BUYER_PHONE);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        JkpTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static JKPPlatformSearchActivity open(int catType, String text) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKPPlatformSearchActivity.class)
                 .putExtra("catType", catType).putExtra("intentSearchText", text);
-        return JkpTestSupport.keep(Robolectric.buildActivity(JKPPlatformSearchActivity.class, intent).setup());
+        return TestSupport.keep(Robolectric.buildActivity(JKPPlatformSearchActivity.class, intent).setup());
     }
 
     /** The view of the search page of the platform. */
@@ -101,7 +100,7 @@ public class JKPPlatformSearchActivityTest {
         waitUntil(() -> tab(activity, 2) != null && findPart(tab(activity, 2), "四川丑橘") != null);
 
         clickPart(waitForDialogWith("搜索拼多多商品需要拼多多授权").getWindow().getDecorView(), "去授权");
-        assertEquals("https://pdd.example/auth", JkpTestSupport.waitForLink(activity));
-        assertEquals(1, ShopTestSupport.user(mServer, ShopTestSupport.BUYER_PHONE).get("pddIsBind").getAsInt());
+        assertEquals("https://pdd.example/auth", TestSupport.waitForLink(activity));
+        assertEquals(1, TestSupport.user(mServer, TestSupport.MEMBER_PHONE).get("pddIsBind").getAsInt());
     }
 }

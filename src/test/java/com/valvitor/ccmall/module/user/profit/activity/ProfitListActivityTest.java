@@ -1,11 +1,11 @@
 package com.valvitor.ccmall.module.user.profit.activity;
 
-import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.valvitor.ccmall.module.user.UserTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.user.profit.adapter.ProfitAdapter;
 import com.valvitor.ccmall.module.user.profit.fragment.ProfitListFragment;
 
@@ -28,13 +28,13 @@ public class ProfitListActivityTest {
 
     @Before
     public void setUp() {
-        mServer = UserTestSupport.startServer();
-        UserTestSupport.login(mServer);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        UserTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static ProfitAdapter adapterOf(ProfitListActivity activity, int index) {
@@ -64,7 +64,7 @@ public class ProfitListActivityTest {
         waitUntil(() -> activity.mTvGetDayProfitSuccess.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.mTvGetDayProfit.getVisibility());
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, UserTestSupport.userPath(mServer, "balance/getDayProfitStatus").get("status").getAsInt());
+        assertEquals(1, TestSupport.userPath(mServer, TestSupport.MEMBER_ID, "balance/getDayProfitStatus").get("status").getAsInt());
 
         // Opened again, the screen shows the dividend as collected.
         ProfitListActivity again = Robolectric.buildActivity(ProfitListActivity.class).setup().get();

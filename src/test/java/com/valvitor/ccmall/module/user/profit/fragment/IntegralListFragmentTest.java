@@ -1,6 +1,6 @@
 package com.valvitor.ccmall.module.user.profit.fragment;
 
-import static com.valvitor.ccmall.module.user.UserTestSupport.waitUntil;
+import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valvitor.ccmall.R;
-import com.valvitor.ccmall.module.user.UserTestSupport;
+import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.user.profit.adapter.IntegralAdapter;
 import com.valvitor.ccmall.shared.bean.Page;
 
@@ -31,13 +31,13 @@ public class IntegralListFragmentTest {
 
     @Before
     public void setUp() {
-        mServer = UserTestSupport.startServer();
-        UserTestSupport.login(mServer);
+        mServer = TestSupport.startServer();
+        TestSupport.login(TestSupport.MEMBER_PHONE);
     }
 
     @After
     public void tearDown() {
-        UserTestSupport.stop(mServer);
+        TestSupport.stop(mServer);
     }
 
     private static IntegralAdapter open(String pageId) {
