@@ -21,7 +21,8 @@ import java.util.Set;
  * <ol>
  * <li>by its rule ({@link Rules}), when it has one: the rules read and change the shared
  * collections, so that a write shows in later reads;</li>
- * <li>from the logged-in user's own data for the path ("paths" in the user's record);</li>
+ * <li>from the logged-in user's own data for the path ("paths" in the user's record); a user
+ * without rows of a list that other users keep gets it empty, in their form;</li>
  * <li>from the global data for the path ("paths" in the state);</li>
  * <li>anything else answers code 404 ("暂无数据" for a path the interfaces name, "接口不存在"
  * otherwise).</li>
@@ -168,6 +169,10 @@ final class Routes {
         }
         if (c.user == null && store.isUserPath(c.path)) {
             return needLogin();
+        }
+        JsonElement empty = c.user == null ? null : store.emptyUserList(c.path);
+        if (empty != null) {
+            return reply(c, empty);
         }
         JsonElement global = store.path(c.path);
         if (global != null) {

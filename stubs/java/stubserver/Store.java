@@ -198,6 +198,23 @@ public final class Store {
     }
 
     /**
+     * For a list that users keep as own data, an empty one in the form the others have (an array
+     * or a page), for a user without rows; null when the path is no user's list.
+     */
+    JsonElement emptyUserList(String path) {
+        for (JsonObject u : Json.objects(users())) {
+            JsonElement other = userPath(u, path);
+            if (other != null && other.isJsonArray()) {
+                return new JsonArray();
+            }
+            if (other != null && other.isJsonObject() && other.getAsJsonObject().has("@list")) {
+                return Json.object("@list", Json.text(other.getAsJsonObject(), "@list"), "items", new JsonArray());
+            }
+        }
+        return null;
+    }
+
+    /**
      * Whether some user has own data for the path, so that it needs a login.
      */
     boolean isUserPath(String path) {

@@ -12,8 +12,6 @@ import java.util.List;
 /**
  * Writes of the user screens, kept in the user's own path data:
  * <ul>
- * <li>The lists of OWN_LISTS answer the user's own rows, paged and filtered as path data is; a
- * user without rows gets an empty list.</li>
  * <li>kin/scoreTransfer (score): moves points from pointScore into the JinJuKun total (bi) of
  * "account/getGftInfo" and logs the transfer first in "kin/getScoreTransferLog".</li>
  * <li>balance/getDayProfit: collects today's dividend of "balance/getDayProfitStatus" once
@@ -27,44 +25,12 @@ import java.util.List;
  */
 final class UserAreaRules extends RuleSet {
 
-    /**
-     * Lists kept in each user's own path data.
-     */
-    private static final String[] OWN_LISTS = {
-            "balance/getEnergyIntegralList", "balance/getExamineScoreDetail", "balance/getList",
-            "balance/getMonthlyPerformance", "balance/getMonthlyStatistical", "balance/getProfitListByPlatForm",
-            "ccv/getCcvHistoryCycle", "ccv/getTransCcvLog", "course/getCourseAuditList", "kin/getScoreTransferLog",
-            "live/getLiveAuthorizeList", "live/getRechargeRecordsList", "stat/getContributionSortList",
-            "stat/getTseOrTslSortList",
-    };
-
     UserAreaRules(Routes routes) {
         super(routes);
     }
 
-    /**
-     * The user's own list of the path, or for a user without rows an empty one in the form the
-     * others have (an array or a page).
-     */
-    private JsonElement ownList(Call c, String path) {
-        JsonElement own = s.userPath(c.user, path);
-        if (own != null) {
-            return own;
-        }
-        for (JsonObject u : Json.objects(s.users())) {
-            JsonElement other = s.userPath(u, path);
-            if (other != null && other.isJsonObject() && other.getAsJsonObject().has("@list")) {
-                return Json.object("@list", Json.text(other.getAsJsonObject(), "@list"), "items", new JsonArray());
-            }
-        }
-        return new JsonArray();
-    }
-
     @Override
     void register() {
-        for (String path : OWN_LISTS) {
-            r.mine(path, c -> ok(r.answer(c, ownList(c, path))));
-        }
         r.mine("kin/scoreTransfer", this::scoreTransfer);
         r.mine("balance/getDayProfit", this::getDayProfit);
         r.mine("newRetail/getRefundMoneyList", c -> {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -116,23 +115,8 @@ public class EChatTest {
         config.setVisEvt(card);
         EChatActivity chat = launch(EChatActivity.class,
                 new Intent().putExtra(EChatActivity.EXTRA_CONFIG, config));
-        ImageView image = findImage(chat.findViewById(android.R.id.content));
+        ImageView image = TestSupport.findView(chat.findViewById(android.R.id.content), ImageView.class);
         // No placeholder or error picture: a drawable is the loaded picture.
         waitUntil(() -> image.getDrawable() instanceof BitmapDrawable);
-    }
-
-    private static ImageView findImage(View view) {
-        if (view instanceof ImageView) {
-            return (ImageView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ImageView found = findImage(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

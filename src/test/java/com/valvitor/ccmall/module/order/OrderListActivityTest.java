@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
+import com.valvitor.ccmall.module.order.adapter.OrderListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,8 +86,9 @@ public class OrderListActivityTest {
         TestSupport.login(TestSupport.OWNER_PHONE);
         OrderListActivity activity = open(OrderListActivity.MODE_SELLER, "SELLER_WAIT_SHIP");
         waitUntil(() -> rows(activity) == 1);
-        // Nothing shipped yet.
+        // The 已发货 tab lists the shipped order (status 3) once its own answer is in.
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
-        waitUntil(() -> rows(activity) == 0);
+        waitUntil(() -> rows(activity) == 1);
+        assertEquals("D200002", ((OrderListAdapter) list(activity).getAdapter()).getItems().get(0).orderMain.orderCode);
     }
 }

@@ -13,8 +13,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -59,21 +57,6 @@ public class WebPagesTest {
         TestSupport.stop(mServer);
     }
 
-    static WebView webView(View root) {
-        if (root instanceof WebView) {
-            return (WebView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private WebViewJavaActivity open(String url) {
         return Robolectric.buildActivity(WebViewJavaActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebViewJavaActivity.class).putExtra("url", url)).setup().get();
@@ -82,7 +65,7 @@ public class WebPagesTest {
     @Test
     public void loadsThePageWithTitleAndRoutesTheAppLinks() {
         WebViewJavaActivity activity = open("https://m.shop.example/activity?id=7");
-        WebView web = webView(activity.getWindow().getDecorView());
+        WebView web = TestSupport.findView(activity.getWindow().getDecorView(), WebView.class);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://m.shop.example/activity?id=7&token="));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "春季活动");
@@ -115,7 +98,7 @@ public class WebPagesTest {
     @Test
     public void theLivenessCheckAsksForItsPermissionsAndReportsItsResult() {
         WebViewJavaActivity activity = open("https://m.shop.example/credit");
-        WebView web = webView(activity.getWindow().getDecorView());
+        WebView web = TestSupport.findView(activity.getWindow().getDecorView(), WebView.class);
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=check_liveness");
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
@@ -144,7 +127,7 @@ public class WebPagesTest {
     @Test
     public void theRealNamePageWithItsTokenOpensTheWizardAndGoesBackAfterAFailedCheck() {
         WebViewJavaActivity activity = open("http://credit.shop.example/customizYTH/#/NameAndIdCard");
-        WebView web = webView(activity.getWindow().getDecorView());
+        WebView web = TestSupport.findView(activity.getWindow().getDecorView(), WebView.class);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.contains("token="));
         shadowOf(web).setCanGoBack(true);
@@ -167,7 +150,7 @@ public class WebPagesTest {
         args.putString("url", "https://pay.example/cashier?order=9");
         Activity host = Robolectric.buildActivity(AgentFActivity.class,
                 AgentFActivity.intent(RuntimeEnvironment.getApplication(), PayWebFragment.class, args, false)).setup().get();
-        WebView web = webView(host.getWindow().getDecorView());
+        WebView web = TestSupport.findView(host.getWindow().getDecorView(), WebView.class);
         assertEquals("https://pay.example/cashier?order=9", shadowOf(web).getLastLoadedUrl());
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, "https://pay.example/cashier/step2");
@@ -182,7 +165,7 @@ public class WebPagesTest {
         WebViewJavaActivity activity = Robolectric.buildActivity(WebViewJavaActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebViewJavaActivity.class)
                         .putExtra("url", "https://wx.shop.example/cloud-drink/active").putExtra("cardCode", "A1")).setup().get();
-        WebView web = webView(activity.getWindow().getDecorView());
+        WebView web = TestSupport.findView(activity.getWindow().getDecorView(), WebView.class);
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=cloudDrinkHadBind");
         waitForToast("用户没有绑定卡");

@@ -49,7 +49,7 @@ public class XyshFragmentTest {
         Activity host = Robolectric.buildActivity(AgentFActivity.class,
                 AgentFActivity.intent(RuntimeEnvironment.getApplication(), XyshFragment.class, args, false)).setup().get();
         assertEquals("分享", ((TextView) host.findViewById(R.id.headerTitleTv)).getText().toString());
-        WebView web = WebPagesTest.webView(host.getWindow().getDecorView());
+        WebView web = TestSupport.findView(host.getWindow().getDecorView(), WebView.class);
         assertEquals(imageUrl, shadowOf(web).getLastLoadedUrl());
 
         // Saving writes the shown picture (here the image Fresco would have loaded) and asks the

@@ -100,17 +100,22 @@ public class PayActivityTest {
         assertTrue(empty.isFinishing());
     }
 
-    @Test
-    public void placeTheOrderAndPayFromTheBalance() {
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-        PayActivity activity = buy("1002", 1, "");
+    /** Pays the checkout from the balance with the pay password; the order detail it opens. */
+    private static Intent payFromBalance(PayActivity activity) {
         findPayType(activity, "余额支付").performClick();
         activity.findViewById(R.id.confirmBtn).performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
-        TestSupport.findEditText(password.getWindow().getDecorView()).setText(TestSupport.PASSWORD);
+        TestSupport.findView(password.getWindow().getDecorView(), EditText.class).setText(TestSupport.PASSWORD);
         password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent detail = waitForStarted(activity, OrderDetailActivity.class);
+        return waitForStarted(activity, OrderDetailActivity.class);
+    }
+
+    @Test
+    public void placeTheOrderAndPayFromTheBalance() {
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        PayActivity activity = buy("1002", 1, "");
+        Intent detail = payFromBalance(activity);
         JsonObject order = row(mServer, "orders", "orderMain.orderCode", detail.getStringExtra("orderCode"));
         assertEquals(2, order.getAsJsonObject("orderMain").get("status").getAsInt());
         assertTrue(activity.isFinishing());
@@ -123,13 +128,7 @@ public class PayActivityTest {
                 .putExtra("from", "cart").putStringArrayListExtra("skuIds", new ArrayList<>(Arrays.asList("1001", "1004")));
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitUntil(() -> "¥71.80".equals(text(activity, R.id.totalTv)) && findPayType(activity, "余额支付") != null);
-        findPayType(activity, "余额支付").performClick();
-        activity.findViewById(R.id.confirmBtn).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
-        TestSupport.findEditText(password.getWindow().getDecorView()).setText(TestSupport.PASSWORD);
-        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent detail = waitForStarted(activity, OrderDetailActivity.class);
+        Intent detail = payFromBalance(activity);
         // The balance paid the 71.80 shown, and the milk voucher is used up.
         assertEquals(100000 - 7180, TestSupport.userPath(mServer, TestSupport.MEMBER_ID, "balance/get").get("availableBalance").getAsLong());
         assertEquals(1, row(mServer, "vouchers", "voucherId", "60001").get("used").getAsInt());
