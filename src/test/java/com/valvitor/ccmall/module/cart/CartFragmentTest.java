@@ -59,15 +59,8 @@ public class CartFragmentTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void chooseTheItemsChangeAnAmountAndCheckOut() {
-        JsonObject halfPrice = new JsonObject();
-        halfPrice.addProperty("type", 0);
-        halfPrice.addProperty("title", "第二件半价");
-        JsonArray tags = new JsonArray();
-        tags.add(halfPrice);
-        row(mServer, "skus", "skuId", "1001").add("activityTag", tags);
-
+    /** The cart page in its host, once its one store row is in, with the list laid out. */
+    private static AgentFActivity openCart() {
         Intent host = AgentFActivity.intent(RuntimeEnvironment.getApplication(), CartFragment.class, null, false);
         AgentFActivity activity = Robolectric.buildActivity(AgentFActivity.class, host).setup().get();
         View root = activity.findViewById(android.R.id.content);
@@ -77,6 +70,21 @@ public class CartFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
+        return activity;
+    }
+
+    @Test
+    public void chooseTheItemsChangeAnAmountAndCheckOut() {
+        JsonObject halfPrice = new JsonObject();
+        halfPrice.addProperty("type", 0);
+        halfPrice.addProperty("title", "第二件半价");
+        JsonArray tags = new JsonArray();
+        tags.add(halfPrice);
+        row(mServer, "skus", "skuId", "1001").add("activityTag", tags);
+
+        AgentFActivity activity = openCart();
+        View root = activity.findViewById(android.R.id.content);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
         assertEquals("优选小店", text(list.getChildAt(0), R.id.tvCartStoreName));
         // Two milks at half price for the second: 29.95 saved.
         assertTrue(TestSupport.findText(list, "【半价】第二件半价，省¥29.95") != null);
@@ -99,15 +107,9 @@ public class CartFragmentTest {
 
     @Test
     public void deleteTheChosenItems() {
-        Intent host = AgentFActivity.intent(RuntimeEnvironment.getApplication(), CartFragment.class, null, false);
-        AgentFActivity activity = Robolectric.buildActivity(AgentFActivity.class, host).setup().get();
+        AgentFActivity activity = openCart();
         View root = activity.findViewById(android.R.id.content);
-        waitUntil(() -> root.findViewById(R.id.recyclerView) != null
-                && ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         RecyclerView list = root.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         clickText(root, "编辑");
         root.findViewById(R.id.deleteBtn).performClick();
         waitForToast("请选择要删除的商品");
