@@ -91,7 +91,7 @@ final class ClientsRules extends RuleSet {
             }
             String id = s.newId();
             s.coll("jdLinks").add(Json.object("linkId", id, "memberId", c.userId(), "jobId", c.param("jobId"),
-                    "ruleId", Json.text(cycle, "ruleId"), "clickUrl", r.server.baseUrl() + "jd/link/" + id,
+                    "ruleId", Json.text(cycle, "ruleId"), "clickUrl", r.server.baseUrl() + "files/page-jd-link-" + id,
                     "receiveDate", now().substring(0, 10), "status", 1));
             return ok();
         });

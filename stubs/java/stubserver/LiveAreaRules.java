@@ -7,13 +7,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Collections: "alipayAccounts" (memberId, alipayUser, alipayAccount), "liveWithdrawals"
- * (memberId, alipayAccount, money in cents, createDate), "liveGiftBags" (memberId,
+ * (memberId, alipayAccount, money in cents, createDate), "liveRecharges" (memberId, money in
+ * cents, createDate), "liveGiftBags" (memberId,
  * targetMemberId, phone, createDate) and "liveFollows" (memberId, anchorId, createDate). The rights a member may still give are
  * the counters of the member's "live/getUserAuthorizeLevelInfo" (surplusSupervisorNum,
  * surplusVipNum) and "live/getAuthorizeUserInfo" (surplusAuthorizeNum) data; each opening is a row
- * of the member's "live/getLiveAuthorizeList" items.
+ * of the member's "live/getLiveAuthorizeList" items, and a VIP or supervisor opening the level of
+ * the opened member's "liveUsers" row.
  */
 final class LiveAreaRules extends RuleSet {
     LiveAreaRules(Routes routes) {
@@ -50,6 +55,20 @@ final class LiveAreaRules extends RuleSet {
                     Json.text(account, "alipayAccount"), "money", money, "createDate", now()));
             return ok();
         });
+        // The member's gift recharges (type 1) and withdrawals (type 2), newest first.
+        r.mine("live/getRechargeRecordsList", c -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (String coll : new String[]{"liveRecharges", "liveWithdrawals"}) {
+                int type = coll.equals("liveRecharges") ? 1 : 2;
+                for (JsonObject o : mineIn(c, coll)) {
+                    rows.add(Json.object("payDate", Json.text(o, "createDate"), "typeStr", type == 1 ? "礼物充值" : "提现",
+                            "payMoney", Json.number(o, "money", 0), "type", type));
+                }
+            }
+            rows.removeIf(o -> !eq(c, "type", "type").test(o));
+            rows.sort((a, b) -> Json.text(b, "payDate").compareTo(Json.text(a, "payDate")));
+            return ok(page(c, rows, "datas"));
+        });
         r.mine("live/opening", c -> {
             JsonObject target = s.user("id", c.param("memberId"));
             if (target == null) {
@@ -57,12 +76,24 @@ final class LiveAreaRules extends RuleSet {
             }
             String type = c.param("searchType");
             String counter = "vip".equals(type) ? "surplusVipNum" : "surplusSupervisorNum";
+            // The opened right is the level of the member's live profile (liveLevelStr of "liveUsers").
+            String level = "vip".equals(type) ? "VIP" : "督导";
+            JsonObject profile = s.find("liveUsers", "memberId", Json.text(target, "id"));
+            if (profile != null && level.equals(Json.text(profile, "liveLevelStr"))) {
+                return fail("该会员已开通" + level);
+            }
             JsonElement info = s.userPath(c.user, "live/getUserAuthorizeLevelInfo");
             if (info == null || !info.isJsonObject() || Json.number(info.getAsJsonObject(), counter, 0) <= 0) {
                 return fail("剩余次数不足");
             }
             JsonObject counts = info.getAsJsonObject();
             counts.addProperty(counter, Json.number(counts, counter, 0) - 1);
+            if (profile == null) {
+                profile = Json.object("memberId", Json.text(target, "id"), "nickName", Json.text(target, "nickname"),
+                        "headImage", Json.text(target, "avatar"), "shopkeeper", s.find("stores", "memberId", Json.text(target, "id")) != null);
+                s.coll("liveUsers").add(profile);
+            }
+            profile.addProperty("liveLevelStr", level);
             JsonObject record = recordOpening(s, c.user, target, type);
             return ok(Json.object("memberId", Json.text(record, "memberId"), "nickName", Json.text(record, "nickName"),
                     "headImage", Json.text(record, "headImage"), "phone", Json.text(record, "phone")));

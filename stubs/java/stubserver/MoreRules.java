@@ -249,8 +249,11 @@ final class MoreRules extends RuleSet {
                     return fail("请填写完整的店铺信息");
                 }
             }
-            if (s.find("stores", "storeName", c.param("storeName")) != null) {
-                return fail("店铺名称已存在");
+            // The applicant's own store keeps its name; only another member's store counts.
+            for (JsonObject store : s.findAll("stores", "storeName", c.param("storeName"))) {
+                if (!c.userId().equals(Json.text(store, "memberId"))) {
+                    return fail("店铺名称已存在");
+                }
             }
             return ok();
         });
@@ -771,9 +774,23 @@ final class MoreRules extends RuleSet {
         if (amount <= 0 || amount > balance) {
             return fail("CCV余额不足");
         }
+        // A transfer costs the fee its form shows (serviceFee of "ccv/getLimitInfo"), paid in CCM
+        // (pointScore of "account/getGftInfo").
+        JsonElement limit = toAddress == null ? null : pathData(c, "ccv/getLimitInfo");
+        double charge = limit != null && limit.isJsonObject() ? Json.decimal(limit.getAsJsonObject(), "serviceFee", 0) : 0;
+        String fee = charge > 0 ? Json.text(limit.getAsJsonObject(), "serviceFee") : "0";
+        JsonElement gft = s.userPath(c.user, "account/getGftInfo");
+        double points = gft != null && gft.isJsonObject() ? Json.decimal(gft.getAsJsonObject(), "pointScore", 0) : 0;
+        if (points < charge) {
+            return fail("CCM不足，无法支付手续费");
+        }
+        if (charge > 0) {
+            gft.getAsJsonObject().addProperty("pointScore", java.math.BigDecimal.valueOf(points)
+                    .subtract(java.math.BigDecimal.valueOf(charge)).stripTrailingZeros().toPlainString());
+        }
         account.addProperty("bi", String.valueOf(balance - amount));
         logCcv(c.user, Json.object("createTime", now(), "amout", "-" + amount,
-                "typeStr", what, "fee", "0", "owner", Json.text(account, "address"), "target", toAddress));
+                "typeStr", what, "fee", fee, "owner", Json.text(account, "address"), "target", toAddress));
         if (toAddress != null) {
             // A transfer shows in the whole network's detail and reaches the wallet it names.
             JsonElement network = s.path("ccv/getCcvWholeNetworkDetail");
@@ -781,7 +798,7 @@ final class MoreRules extends RuleSet {
                 network = Json.object("@list", "datas", "items", new JsonArray());
                 s.putPath("ccv/getCcvWholeNetworkDetail", network);
             }
-            network.getAsJsonObject().getAsJsonArray("items").add(Json.object("transDate", now(), "fee", "0",
+            network.getAsJsonObject().getAsJsonArray("items").add(Json.object("transDate", now(), "fee", fee,
                     "ownerAddress", Json.text(account, "address"), "toAddress", toAddress, "amountStr", String.valueOf(amount)));
             for (JsonObject u : Json.objects(s.users())) {
                 JsonElement to = s.userPath(u, "ccv/getCcvAccountInfo");

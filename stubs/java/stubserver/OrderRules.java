@@ -118,6 +118,7 @@ final class OrderRules extends RuleSet {
             Json.put(order, "orderMain.status", 4);
             Json.put(order, "orderMain.orderStatusStr", statusText(4));
             Json.put(order, "orderMain.receiptDate", now());
+            Json.put(order, "memberProfitBean.status", 1);
             return ok();
         });
         r.mine("order/giveUpRefund", c -> {
@@ -126,6 +127,7 @@ final class OrderRules extends RuleSet {
                 return fail("订单不存在");
             }
             Json.put(order, "orderMain.giveUpRefund", 1);
+            Json.put(order, "memberProfitBean.status", 1);
             return ok();
         });
         r.mine("order/unfreezeOrder", c -> {
@@ -133,10 +135,11 @@ final class OrderRules extends RuleSet {
             if (order == null) {
                 return fail("订单不存在");
             }
-            if (Json.number(order, "orderMain.giveUpRefund", 0) == 1) {
+            if (Json.number(order, "memberProfitBean.status", 0) == 1) {
                 return fail("订单已解冻");
             }
             Json.put(order, "orderMain.giveUpRefund", 1);
+            Json.put(order, "memberProfitBean.status", 1);
             return ok();
         });
 
@@ -171,6 +174,7 @@ final class OrderRules extends RuleSet {
             Json.put(order, "orderMain.payTypeStr", "余额支付");
             Json.put(order, "orderMain.payType", c.intParam("payType", 0));
             Json.put(order, "orderMain.payDate", now());
+            Json.put(order, "memberProfitBean.status", 0);
             return ok();
         });
 
@@ -356,7 +360,7 @@ final class OrderRules extends RuleSet {
                 "nickName", Json.text(c.user, "nickname"),
                 "virOrder", Json.object("orderNo", "", "status", 0, "url", "", "useEndDate", ""),
                 "vipDto", Json.object("upVip", 0),
-                "memberProfitBean", Json.object("profitMoney", 0, "status", 0),
+                "memberProfitBean", Json.object("profitMoney", 0, "status", total == 0 ? 0 : -1),
                 "goldFishConsumeScore", "0", "goldFishShoppingScore", "0");
         s.coll("orders").add(order);
         // Bought items leave the cart.
@@ -477,14 +481,15 @@ final class OrderRules extends RuleSet {
     }
 
     /**
-     * The sales tabs (type) from the order's own state: "1" not paid, "2" paid and still frozen,
-     * "3" paid and unfrozen (order/unfreezeOrder or order/giveUpRefund); empty all.
+     * The sales tabs (type) from the commission's state (memberProfitBean.status: -1 not paid, 0
+     * paid and frozen, 1 unfrozen by order/finish, order/giveUpRefund or order/unfreezeOrder):
+     * "1" not paid, "2" paid and still frozen, "3" paid and unfrozen; empty all.
      */
     private static Predicate<JsonObject> saleTab(Call c) {
         String type = c.param("type");
         return o -> {
             boolean paid = status(o) >= 2 && status(o) <= 4;
-            boolean unfrozen = Json.number(o, "orderMain.giveUpRefund", 0) == 1;
+            boolean unfrozen = Json.number(o, "memberProfitBean.status", 0) == 1;
             if ("1".equals(type)) {
                 return status(o) == 1;
             }
@@ -590,11 +595,29 @@ final class OrderRules extends RuleSet {
             Json.put(order, "refundOrder.refundStatus", to);
             if (to == 4) {
                 Json.put(order, "refundOrder.refundMoney", Json.number(order, "refundOrder.applyRefundMoney", 0));
+                refundToBuyer(s, order, Json.number(order, "refundOrder.applyRefundMoney", 0));
                 Json.put(order, "orderMain.status", 0);
                 Json.put(order, "orderMain.orderStatusStr", statusText(0));
             }
         }
         return ok();
+    }
+
+    /**
+     * Puts the refunded money back on the buyer's balance (availableBalance of "balance/get").
+     */
+    static void refundToBuyer(Store s, JsonObject order, long money) {
+        JsonObject buyer = s.user("id", Json.text(order, "orderMain.memberId"));
+        if (buyer == null) {
+            return;
+        }
+        JsonElement balance = s.userPath(buyer, "balance/get");
+        if (balance == null || !balance.isJsonObject()) {
+            balance = Json.object("availableGold", 0, "goldenAvlTicket", 0, "availableBalance", 0);
+            s.putUserPath(buyer, "balance/get", balance);
+        }
+        JsonObject b = balance.getAsJsonObject();
+        b.addProperty("availableBalance", Json.number(b, "availableBalance", 0) + money);
     }
 
     private List<JsonObject> refunds(Call c) {

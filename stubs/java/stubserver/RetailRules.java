@@ -75,9 +75,16 @@ final class RetailRules extends RuleSet {
             } catch (NumberFormatException e) {
                 return fail("金额有误");
             }
-            long score = Math.max(0, (long) Math.floor(goods + 1e-9));
+            long score = expectedScore(goods);
             return ok(Json.object("showScoreFlag", c.user != null && score > 0 ? 1 : 0, "score", String.valueOf(score)));
         });
+    }
+
+    /**
+     * The shopping points of goods worth the yuan: one a whole yuan.
+     */
+    static long expectedScore(double yuan) {
+        return Math.max(0, (long) Math.floor(yuan + 1e-9));
     }
 
     private Routes.Reply clients(Call c) {
@@ -217,7 +224,7 @@ final class RetailRules extends RuleSet {
                 "upMember", Json.object("nickName", owner == null ? null : Json.text(owner, "nickname"),
                         "headImage", owner == null ? null : Json.text(owner, "avatar"),
                         "phone", owner == null ? null : Json.text(owner, "phone")),
-                "memberProfitBean", Json.object("profitMoney", 0, "status", 0)));
+                "memberProfitBean", Json.object("profitMoney", 0, "status", -1)));
         JsonObject newCard = card == null ? Json.object("storeName", Json.text(store, "storeName"),
                 "storeImage", Json.text(store, "storeImage"), "pushId", Json.number(store, "pushId", 0),
                 "totalCount", store.getAsJsonArray("skuIds").size(), "lessTime", 30 * 60 * 1000) : card.deepCopy();

@@ -270,6 +270,7 @@ final class ShopAreaRules extends RuleSet {
             refund.addProperty("refundStatus", "4");
             Json.put(order, "refundOrder.refundStatus", 4);
             Json.put(order, "refundOrder.refundMoney", money);
+            OrderRules.refundToBuyer(s, order, money);
             if (c.param("remark") != null) {
                 Json.put(order, "refundOrder.refundRemark", c.param("remark"));
             }

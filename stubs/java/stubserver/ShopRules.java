@@ -17,8 +17,9 @@ import java.util.Set;
  * productId, empty for every product, and minMoney), "collects" and "viewRecords"
  * ({memberId, skuId}), "carts" ({memberId, skuId, amount}), "memberSkus" (a member's gift
  * listings: {memberId, skuId, stock, status}), "newerSkus" ({memberId, skuId}), "addresses"
- * (Address fields plus memberId, isDefault). A sku's shippingPrice is its freight and its
- * noSendProvinceIds the provinces it does not ship to.
+ * (Address fields plus memberId, isDefault). A sku's shippingPrice is its freight, its
+ * noSendProvinceIds the provinces it does not ship to, and categoryId/categoryName its top
+ * category (category/getTopCategory), which product/search matches too.
  */
 final class ShopRules extends RuleSet {
     ShopRules(Routes routes) {
@@ -113,8 +114,14 @@ final class ShopRules extends RuleSet {
         r.mine("product/getNewerSkuDetail", c -> {
             List<JsonObject> mine = mineIn(c, "newerSkus");
             JsonObject sku = mine.isEmpty() ? null : s.find("skus", "skuId", Json.text(mine.get(0), "skuId"));
-            // No newer product: an empty skuId tells the screen there is none.
-            return ok(sku == null ? Json.object("skuId", "") : withFav(c, sku));
+            if (sku == null) {
+                // No newer product: an empty skuId tells the screen there is none.
+                return ok(Json.object("skuId", ""));
+            }
+            // The points it returns, as the checkout counts them (newRetail/getExpectedScore).
+            JsonObject out = withFav(c, sku);
+            out.addProperty("energyIntegralStr", String.valueOf(RetailRules.expectedScore(Json.number(sku, "retailPrice", 0) / 100.0)));
+            return ok(out);
         });
         r.mine("product/cancelNewerSku", c -> {
             List<JsonObject> mine = mineIn(c, "newerSkus");
@@ -298,7 +305,7 @@ final class ShopRules extends RuleSet {
     }
 
     private List<JsonObject> searchSkus(Call c, boolean pushOnly) {
-        return where("skus", contains(c, "keyword", "name", "desc", "storeName")
+        return where("skus", contains(c, "keyword", "name", "desc", "storeName", "categoryName")
                 .and(o -> !pushOnly || Json.number(o, "canPush", 0) == 1)
                 .and(o -> Json.number(o, "status", 1) == 1));
     }

@@ -31,8 +31,8 @@ import java.util.concurrent.Executors;
  * {@code ccmall.serverData}, default {@code stubs/server-data.json} relative to the working
  * directory. Login (POST login) answers a token; later requests send it in the {@code token}
  * header. Uploaded files are kept in memory and served under /files/, and so are the seed's images
- * (files/img-*, generated); the data's "/files/..." paths name them at the base URL the server
- * runs on.
+ * (files/img-*), audio and video (files/audio-*, video-*) and pages (files/page-*), generated; the
+ * data's "/files/..." paths name them at the base URL the server runs on.
  */
 public final class StubServer {
     public static final int DEFAULT_PORT = 8787;
@@ -197,6 +197,11 @@ public final class StubServer {
         }
         if (bytes == null && id.startsWith("img-")) {
             send(exchange, 200, "image/png", placeholder(id));
+        } else if (bytes == null && (id.startsWith("audio-") || id.startsWith("video-"))) {
+            send(exchange, 200, "audio/wav", silence());
+        } else if (bytes == null && id.startsWith("page-")) {
+            send(exchange, 200, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"><title>" + id
+                    + "</title></head><body><p>" + id + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (bytes == null) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
@@ -222,6 +227,21 @@ public final class StubServer {
             throw new UncheckedIOException(e);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * The seed's audio and video (files audio-* and video-*): one second of silence, 8 kHz 8-bit
+     * mono WAV.
+     */
+    static byte[] silence() {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 8000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + 8000).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(8000);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 0x80);
+        }
+        return wav.array();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {

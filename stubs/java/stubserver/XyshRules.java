@@ -346,7 +346,7 @@ final class XyshRules extends RuleSet {
                     || !String.valueOf(c.param("orderNo")).equals(Json.text(appraisal, "orderNo"))) {
                 return fail("请先完成短信验证");
             }
-            String url = r.server.baseUrl() + "xysh/appraisal/" + Json.text(appraisal, "serialNumber");
+            String url = r.server.baseUrl() + "files/page-appraisal-" + Json.text(appraisal, "serialNumber");
             appraisal.addProperty("productResult", url);
             appraisal.addProperty("createTime", now());
             return ok(new JsonPrimitive(url));

@@ -37,6 +37,7 @@ import com.valvitor.ccmall.shared.util.CheckFastClickUtil;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Store;
 import stubserver.StubServer;
 
 /**
@@ -81,10 +83,48 @@ public final class TestSupport {
     }
 
     /**
+     * The in-process stand-in server for each test: started logged out before it (then logged in
+     * as the member of the phone, when one is given), stopped after it.
+     */
+    public static final class Server extends ExternalResource {
+        private final String mPhone;
+        private StubServer mServer;
+
+        public Server() {
+            this(null);
+        }
+
+        public Server(String phone) {
+            mPhone = phone;
+        }
+
+        @Override
+        protected void before() {
+            mServer = startServer();
+            if (mPhone != null) {
+                login(mPhone);
+            }
+        }
+
+        @Override
+        protected void after() {
+            stop(mServer);
+        }
+
+        public Store store() {
+            return mServer.store();
+        }
+
+        public String baseUrl() {
+            return mServer.baseUrl();
+        }
+    }
+
+    /**
      * Starts the server logged out and points the app at it, also the card-BIN check (its own
      * setting) and the helper that keeps its service in a static field.
      */
-    public static StubServer startServer() {
+    private static StubServer startServer() {
         resetClickGuards();
         StubServer server = StubServer.start(0);
         System.setProperty(ServiceManager.BASE_URL_PROPERTY, server.baseUrl());
@@ -95,7 +135,7 @@ public final class TestSupport {
     }
 
     /** Closes the screens the test kept, logs out and stops the server. */
-    public static void stop(StubServer server) {
+    private static void stop(StubServer server) {
         for (ActivityController<?> controller : sStarted) {
             controller.pause().stop().destroy();
         }
@@ -468,7 +508,7 @@ public final class TestSupport {
     }
 
     /** The rows of a collection in the server's state (the server's own objects). */
-    public static List<JsonObject> rows(StubServer server, String collection) {
+    public static List<JsonObject> rows(Server server, String collection) {
         List<JsonObject> out = new ArrayList<>();
         synchronized (server.store()) {
             for (JsonElement e : server.store().coll(collection)) {
@@ -479,7 +519,7 @@ public final class TestSupport {
     }
 
     /** The rows of a collection in the server's state whose (dotted) field has the value. */
-    public static List<JsonObject> rows(StubServer server, String collection, String field, String value) {
+    public static List<JsonObject> rows(Server server, String collection, String field, String value) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : rows(server, collection)) {
             JsonElement at = row;
@@ -494,13 +534,13 @@ public final class TestSupport {
     }
 
     /** The first row of a collection in the server's state whose (dotted) field has the value. */
-    public static JsonObject row(StubServer server, String collection, String field, String value) {
+    public static JsonObject row(Server server, String collection, String field, String value) {
         List<JsonObject> rows = rows(server, collection, field, value);
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     /** A user in the server's state, by phone. */
-    public static JsonObject user(StubServer server, String phone) {
+    public static JsonObject user(Server server, String phone) {
         for (JsonElement e : server.store().root().getAsJsonArray("users")) {
             if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
                 return e.getAsJsonObject();
@@ -510,7 +550,7 @@ public final class TestSupport {
     }
 
     /** The user's own data of the path in the server's state. */
-    public static JsonObject userPath(StubServer server, String userId, String path) {
+    public static JsonObject userPath(Server server, String userId, String path) {
         for (JsonElement u : server.store().root().getAsJsonArray("users")) {
             JsonObject user = u.getAsJsonObject();
             if (userId.equals(user.get("id").getAsString())) {
@@ -521,7 +561,7 @@ public final class TestSupport {
     }
 
     /** Calls the server as the app would, with the token when there is one, and gives its answer. */
-    public static JsonObject call(StubServer server, String method, String path, String body, String token) {
+    public static JsonObject call(Server server, String method, String path, String body, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod(method);

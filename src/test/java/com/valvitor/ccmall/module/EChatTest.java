@@ -29,6 +29,7 @@ import com.valvitor.ccmall.shared.util.SessionUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,17 +39,15 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /** The customer-service chat: the unread badge of the main screen and the card image of the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class EChatTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private final List<ActivityController<?>> mLaunched = new ArrayList<>();
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
         EChatPushManager.getInstance().markAllRead();
     }
 
@@ -58,7 +57,6 @@ public class EChatTest {
             controller.pause().stop().destroy();
         }
         EChatPushManager.getInstance().markAllRead();
-        TestSupport.stop(mServer);
     }
 
     private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {

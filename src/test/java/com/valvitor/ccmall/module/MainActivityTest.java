@@ -43,7 +43,7 @@ import com.valvitor.ccmall.shared.util.SessionUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,18 +57,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int[] TABS = {R.id.tabHomeLayout, R.id.xysh, R.id.tabLiveHomeLayout, R.id.tabJKPLayout, R.id.tabMeLayout};
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private final List<ActivityController<MainActivity>> mLaunched = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
 
     @After
     public void tearDown() {
@@ -76,7 +70,6 @@ public class MainActivityTest {
         for (ActivityController<MainActivity> controller : mLaunched) {
             controller.pause().stop().destroy();
         }
-        TestSupport.stop(mServer);
     }
 
     /** Logs in as the login screen does: the token and IM keys, then the user, into the session. */
@@ -210,9 +203,12 @@ public class MainActivityTest {
     public void logoutClearsTheSessionAndOpensLogin() {
         login();
         MainActivity activity = launch(new Intent().putExtra("tab", "user-center"));
+        String token = SessionUtil.getInstance().getOAuthToken();
         EventBus.getDefault().post(new EventMessage(Event.logout));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(SessionUtil.getInstance().isLogin());
+        // The server's session of that token is closed too.
+        waitUntil(() -> !mServer.store().root().getAsJsonObject("sessions").has(token));
         assertNotNull(waitForStarted(activity, LoginActivity.class));
         assertEquals(0, page(activity));
     }
@@ -254,7 +250,10 @@ public class MainActivityTest {
     public void aTappedLiveRoomOpensItsPlayer() {
         MainActivity activity = launch(new Intent().putExtra("tab", "live"));
         RecyclerView rooms = ((LiveHomeListFragment) activity.mFragments.get(2).getChildFragmentManager().getFragments().get(0)).mRecyclerView;
-        waitUntil(() -> TestSupport.rowCount(rooms) > 0);
+        waitUntil(() -> TestSupport.rowCount(rooms) == 2);
+        // Each row is labelled by its state: the live room and the replay.
+        assertEquals("直播中", TestSupport.text(TestSupport.row(rooms, 0), R.id.tvLiveStatus));
+        assertEquals("回放", TestSupport.text(TestSupport.row(rooms, 1), R.id.tvLiveStatus));
         TestSupport.tapRow(rooms, 0);
         LiveRoom room = (LiveRoom) waitForStarted(activity, PlayerSkinActivity.class).getSerializableExtra("liveRoom");
         assertEquals("80001", room.liveId);

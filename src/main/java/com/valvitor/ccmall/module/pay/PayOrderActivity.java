@@ -13,6 +13,8 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.shared.basic.BaseActivity;
 import com.valvitor.ccmall.shared.basic.BaseRequestListener;
 import com.valvitor.ccmall.shared.bean.Order;
+import com.valvitor.ccmall.shared.bean.event.EventMessage;
+import com.valvitor.ccmall.shared.constant.Event;
 import com.valvitor.ccmall.shared.manager.APIManager;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.ILiveService;
@@ -29,7 +31,8 @@ import java.nio.charset.StandardCharsets;
  * Extras: "orderCode"; "goodsType" 1 (opening a member's live rights) or 2 (the live store
  * deposit) for live orders, none for a shop order; "payType" for a shop order (5 balance,
  * 11 shopping vouchers, 20 retail store balance; anything else pays from the balance).
- * A paid shop order is posted as PayMsg 1, a paid live order as PayMsg 7.
+ * A paid shop order is posted as PayMsg 1 and as paySuccess for the order lists, a paid live
+ * order as PayMsg 7.
  */
 public class PayOrderActivity extends BaseActivity {
     private static final int PAY_TYPE_BALANCE = 5;
@@ -108,6 +111,7 @@ public class PayOrderActivity extends BaseActivity {
                 public void onSuccess(Object result) {
                     ToastUtil.success("支付成功");
                     EventBus.getDefault().post(new PayMsg(1, ""));
+                    EventBus.getDefault().post(new EventMessage(Event.paySuccess));
                     finish();
                 }
             }, this);

@@ -241,6 +241,7 @@ public class LoginActivity extends BaseActivity {
     private void loginSucceed(User user) {
         SessionUtil.getInstance().setLoginUser(user);
         UserService.login(user);
+        loginTXchat();
         APIManager.startRequest(mUserService.tencentIMLogin(), new BaseRequestListener<Object>() {
         }, this);
         LiveManager.getRongyunToken(

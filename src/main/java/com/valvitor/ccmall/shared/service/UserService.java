@@ -15,6 +15,7 @@ import com.valvitor.ccmall.shared.component.dialog.WJDialog;
 import com.valvitor.ccmall.shared.manager.APIManager;
 import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.IUserService;
+import com.valvitor.ccmall.shared.util.SessionUtil;
 import com.valvitor.ccmall.shared.util.UiUtils;
 
 /**
@@ -48,7 +49,7 @@ public class UserService {
      */
     public static void logoutWithoutEvent(Context context) {
         IUserService service = ServiceManager.getInstance().createService(IUserService.class);
-        APIManager.startRequest(service.logout(), new BaseRequestListener<Object>() {
+        APIManager.startRequest(service.logout(SessionUtil.getInstance().getOAuthToken()), new BaseRequestListener<Object>() {
             @Override
             public void onError(Throwable e) {
                 // The local session is cleared anyway; a failed server logout is not shown.

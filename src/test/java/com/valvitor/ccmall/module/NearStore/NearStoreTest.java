@@ -17,32 +17,20 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 19-20: the nearby stores list and a store's detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearStoreTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     @Test
     public void listsTheStoresAndOpensOne() {

@@ -23,8 +23,7 @@ import com.valvitor.ccmall.module.pay.PayActivity;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import stubserver.StubServer;
-
 /**
  * The cart: its rows with their activity tags, choosing, changing amounts, checking out and
  * deleting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

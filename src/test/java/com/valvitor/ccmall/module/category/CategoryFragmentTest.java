@@ -4,6 +4,7 @@ import static com.valvitor.ccmall.TestSupport.waitForStarted;
 import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,35 +13,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
+import com.valvitor.ccmall.module.category.adapter.ProductListAdapter;
 import com.valvitor.ccmall.module.jkp.newjkp.JKPSearchActivity;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
- * The category rows (NewCategoryAdapter): a tap searches the category's goods.
+ * The category rows (NewCategoryAdapter): a tap searches the category's goods, and the search
+ * lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     @Test
     public void aCategorySearchesItsGoods() {
@@ -54,6 +45,13 @@ public class CategoryFragmentTest {
         View row = list.getChildAt(1);
         assertEquals("茶叶冲饮", ((TextView) row.findViewById(R.id.itemTitleTv)).getText().toString());
         row.performClick();
-        assertEquals("茶叶冲饮", waitForStarted(activity, JKPSearchActivity.class).getStringExtra("keyword"));
+        Intent search = waitForStarted(activity, JKPSearchActivity.class);
+        assertEquals("茶叶冲饮", search.getStringExtra("keyword"));
+
+        // The search lists the goods of the category.
+        JKPSearchActivity results = Robolectric.buildActivity(JKPSearchActivity.class, search).setup().get();
+        ProductListAdapter goods = (ProductListAdapter) ((RecyclerView) results.findViewById(R.id.recyclerView)).getAdapter();
+        waitUntil(() -> goods.getItems().size() == 1);
+        assertEquals("1003", goods.getItems().get(0).skuId);
     }
 }

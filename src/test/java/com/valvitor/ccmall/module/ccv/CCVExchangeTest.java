@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Exchanging CCV for CCM compute power: the form, then the SMS code and pay password, then the
  * result screen, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CCVExchangeTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login("13800000000", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
-
-    private static String bi(StubServer server) {
+    private static String bi(TestSupport.Server server) {
         return TestSupport.userPath(server, "10001", "ccv/getCcvAccountInfo").get("bi").getAsString();
     }
 

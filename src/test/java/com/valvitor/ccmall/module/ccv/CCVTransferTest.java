@@ -22,8 +22,7 @@ import com.google.gson.JsonArray;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Receiving CCV (address and QR code) and sending it: the form, then the SMS code and pay
  * password, against the stand-in server.
@@ -41,18 +38,8 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CCVTransferTest {
     private static final String OTHER = "CCV0b1c2d3e10003";
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login("13800000000", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     @Test
     public void receiveShowsAddressAndQrCode() {
@@ -127,14 +114,16 @@ public class CCVTransferTest {
         assertEquals("1190.5", TestSupport.userPath(mServer, "10001", "ccv/getCcvAccountInfo").get("bi").getAsString());
         JsonArray log = TestSupport.userPath(mServer, "10001", "ccv/getTransCcvLog").getAsJsonArray("items");
         assertEquals(OTHER, log.get(log.size() - 1).getAsJsonObject().get("target").getAsString());
-        // The transfer shows in the whole network's detail of the wallet.
+        // The transfer shows in the whole network's detail of the wallet, with the fee the form
+        // showed (0.5 CCM), which is charged.
         CCVMainActivity wallet = Robolectric.buildActivity(CCVMainActivity.class).setup().get();
         wallet.onMenuClick(1, "全网明细");
         waitUntil(() -> {
             java.util.List<com.valvitor.ccmall.module.blockchain.beans.TransactionItem> rows =
                     ((com.valvitor.ccmall.module.user.adapter.CCVBlanceDetailAdapter) wallet.mRvList.getAdapter()).getData();
-            return rows.size() == 3 && OTHER.equals(rows.get(2).target);
+            return rows.size() == 3 && OTHER.equals(rows.get(2).target) && "0.5".equals(rows.get(2).fee);
         });
+        assertEquals("859.5", TestSupport.userPath(mServer, "10001", "account/getGftInfo").get("pointScore").getAsString());
 
         CommitCCVSuccessActivity result = Robolectric.buildActivity(CommitCCVSuccessActivity.class, done).setup().get();
         assertEquals(OTHER, ((TextView) result.findViewById(R.id.tv_receiver_addr)).getText().toString());

@@ -30,8 +30,8 @@ import com.valvitor.ccmall.module.page.CustomPageActivity;
 import com.valvitor.ccmall.module.user.adapter.CCVBlanceDetailAdapter;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,25 +45,14 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import stubserver.StubServer;
-
 /**
  * The CCV wallet home (CCVMainActivity) with its two pager pages, the miner activation, the
  * settlement-cycle card and the past cycles, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CCVWalletTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private static List<TransactionItem> rows(RecyclerView list) {
         return ((CCVBlanceDetailAdapter) list.getAdapter()).getData();

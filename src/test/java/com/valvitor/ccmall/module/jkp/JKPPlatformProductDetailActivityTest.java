@@ -26,8 +26,7 @@ import com.valvitor.ccmall.module.jkp.newjkp.WebViewOAuthActivity;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
 import com.valvitor.ccmall.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
-
 /**
  * A platform item's detail: getting its coupon on Taobao, Pinduoduo and JD, and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JKPPlatformProductDetailActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static ActivityController<JKPPlatformProductDetailActivity> open(int catType, String itemId, String goodsSign) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKPPlatformProductDetailActivity.class)

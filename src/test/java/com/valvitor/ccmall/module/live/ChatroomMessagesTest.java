@@ -13,7 +13,7 @@ import com.valvitor.ccmall.shared.message.ChatroomWelcomeMessage;
 import com.valvitor.ccmall.shared.util.ChatroomKit;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +24,6 @@ import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
-import stubserver.StubServer;
 
 /**
  * The room's own message types travel through the chat service as their encoded bytes, once the
@@ -32,22 +31,16 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatroomMessagesTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
     private final List<Message> mHere = new ArrayList<>();
     private final List<Message> mThere = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper(), msg -> mHere.add((Message) msg.obj));
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
 
     @After
     public void tearDown() {
         ChatroomKit.removeEventHandler(mHandler);
         ChatroomKit.quitChatRoom(null);
-        TestSupport.stop(mServer);
     }
 
     @Test

@@ -25,8 +25,7 @@ import com.valvitor.ccmall.module.myclients.bean.JdJobCycleBean;
 import com.valvitor.ccmall.module.myclients.fragment.JdExtensionListFragment;
 import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,25 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 4-5: the JD welfare job tabs and one job cycle with its claimed links and clients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JdWelfareTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     @Test
     public void showsAJobPerTabAndOpensACycle() {
@@ -96,7 +83,7 @@ public class JdWelfareTest {
         waitUntil(() -> tab(activity, 1) != null && tab(activity, 2) != null);
         RecyclerView links = tab(activity, 1).findViewById(R.id.rvList);
         RecyclerView clients = tab(activity, 2).findViewById(R.id.rvList);
-        waitUntil(() -> rowCount(links) == 1 && rowCount(clients) == 2);
+        waitUntil(() -> rowCount(links) == 1 && rowCount(clients) == 1);
         assertEquals("未享用", text(row(links, 0), R.id.tv_status));
         assertEquals("福利推广数量:3", text(row(clients, 0), R.id.consume));
 

@@ -17,8 +17,8 @@ import com.google.gson.JsonObject;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,30 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 1-2: the member's clients filtered by level and branch store, and setting or cancelling a
  * client as branch store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyClientsActivityTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
     private MyClientsActivity mActivity;
     private RecyclerView mList;
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         mActivity = Robolectric.buildActivity(MyClientsActivity.class).setup().get();
         mList = mActivity.findViewById(R.id.rvList);
         waitUntil(() -> rowCount(mList) == 1);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     private int branchShop() {

@@ -22,30 +22,23 @@ import com.valvitor.ccmall.shared.basic.AgentFActivity;
 import java.util.Calendar;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Job 8: the retail clients of the month with the gift box stock, in the fragment's host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RetailNewGiftFragmentTest {
-    private StubServer mServer;
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     @Test
     public void listsTheClientsOfTheMonth() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         // The client joined and paid for an order this month.
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
         TestSupport.user(mServer, "13900000002").addProperty("createDate", now);

@@ -20,8 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 6-7: the gift box hub and selling a gift box or a wholesale set meal by phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaleGiftTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
     private SaleGiftActivity mActivity;
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         Intent intent = new Intent().putExtra("giftNum", 2).putExtra("selMeal", 1).putExtra("type", 1)
                 .putExtra("platformsAwardOrderNum", 0);
         mActivity = Robolectric.buildActivity(SaleGiftActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     private View page(Class<?> type) {

@@ -25,31 +25,23 @@ import com.valvitor.ccmall.module.page.CustomPageActivity;
 import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubserver.StubServer;
-
 /**
  * Job 9: the trial reward of each trial activity (TrialRewardFragment in the TrialFragment tabs).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrialRewardTest {
-    private StubServer mServer;
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     @Test
     public void showsTheRewardAndTheClientsOfAnActivity() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         Intent intent = new Intent().putExtra("fragment", TrialFragment.class.getName());
         AgentFActivity host = Robolectric.buildActivity(AgentFActivity.class, intent).setup().get();
         ViewPager pager = host.getSupportFragmentManager().findFragmentByTag("f").getView().findViewById(R.id.viewPager_trial);
@@ -57,13 +49,16 @@ public class TrialRewardTest {
         assertEquals("夏季试用", pager.getAdapter().getPageTitle(1));
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
         RecyclerView list = page.findViewById(R.id.rvList_clients);
-        waitUntil(() -> rowCount(list) == 2 && "¥128.00".equals(text(page, R.id.tv_rewardMoney)));
+        waitUntil(() -> rowCount(list) == 1 && "¥80.00".equals(text(page, R.id.tv_rewardMoney)));
         assertEquals("春季试用", text(page, R.id.tv_title));
-        assertEquals("¥1280.00", text(page, R.id.tv_salesAmount));
-        assertEquals("8", text(page, R.id.tv_teamSaleCount));
-        assertEquals("客户列表 (2人)", text(page, R.id.customerCount));
+        assertEquals("¥800.00", text(page, R.id.tv_salesAmount));
+        assertEquals("5", text(page, R.id.tv_teamSaleCount));
+        assertEquals("客户列表 (1人)", text(page, R.id.customerCount));
         assertEquals("团队单数:5", text(row(list, 0), R.id.consume));
 
+        click(page.findViewById(R.id.iv_classify_degree));
+        pickMenu(2);
+        waitUntil(() -> "客户列表 (0人)".equals(text(page, R.id.customerCount)));
         click(page.findViewById(R.id.iv_classify_degree));
         pickMenu(1);
         waitUntil(() -> "客户列表 (1人)".equals(text(page, R.id.customerCount)));

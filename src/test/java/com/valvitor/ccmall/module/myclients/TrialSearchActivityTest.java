@@ -21,15 +21,13 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
 import com.valvitor.ccmall.newRetail.activity.ChatActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import stubserver.StubServer;
 
 /**
  * Job 10, the trial reward search, and job 3, changing a client's note name and chatting with him
@@ -37,21 +35,15 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrialSearchActivityTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
     private TrialSearchActivity mActivity;
     private RecyclerView mList;
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         mActivity = Robolectric.buildActivity(TrialSearchActivity.class, new Intent().putExtra("ruleId", "T1")).setup().get();
         mList = mActivity.findViewById(R.id.recyclerView);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     private void search(String keyword) {
@@ -65,13 +57,14 @@ public class TrialSearchActivityTest {
         assertEquals("王小明", text(row(mList, 0), R.id.noteName));
         assertEquals("销售总额:¥800.00   奖励:¥80.00", text(row(mList, 0), R.id.tv_sale_total));
 
+        // The member's referrer (13800000001) is no trial client of his.
         search("1380000");
-        waitUntil(() -> rowCount(mList) == 1 && "小店店主".equals(text(row(mList, 0), R.id.noteName)));
+        waitUntil(() -> rowCount(mList) == 0);
 
         click(mActivity.findViewById(R.id.cleanBtn));
         idle();
         assertEquals("", text(mActivity, R.id.keywordEt));
-        assertEquals(1, rowCount(mList));
+        assertEquals(0, rowCount(mList));
     }
 
     @Test

@@ -26,8 +26,7 @@ import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.EChatUserInfo;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,24 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-
 /**
  * The order detail: what it shows and the buyer's and seller's actions on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private OrderDetailActivity open(String orderCode, int mode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)

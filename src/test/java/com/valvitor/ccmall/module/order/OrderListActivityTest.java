@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,33 +15,22 @@ import androidx.viewpager.widget.ViewPager;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.order.adapter.OrderListAdapter;
+import com.valvitor.ccmall.module.pay.PayOrderActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
  * The order lists by tab, for the buyer and for the seller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private OrderListActivity open(int mode, String type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class)
@@ -70,15 +60,34 @@ public class OrderListActivityTest {
         waitUntil(() -> rows(activity) == 3);
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitUntil(() -> rows(activity) == 1);
-        RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
+        View row = firstRow(activity);
         assertEquals(View.VISIBLE, row.findViewById(R.id.itemPayBtn).getVisibility());
         row.performClick();
         Intent detail = waitForStarted(activity, OrderDetailActivity.class);
         assertEquals("D200001", detail.getStringExtra("orderCode"));
+    }
+
+    /** The first row of the selected tab's list, laid out. */
+    private static View firstRow(OrderListActivity activity) {
+        RecyclerView list = list(activity);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void anOrderPaidFromTheUnpaidTabLeavesIt() {
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        OrderListActivity activity = open(OrderListActivity.MODE_BUYER, "all");
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitUntil(() -> rows(activity) == 1);
+        firstRow(activity).findViewById(R.id.itemPayBtn).performClick();
+        Intent pay = waitForStarted(activity, PayOrderActivity.class);
+        PayOrderActivity payment = Robolectric.buildActivity(PayOrderActivity.class, pay).setup().get();
+        ((EditText) payment.findViewById(R.id.etPayPassword)).setText(TestSupport.PASSWORD);
+        payment.findViewById(R.id.tvPayOrderConfirm).performClick();
+        waitUntil(() -> rows(activity) == 0);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.valvitor.ccmall.module.order;
 import static com.valvitor.ccmall.TestSupport.clickText;
 import static com.valvitor.ccmall.TestSupport.row;
 import static com.valvitor.ccmall.TestSupport.text;
+import static com.valvitor.ccmall.TestSupport.userPath;
 import static com.valvitor.ccmall.TestSupport.waitForDialogWith;
 import static com.valvitor.ccmall.TestSupport.waitForToast;
 import static com.valvitor.ccmall.TestSupport.waitUntil;
@@ -16,26 +17,24 @@ import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
  * A return: the seller agrees, the buyer sends the parcel back, the seller refunds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundScreensTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
         // The buyer's return of order D200004, as the seed has it (refund 70001, goods).
         JsonObject refund = new JsonObject();
         refund.addProperty("refundId", "70001");
@@ -44,11 +43,6 @@ public class RefundScreensTest {
         refund.addProperty("refundReason", "尺寸不合适");
         refund.addProperty("applyRefundMoney", 3780);
         row(mServer, "orders", "orderMain.orderCode", "D200004").add("refundOrder", refund);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     private SellerRefundDetailActivity open(boolean seller) {
@@ -77,6 +71,18 @@ public class RefundScreensTest {
         clickText(waitForDialogWith("确认已收到退货并完成退款吗？").getWindow().getDecorView(), "确定");
         waitUntil(() -> "已退款".equals(text(activity, R.id.tvRefundStatus)));
         assertEquals(View.GONE, activity.findViewById(R.id.layoutRefundActions).getVisibility());
+    }
+
+    @Test
+    public void anAgreedRefundReturnsTheMoneyToTheBuyer() {
+        row(mServer, "orders", "orderMain.orderCode", "D200004").getAsJsonObject("refundOrder").addProperty("refundType", 2);
+        TestSupport.login(TestSupport.OWNER_PHONE);
+        SellerRefundDetailActivity activity = open(true);
+        assertEquals("同意退款", text(activity, R.id.tvRefundAgree));
+        activity.findViewById(R.id.tvRefundAgree).performClick();
+        clickText(waitForDialogWith("确定同意退款吗？款项将退回买家").getWindow().getDecorView(), "确定");
+        waitUntil(() -> "已退款".equals(text(activity, R.id.tvRefundStatus)));
+        assertEquals(3780, userPath(mServer, "10003", "balance/get").get("availableBalance").getAsLong());
     }
 
     @Test

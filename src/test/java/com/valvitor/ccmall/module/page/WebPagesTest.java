@@ -27,8 +27,7 @@ import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.xysh.fragment.CreditFragment;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,26 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import stubserver.StubServer;
-
 /**
  * The in-app web page and its link router (job 21), the liveness check it starts (job 22) and
  * the payment web page (job 24).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private WebViewJavaActivity open(String url) {
         return Robolectric.buildActivity(WebViewJavaActivity.class,

@@ -27,8 +27,7 @@ import com.valvitor.ccmall.shared.basic.AgentFActivity;
 import com.valvitor.ccmall.shared.bean.SkuAmount;
 import com.valvitor.ccmall.shared.bean.SkuInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,25 +38,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import stubserver.StubServer;
-
 /**
  * The checkout: what it loads, placing and paying the order, the inviter of a free order, the
  * recipient's ID card, the hash-rate check and the pasted address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private PayActivity buy(String skuId, int amount, String orderType) {
         SkuInfo sku = new Gson().fromJson(row(mServer, "skus", "skuId", skuId), SkuInfo.class);
@@ -66,8 +54,13 @@ public class PayActivityTest {
                 .putExtra("ORDER_TYPE", orderType);
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         waitUntil(() -> ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1
-                && findPayType(activity, "余额支付") != null);
+                && payable(activity));
         return activity;
+    }
+
+    /** The pay types and the member's balances are in, which the order button waits for. */
+    private static boolean payable(PayActivity activity) {
+        return findPayType(activity, "余额支付") != null && activity.mLayoutPayType.getProfitData() != null;
     }
 
     /** The row of the pay type, or null while the types are loading. */
@@ -127,7 +120,7 @@ public class PayActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("from", "cart").putStringArrayListExtra("skuIds", new ArrayList<>(Arrays.asList("1001", "1004")));
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        waitUntil(() -> "¥71.80".equals(text(activity, R.id.totalTv)) && findPayType(activity, "余额支付") != null);
+        waitUntil(() -> "¥71.80".equals(text(activity, R.id.totalTv)) && payable(activity));
         Intent detail = payFromBalance(activity);
         // The balance paid the 71.80 shown, and the milk voucher is used up.
         assertEquals(100000 - 7180, TestSupport.userPath(mServer, TestSupport.MEMBER_ID, "balance/get").get("availableBalance").getAsLong());

@@ -33,8 +33,7 @@ import com.valvitor.ccmall.shared.bean.EChatUserInfo;
 import com.valvitor.ccmall.shared.component.zuji.ZujiDialog;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,25 +43,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-import stubserver.StubServer;
-
 /**
  * The product page: what it shows, the cart and buying, the favourite, customer service, the
  * QR poster, the gift shelf and the footprints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewProductDetailActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private NewProductDetailActivity open(String skuId, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewProductDetailActivity.class)

@@ -24,8 +24,7 @@ import com.google.gson.JsonElement;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubserver.StubServer;
-
 /**
  * The newcomer's product, my comments with their follow-up and deletion, and the product lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     /** The list laid out, so that its rows exist as views. */
     private static RecyclerView laidOut(Activity activity, int id) {
@@ -77,6 +65,7 @@ public class ProductScreensTest {
         waitUntil(() -> activity.findViewById(R.id.tvCancel).getVisibility() == View.VISIBLE);
         assertEquals("全麦吐司面包 400g", text(activity, R.id.tvTagTitle));
         assertEquals("¥15.9", text(activity, R.id.tvRetailPrice));
+        assertEquals("预计可返15聚能积分", text(activity, R.id.tv_cc));
         activity.findViewById(R.id.tvCancel).performClick();
         clickText(waitForDialogWith("您确定放弃之前每月领购产品，换购其他产品吗").getWindow().getDecorView(), "确定");
         waitForToast("放弃原产品成功");

@@ -14,8 +14,9 @@ import com.valvitor.ccmall.module.page.WebViewJavaActivity;
 import com.valvitor.ccmall.module.user.LoginActivity;
 import com.valvitor.ccmall.module.user.NewRegisterActivity;
 import com.valvitor.ccmall.shared.component.dialog.WJDialog;
+import com.valvitor.ccmall.shared.util.SessionUtil;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
 
 /**
  * Jobs 17-18: scanning a cloud-drink card and binding a campus water machine. There is no camera:
@@ -31,12 +31,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonScanActivityTest {
-    private StubServer mServer;
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static CommonScanActivity scan() {
         return Robolectric.buildActivity(CommonScanActivity.class).setup().get();
@@ -44,8 +40,6 @@ public class CommonScanActivityTest {
 
     @Test
     public void scansACloudDrinkCard() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         CommonScanActivity activity = scan();
         activity.mQRCodeView.handleResult("https://shop.example/drink?cloudDrinkCode=A1");
         Intent web = nextStarted(activity);
@@ -58,8 +52,7 @@ public class CommonScanActivityTest {
         assertEquals("该二维码不符扫码规则", ShadowToast.getTextOfLatestToast());
         assertTrue(other.isFinishing());
 
-        TestSupport.stop(mServer);
-        mServer = TestSupport.startServer();
+        SessionUtil.getInstance().logout();
         CommonScanActivity guest = scan();
         guest.mQRCodeView.handleResult("https://shop.example/bind?cardCode=77&bindType=patriarch");
         Intent register = nextStarted(guest);
@@ -70,8 +63,6 @@ public class CommonScanActivityTest {
 
     @Test
     public void bindsAWaterMachine() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         CommonScanActivity activity = scan();
         waitUntil(() -> activity.mSwitch.getVisibility() == View.VISIBLE);
         activity.mQRCodeView.handleResult("CloudDrinkMachineInfo=S01-M1001-2");
@@ -82,11 +73,10 @@ public class CommonScanActivityTest {
         binding.mQRCodeView.handleResult("CloudDrinkMachineInfo=S01-M1001-2");
         Intent web = nextStarted(binding);
         assertEquals(WebViewJavaActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:8787/files/page-water-machine-M1001", web.getStringExtra("url"));
+        assertEquals(mServer.baseUrl() + "files/page-water-machine-M1001", web.getStringExtra("url"));
         assertEquals(1, rows(mServer, "machineBindings").size());
 
-        TestSupport.stop(mServer);
-        mServer = TestSupport.startServer();
+        SessionUtil.getInstance().logout();
         CommonScanActivity guest = scan();
         assertEquals(View.GONE, guest.mSwitch.getVisibility());
         guest.mQRCodeView.handleResult("CloudDrinkMachineInfo=S01-M1001-2");

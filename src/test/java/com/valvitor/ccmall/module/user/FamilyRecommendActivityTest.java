@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,26 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Job 15: the family recommend rows (FamilyRecommendHolder) in the recommended-clients list, and
  * the note name their "备注" action changes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyRecommendActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static String rowText(RecyclerView list, int id) {
         list.measure(0, 0);

@@ -12,6 +12,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -21,7 +23,7 @@ import com.valvitor.ccmall.shared.util.SessionUtil;
 import com.valvitor.ccmall.wxapi.WXEntryActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +31,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 1-3: log in with the password, with an SMS code, and with WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private ActivityController<LoginActivity> mController;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
 
     @After
     public void tearDown() {
         mController.pause().stop().destroy();
-        TestSupport.stop(mServer);
     }
 
     private LoginActivity open(Intent intent) {
@@ -97,6 +92,22 @@ public class LoginActivityTest {
         waitUntil(activity::isFinishing);
         assertTrue(SessionUtil.getInstance().isLogin());
         assertEquals("10001", SessionUtil.getInstance().getLoginUser().id);
+
+        // The login signs in to the IM SDK too, as each chat button asks of it first.
+        boolean[] signedIn = {false};
+        waitUntil(() -> {
+            TIMManager.getInstance().autoLogin("10001", new TIMCallBack() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess() {
+                    signedIn[0] = true;
+                }
+            });
+            return signedIn[0];
+        });
     }
 
     @Test

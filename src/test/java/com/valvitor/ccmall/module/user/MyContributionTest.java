@@ -21,32 +21,19 @@ import com.valvitor.ccmall.module.user.adapter.MyContributionSortAdapter;
 import com.valvitor.ccmall.module.user.profit.adapter.ProfitAdapter;
 import com.valvitor.ccmall.shared.enums.AccountType;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Jobs 7 and 8: the contribution charts with their detail lists, and the contribution ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyContributionTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     @Test
     public void chartsShowTheContributionsByDay() {

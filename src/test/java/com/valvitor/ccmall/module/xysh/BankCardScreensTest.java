@@ -25,33 +25,20 @@ import com.valvitor.ccmall.module.xysh.activity.AddSuccessActivity;
 import com.valvitor.ccmall.module.xysh.bean.QueryUserBankCardResult;
 import com.valvitor.ccmall.module.xysh.helper.BankUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /**
  * Adding, editing and deleting bank cards (jobs 1 to 3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardScreensTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
@@ -70,6 +57,11 @@ public class BankCardScreensTest {
         waitForToast("请填写完整信息!");
 
         waitUntil(() -> !BankUtils.getSupportBanks().isEmpty());
+        ((EditText) activity.findViewById(R.id.etCardNumber)).setText("6222020200998877665");
+        waitUntil(() -> "中国工商银行".equals(text(activity, R.id.tvSelectBank)));
+        // A number of no known bank clears the name the number before it showed.
+        ((EditText) activity.findViewById(R.id.etCardNumber)).setText("9999990200998877665");
+        waitUntil(() -> text(activity, R.id.tvSelectBank).isEmpty());
         ((EditText) activity.findViewById(R.id.etCardNumber)).setText("6222020200998877665");
         waitUntil(() -> "中国工商银行".equals(text(activity, R.id.tvSelectBank)));
         ((EditText) activity.findViewById(R.id.etPhone)).setText("13811112222");

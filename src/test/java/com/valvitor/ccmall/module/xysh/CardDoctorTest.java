@@ -20,8 +20,7 @@ import com.valvitor.ccmall.module.xysh.activity.CardDoctorActivity;
 import com.valvitor.ccmall.module.xysh.activity.CardDoctorHistoryActivity;
 import com.valvitor.ccmall.shared.component.dialog.AuthCodeInputDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,25 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /**
  * The credit-card appraisal (job 5) and its history (job 6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardDoctorTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static void type(CardDoctorActivity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -77,7 +64,7 @@ public class CardDoctorTest {
 
         Intent page = waitForStarted(activity, WebViewJavaActivity.class);
         String url = page.getStringExtra("url");
-        assertTrue(url, url.contains("xysh/appraisal/AP"));
+        assertTrue(url, url.startsWith(mServer.baseUrl() + "files/page-appraisal-AP"));
         assertEquals(2, rows(mServer, "xyshAppraisals", "bankCard", "6225880112345678").size());
     }
 
@@ -88,6 +75,6 @@ public class CardDoctorTest {
         waitUntil(() -> activity.mRecyclerView.getAdapter().getItemCount() == 1);
         clickListItem(activity.getWindow().getDecorView(), R.id.recyclerView, 0);
         Intent page = waitForStarted(activity, WebViewJavaActivity.class);
-        assertEquals("http://127.0.0.1:8787/xysh/appraisal/AP100", page.getStringExtra("url"));
+        assertEquals(mServer.baseUrl() + "files/page-appraisal-AP100", page.getStringExtra("url"));
     }
 }

@@ -23,33 +23,20 @@ import com.valvitor.ccmall.module.xysh.activity.CreditCardApplyH5Activity;
 import com.valvitor.ccmall.module.xysh.activity.CreditCardApplyListActivity;
 import com.valvitor.ccmall.module.xysh.bean.ApplyCreditCardItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
  * The credit-card application list with its filters, and applying for a card (job 8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardApplyTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     @Test
     public void filtersByBankQueriesProgressAndApplies() {
@@ -68,7 +55,7 @@ public class CreditCardApplyTest {
         waitUntil(() -> activity.mRecyclerView.getAdapter().getItemCount() == 2);
 
         click(progress);
-        assertEquals("http://127.0.0.1:8787/xysh/apply/progress/CMB",
+        assertEquals(mServer.baseUrl() + "files/page-apply-progress-CMB",
                 waitForStarted(activity, WebViewJavaActivity.class).getStringExtra("url"));
 
         clickListItem(activity.getWindow().getDecorView(), R.id.recyclerView, 0);
@@ -82,7 +69,7 @@ public class CreditCardApplyTest {
         ((EditText) apply.findViewById(R.id.etIdCard)).setText("330106199001011234");
         click(apply, R.id.tvAdd);
         Intent bankPage = waitForStarted(apply, CreditCardApplyH5Activity.class);
-        assertEquals("http://127.0.0.1:8787/xysh/apply/CMB", bankPage.getStringExtra("url"));
+        assertEquals(mServer.baseUrl() + "files/page-apply-CMB", bankPage.getStringExtra("url"));
         assertNotNull(row(mServer, "xyshApplications", "stationChannelId", card.stationChannelId));
     }
 }

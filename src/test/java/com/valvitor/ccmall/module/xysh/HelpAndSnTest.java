@@ -22,33 +22,20 @@ import com.valvitor.ccmall.module.xysh.activity.BindITSNActivity;
 import com.valvitor.ccmall.module.xysh.activity.HelpDetailActivity;
 import com.valvitor.ccmall.module.xysh.activity.HelpListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
  * Binding a smart-terminal SN code (job 4) and the help center (job 7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSnTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     @Test
     public void bindsAnSnCodeAndCountsTheChanceDown() {

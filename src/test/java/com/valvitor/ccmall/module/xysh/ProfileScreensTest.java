@@ -28,8 +28,7 @@ import com.valvitor.ccmall.module.xysh.activity.SelectBankActivity;
 import com.valvitor.ccmall.module.xysh.activity.realname_auth.RealNameBankCardActivity;
 import com.zhihu.matisse.Matisse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,24 +41,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /**
  * The WeChat card (job 10) and the real-name authentication with ID photos (job 14).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     /**
      * Answers the activity's pending photo pick with the file.

@@ -29,8 +29,8 @@ import com.valvitor.ccmall.shared.basic.AgentFActivity;
 import com.valvitor.ccmall.shared.bean.Bank;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,27 +42,20 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 
-import stubserver.StubServer;
-
 /**
  * The three-step real-name wizard hosted in AgentFActivity (job 20): ID photos and name, the
  * personal photo, the bank card; the last step ends the chain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameWizardTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
         TestSupport.login(TestSupport.NEW_PHONE, TestSupport.NEW_PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     private static AgentFActivity host(Intent intent) {

@@ -20,8 +20,7 @@ import com.valvitor.ccmall.module.xysh.activity.ReceiptSupportBanksActivity;
 import com.valvitor.ccmall.module.xysh.activity.ReceivablesDetailActivity;
 import com.valvitor.ccmall.module.xysh.bean.ReceivablesBill;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * The banks of a receipt channel (job 15) and a receivables bill (job 16).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptAndBillTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static List<String> shownBanks(ReceiptSupportBanksActivity activity) {
         ViewPager pager = activity.findViewById(R.id.viewPager);

@@ -31,33 +31,20 @@ import com.valvitor.ccmall.module.xysh.bean.QueryUserBankCardResult;
 import com.valvitor.ccmall.module.xysh.fragment.PayChannelBottomSheetDialogFragment;
 import com.valvitor.ccmall.module.xysh.fragment.PayChannelFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
  * Creating a smart repayment plan (job 9), a card's plans (job 18) and one day of a plan (job 19).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentPlanTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static QueryUserBankCardResult.BankInfListBean card(String cardNo, String bank, String bill, String repay, String plan) {
         QueryUserBankCardResult.BankInfListBean card = new QueryUserBankCardResult.BankInfListBean();

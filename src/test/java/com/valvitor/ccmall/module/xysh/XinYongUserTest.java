@@ -24,8 +24,7 @@ import com.valvitor.ccmall.module.xysh.activity.RepaymentListActivity;
 import com.valvitor.ccmall.module.xysh.activity.XinYongUserActivity;
 import com.valvitor.ccmall.module.xysh.fragment.ContactUpMemberDialogFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
-
 /**
  * The credit-life user center and its entries (job 17).
  */
 @RunWith(RobolectricTestRunner.class)
 public class XinYongUserTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private static XinYongUserActivity open() {
         return Robolectric.buildActivity(XinYongUserActivity.class,

@@ -19,32 +19,19 @@ import com.valvitor.ccmall.module.order.OrderSaleDetailActivity;
 import com.valvitor.ccmall.module.user.ChangeCustomerNoteNameActivity;
 import com.valvitor.ccmall.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * The gift clients of the store owner: a client's row, its latest order and a new note name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftClientActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.OWNER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.OWNER_PHONE);
 
     @Test
     public void rowShowsTheClientOpensItsOrderAndTakesANoteName() {

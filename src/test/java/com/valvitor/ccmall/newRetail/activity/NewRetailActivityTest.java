@@ -21,14 +21,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.order.NewRefundsOrderListActivity;
 import com.valvitor.ccmall.module.order.OrderDetailActivity;
+import com.valvitor.ccmall.module.order.OrderSaleDetailActivity;
 import com.valvitor.ccmall.module.product.NewProductDetailActivity;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.constant.Event;
+import com.valvitor.ccmall.shared.util.SessionUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,26 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The new-retail host: its notice and tabs, the home dashboard with the store owner's entries,
  * the upgrade guide with the matching of an upgrade order, the "me" page, and the order lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewRetailActivityTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private final Context mContext = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
 
     private NewRetailActivity open(boolean noticeRead) {
         mContext.getSharedPreferences("READ_HIGOU_NEED_TO_KNOW", Context.MODE_PRIVATE).edit()
@@ -205,14 +196,18 @@ public class NewRetailActivityTest {
     }
 
     @Test
-    public void salesTabsFollowTheOrdersOwnState() {
+    public void salesTabsAndTheDetailFollowTheCommission() {
+        // The buyer confirms receipt of D200002, which unfreezes its commission as D200003's was.
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        TestSupport.call(mServer, "POST", "order/finish", "orderCode=D200002", SessionUtil.getInstance().getOAuthToken());
         TestSupport.login(TestSupport.OWNER_PHONE);
-        // The store's paid orders D200002, D200003 and D200004 are still frozen; D200001 is unpaid.
         NewRetailOrderListActivity frozen = orders(2, 2);
-        waitUntil(() -> shownRows(frozen) == 3);
-        row(mServer, "orders", "orderMain.orderCode", "D200003").getAsJsonObject("orderMain").addProperty("giveUpRefund", 1);
+        waitUntil(() -> shownRows(frozen) == 1);
         NewRetailOrderListActivity unfrozen = orders(2, 3);
-        waitUntil(() -> shownRows(unfrozen) == 1);
+        waitUntil(() -> shownRows(unfrozen) == 2);
+        OrderSaleDetailActivity detail = Robolectric.buildActivity(OrderSaleDetailActivity.class,
+                new Intent(mContext, OrderSaleDetailActivity.class).putExtra("orderCode", "D200002")).setup().get();
+        waitUntil(() -> "可得提成：¥6.40（已解冻）".equals(text(detail, R.id.tvSaleProfit)));
     }
 
     @Test

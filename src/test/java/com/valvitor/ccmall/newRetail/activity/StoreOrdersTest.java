@@ -28,8 +28,7 @@ import com.valvitor.ccmall.newRetail.adapter.MyStoreOrderListAdapter;
 import com.valvitor.ccmall.shared.bean.Order;
 import com.valvitor.ccmall.shared.bean.Page;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,27 +38,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * The store owner's orders: the status tabs, the search with the tab's status, and an order's
  * detail with copy, ship and express.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreOrdersTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.OWNER_PHONE);
     private final Context mContext = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.OWNER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
 
     /** The orders listed on the tab of the Page id. */
     private static List<Order> rows(MyStoreOrderListActivity activity, String pageId) {

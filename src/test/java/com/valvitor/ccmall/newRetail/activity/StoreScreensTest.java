@@ -22,8 +22,7 @@ import com.valvitor.ccmall.module.category.adapter.ProductListAdapter;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.component.dialog.WJDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +31,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /**
  * The store screens: products, the upper store's page, the rating with its comment tabs, the
  * after-sales tabs and the commission detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreScreensTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private final Context mContext = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
 
     /** The list of the fragment whose "intenttypekey" or Page id is the key. */
     private static BaseQuickAdapter<?, ?> list(androidx.fragment.app.FragmentActivity activity, String key) {

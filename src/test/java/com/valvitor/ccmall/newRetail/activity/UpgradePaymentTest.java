@@ -25,8 +25,9 @@ import com.valvitor.ccmall.shared.util.ConvertUtil;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
+
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,30 +35,22 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 /**
  * Paying a matched upgrade order: the wait for the inviter with its countdown, then paying the
  * store owner directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradePaymentTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
     private final Context mContext = RuntimeEnvironment.getApplication();
     private String mOrderCode;
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         // The member is matched an upgrade order of the upper store, as the home page's upgrade does.
         mOrderCode = TestSupport.call(mServer, "POST", "product/getUp", "", SessionUtil.getInstance().getOAuthToken())
                 .getAsJsonObject("data").get("orderCode").getAsString();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.valvitor.ccmall.shared.constant.Event;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,15 +33,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * The server-configured page (CustomPageFragment in CustomPageActivity): the elements the stand-in
  * server answers for the page, one view each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomPageTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private ActivityController<CustomPageActivity> mController;
     private final List<Object> mColors = new ArrayList<>();
 
@@ -57,11 +57,9 @@ public class CustomPageTest {
         if (mController != null) {
             mController.pause().stop().destroy();
         }
-        TestSupport.stop(mServer);
     }
 
     private CustomPageActivity open(String pageId) {
-        mServer = TestSupport.startServer();
         EventBus.getDefault().register(this);
         mController = Robolectric.buildActivity(CustomPageActivity.class,
                 new Intent().putExtra("pageId", pageId)).setup();

@@ -20,6 +20,7 @@ import com.valvitor.ccmall.shared.service.contract.IUserService;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +30,16 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CSUtilsTest {
     private static final String LINK = "https://wx.mall.example/product/20001?deviceType=1";
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private Activity mHost;
     private final List<ActivityController<?>> mLaunched = new ArrayList<>();
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
         mHost = launch(Activity.class, new Intent());
     }
 
@@ -49,7 +48,6 @@ public class CSUtilsTest {
         for (ActivityController<?> controller : mLaunched) {
             controller.pause().stop().destroy();
         }
-        TestSupport.stop(mServer);
     }
 
     private <T extends Activity> T launch(Class<T> type, Intent intent) {

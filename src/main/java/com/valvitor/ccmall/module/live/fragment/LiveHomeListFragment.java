@@ -13,6 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.home.PagedListListener;
 import com.valvitor.ccmall.module.live.LiveManager;
+import com.valvitor.ccmall.module.live.adapter.MyHistoryLivesAdapter;
 import com.valvitor.ccmall.shared.basic.BaseListFragment;
 import com.valvitor.ccmall.shared.bean.LiveRoom;
 import com.valvitor.ccmall.shared.bean.User;
@@ -124,7 +125,8 @@ public class LiveHomeListFragment extends BaseListFragment {
             FrescoUtil.setImage((SimpleDraweeView) helper.getView(R.id.ivLiveImage), item.liveImage);
             helper.setText(R.id.tvLiveTitle, item.title)
                     .setText(R.id.tvLiveNickName, item.nickName)
-                    .setText(R.id.tvLiveStatus, item.status == STATUS_FORECAST ? "预告" : "直播");
+                    .setText(R.id.tvLiveStatus, item.status == MyHistoryLivesAdapter.STATUS_LIVING ? "直播中"
+                            : item.status == STATUS_FORECAST ? "预告" : "回放");
         }
     }
 }

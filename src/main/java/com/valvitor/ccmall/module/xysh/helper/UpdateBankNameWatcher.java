@@ -8,7 +8,8 @@ import com.valvitor.ccmall.module.xysh.bean.SelectSupportBankItem;
 /**
  * Watches a card-number field: once the number is long enough to be a card number, its bank is
  * looked up (BankUtils.checkCard) and the listener gets the bank's name from the supported-bank
- * list. A result that comes back after the number changed again is dropped.
+ * list, or "" for a card of no known bank. A result that comes back after the number changed
+ * again is dropped.
  */
 public class UpdateBankNameWatcher implements TextWatcher {
     /**
@@ -49,13 +50,11 @@ public class UpdateBankNameWatcher implements TextWatcher {
         BankUtils.checkCard(null, cardNo, BankUtils.CARD_CHECK_ACCEPT_DEBIT_CREDIT, new BankUtils.OnCheckCardBankResultListener() {
             @Override
             public void onCheckResult(boolean isAccepted, String cardType, String bankAbbr) {
-                if (!cardNo.equals(mCheckingNo) || bankAbbr == null) {
+                if (!cardNo.equals(mCheckingNo)) {
                     return;
                 }
                 SelectSupportBankItem bank = BankUtils.getSupportBankByAbbr(bankAbbr);
-                if (bank != null) {
-                    mListener.onBankName(bank.bankName);
-                }
+                mListener.onBankName(bank != null ? bank.bankName : "");
             }
         });
     }

@@ -72,6 +72,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -163,7 +164,7 @@ public interface IUserService {
 
     //退出
     @POST("logout")
-    Observable<RequestResult<Object>> logout();
+    Observable<RequestResult<Object>> logout(@Header("token") String token);
 
     // 获取未使用的优惠券
     @GET("vouchers/unused")

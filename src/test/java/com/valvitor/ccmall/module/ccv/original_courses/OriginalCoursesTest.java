@@ -31,8 +31,7 @@ import com.valvitor.ccmall.shared.bean.CCVAuditCourseResult;
 import com.valvitor.ccmall.shared.component.dialog.WJDialog;
 import com.zhihu.matisse.Matisse;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,26 +47,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import stubserver.StubServer;
-
 /**
  * My original courses: the list, choosing voice or video (and editing a rejected course), and
  * uploading a course, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OriginalCoursesTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login("13800000000", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private JsonArray courses() {
         return TestSupport.userPath(mServer, "10001", "course/getCourseAuditList").getAsJsonArray("items");

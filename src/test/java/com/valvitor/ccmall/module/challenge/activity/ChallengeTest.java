@@ -23,8 +23,7 @@ import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,26 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 13-16: starting a PK challenge or finding an opponent, cancelling it, a finished PK and
  * joining one from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static ChallengePKDetailActivity detail(Intent intent) {
         return Robolectric.buildActivity(ChallengePKDetailActivity.class, intent).setup().get();
@@ -61,7 +48,7 @@ public class ChallengeTest {
         return new Intent().putExtra("activityId", activityId);
     }
 
-    private static JsonObject challenge(StubServer server, String memberId, int pkScore) {
+    private static JsonObject challenge(TestSupport.Server server, String memberId, int pkScore) {
         for (JsonObject o : rows(server, "challenges")) {
             if (memberId.equals(o.get("memberId").getAsString()) && o.get("pkScore").getAsInt() == pkScore) {
                 return o;

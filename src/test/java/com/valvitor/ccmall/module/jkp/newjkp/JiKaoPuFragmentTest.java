@@ -32,15 +32,12 @@ import com.valvitor.ccmall.module.jkp.newjkp.widgets.BannerElement;
 import com.valvitor.ccmall.module.page.WebViewJavaActivity;
 import com.valvitor.ccmall.shared.util.SessionUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * The JKP tab of the main screen: its category tabs, the home page's platforms, banner and goods,
@@ -48,17 +45,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JiKaoPuFragmentTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private MainActivity openJkpTab() {
         TestSupport.login(TestSupport.MEMBER_PHONE);

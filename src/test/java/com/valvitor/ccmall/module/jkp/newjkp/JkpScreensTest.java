@@ -20,15 +20,12 @@ import android.widget.EditText;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * The keyword search (JKP or mall goods, adding them to a live room), the Taobao authorize page
@@ -36,17 +33,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JkpScreensTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
         return TestSupport.keep(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());

@@ -17,32 +17,19 @@ import com.valvitor.ccmall.module.deal.DealFirstActivity;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.entity.AlipayAccountEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Binding the payout Alipay account: both entries must match, then the withdrawal screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindAlipayActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.OWNER_PHONE);
 
     @Test
     public void bindsTheAccountAndOpensTheWithdrawal() {

@@ -21,8 +21,8 @@ import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +33,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import stubserver.StubServer;
-
 /**
  * Creating a live notice with its cover and file, and editing an existing room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatLiveRoomActivityTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.OWNER_PHONE);
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE");
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     /** Taps the picker row, then answers the picker with a file. */

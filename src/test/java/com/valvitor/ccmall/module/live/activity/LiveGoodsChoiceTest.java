@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,27 +34,24 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * Choosing goods for a live (ChooseLiveGoodsActivity) and adding one live-shop product to a room
  * (LiveStoreProductActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGoodsChoiceTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
     private final List<EventMessage> mEvents = new ArrayList<>();
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        TestSupport.stop(mServer);
     }
 
     @Subscribe
@@ -61,7 +59,7 @@ public class LiveGoodsChoiceTest {
         mEvents.add(message);
     }
 
-    private static JsonArray skuIds(StubServer server, String liveId) {
+    private static JsonArray skuIds(TestSupport.Server server, String liveId) {
         return TestSupport.row(server, "liveRooms", "liveId", liveId).getAsJsonArray("skuIds");
     }
 

@@ -17,32 +17,19 @@ import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.live.adapter.MyHistoryLivesAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * My lives and my notices: the list, shelving a replay, deleting, ending a running live.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyHistoryLivesActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.OWNER_PHONE);
 
     private MyHistoryLivesActivity open(boolean isForecast) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyHistoryLivesActivity.class)

@@ -19,14 +19,12 @@ import com.valvitor.ccmall.shared.bean.event.EventMessage;
 import com.valvitor.ccmall.shared.constant.Event;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * The live hub: the anchor's profile and the ways on to creating, listing and opening lives and to
@@ -34,18 +32,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLivesActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private MyLivesActivity open() {
         LiveUser liveUser = new LiveUser();

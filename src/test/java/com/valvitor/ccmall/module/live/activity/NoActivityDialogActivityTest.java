@@ -23,8 +23,7 @@ import com.valvitor.ccmall.shared.bean.LiveRoom;
 import com.valvitor.ccmall.shared.message.ChatroomTextMessage;
 import com.valvitor.ccmall.shared.util.StringUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,24 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
-import stubserver.StubServer;
 
 /**
  * The password gate of a locked room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoActivityDialogActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private NoActivityDialogActivity open() {
         LiveRoom room = new LiveRoom();

@@ -19,8 +19,7 @@ import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.pay.PayOrderActivity;
 import com.valvitor.ccmall.shared.bean.OpeningLiveRecItem;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * Opening live rights for another member: the quota and records, a VIP opened at once, an anchor
  * opened through the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpeningLiveActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private OpeningLiveActivity open(int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpeningLiveActivity.class)
@@ -74,17 +61,19 @@ public class OpeningLiveActivityTest {
 
         search(activity, "");
         waitForToast("请输入手机号");
-        search(activity, "13900000002");
+        search(activity, "13800000001");
         Dialog confirm = TestSupport.waitForDialogWith(R.id.civIcon);
-        assertEquals("王小明", ((TextView) confirm.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("小店店主", ((TextView) confirm.findViewById(R.id.titleTv)).getText().toString());
         click(confirm.findViewById(R.id.confirmBtn));
 
         waitUntil(() -> "剩余次数：2次".equals(left.getText().toString()));
         waitUntil(() -> records(activity).size() == 2);
-        assertEquals("13900000002", records(activity).get(0).phone);
+        assertEquals("13800000001", records(activity).get(0).phone);
         JsonObject counts = mServer.store().root().getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonObject("paths").getAsJsonObject("live/getUserAuthorizeLevelInfo");
         assertEquals(2, counts.get("surplusVipNum").getAsInt());
+        // The member's live profile shows the new level.
+        assertEquals("VIP", TestSupport.row(mServer, "liveUsers", "memberId", TestSupport.OWNER_ID).get("liveLevelStr").getAsString());
 
         // The result offers a gift pack for the new VIP, given once.
         click(TestSupport.waitForDialogWith("给Ta加送礼包").findViewById(R.id.confirmBtn));
@@ -92,10 +81,22 @@ public class OpeningLiveActivityTest {
         GiveGiftActivity giving = Robolectric.buildActivity(GiveGiftActivity.class, gift).setup().get();
         click(giving.findViewById(R.id.tvGiftConfirm));
         waitUntil(giving::isFinishing);
-        assertEquals("10003", TestSupport.row(mServer, "liveGiftBags", "phone", "13900000002").get("targetMemberId").getAsString());
+        assertEquals(TestSupport.OWNER_ID, TestSupport.row(mServer, "liveGiftBags", "phone", "13800000001").get("targetMemberId").getAsString());
         GiveGiftActivity again = Robolectric.buildActivity(GiveGiftActivity.class, gift).setup().get();
         click(again.findViewById(R.id.tvGiftConfirm));
         waitForToast("该会员已获赠礼包");
+    }
+
+    @Test
+    public void refusesASecondOpening() {
+        // 王小明 is a VIP already (the seed's record).
+        OpeningLiveActivity activity = open(1);
+        TextView left = activity.findViewById(R.id.tvLeftTime);
+        waitUntil(() -> "剩余次数：3次".equals(left.getText().toString()));
+        search(activity, "13900000002");
+        click(TestSupport.waitForDialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
+        TestSupport.waitForDialogWith("该会员已开通VIP");
+        assertEquals("剩余次数：3次", left.getText().toString());
     }
 
     @Test

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
@@ -26,33 +28,20 @@ import com.valvitor.ccmall.module.pay.PayOrderActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /**
  * The supplier application: the agreement, the two steps, the status and the deposit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderApplyTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     @Test
     public void agreementThenFirstStep() {
@@ -77,6 +66,20 @@ public class ProviderApplyTest {
         ProviderApplyFirstActivity owner = Robolectric.buildActivity(ProviderApplyFirstActivity.class).setup().get();
         EditText name = owner.findViewById(R.id.etShopName);
         waitUntil(() -> "优选小店".equals(name.getText().toString()));
+        // Its own store's name is no clash: step one passes.
+        click(owner.findViewById(R.id.regionLayout));
+        Dialog region = TestSupport.waitForDialogWith(R.id.pathTv);
+        for (String level : new String[]{"请选择省份", "浙江省", "浙江省 杭州市"}) {
+            waitUntil(() -> level.equals(TestSupport.text(region.getWindow().getDecorView(), R.id.pathTv))
+                    && ((RecyclerView) region.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+            TestSupport.clickListItem(region.getWindow().getDecorView(), R.id.recyclerView, 0);
+        }
+        ((EditText) owner.findViewById(R.id.etDetailedAddress)).setText("文三路1号");
+        ((EditText) owner.findViewById(R.id.etPhone)).setText("13800000001");
+        ((EditText) owner.findViewById(R.id.etEmail)).setText("shop@example.com");
+        click(owner.findViewById(R.id.tvNext));
+        Intent second = waitForStarted(owner, ProviderApplySecondActivity.class);
+        assertEquals("优选小店", ((ShopApplyEntity) second.getSerializableExtra("shopApplyEntity")).getShopName());
     }
 
     @Test

@@ -29,15 +29,13 @@ import com.valvitor.ccmall.shared.component.dialog.LiveSendCouponDialog;
 import com.valvitor.ccmall.shared.component.dialog.LiveSendRedDialog;
 import com.valvitor.ccmall.shared.component.dialog.LiveUserDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * The live dialogs on the push screen: the goods panel, the banned list and the audience, a coupon,
@@ -46,23 +44,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveDialogsTest {
     private static final String LIVE_ID = "80001";
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.OWNER_PHONE);
     private LivePushActivity mActivity;
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivePushActivity.class)
                 .putExtra("liveId", LIVE_ID).putExtra("memberId", TestSupport.OWNER_ID);
         mActivity = Robolectric.buildActivity(LivePushActivity.class, intent).setup().get();
         TextView name = mActivity.findViewById(R.id.tvName);
         waitUntil(() -> "小店店主".equals(name.getText().toString()));
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     private JsonObject room() {

@@ -27,6 +27,7 @@ import com.valvitor.ccmall.shared.util.ChatroomKit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +40,6 @@ import java.util.List;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
-import stubserver.StubServer;
 
 /**
  * The anchor's push screen: going live, the room's chat both ways, the explained product, ending.
@@ -47,14 +47,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LivePushFragmentTest {
     private static final String LIVE_ID = "80010";
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.OWNER_PHONE);
     private RongIMClient mViewer;
     private final List<Message> mViewerGot = new ArrayList<>();
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.OWNER_PHONE, TestSupport.PASSWORD);
         JsonObject room = new JsonObject();
         room.addProperty("liveId", LIVE_ID);
         room.addProperty("memberId", TestSupport.OWNER_ID);
@@ -73,7 +72,6 @@ public class LivePushFragmentTest {
     public void tearDown() {
         mViewer.quitChatRoom(LIVE_ID, null);
         ChatroomKit.quitChatRoom(null);
-        TestSupport.stop(mServer);
     }
 
     private void viewerSends(MessageContent content) {

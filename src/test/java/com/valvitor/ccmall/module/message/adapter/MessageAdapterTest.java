@@ -25,8 +25,8 @@ import com.valvitor.ccmall.module.order.OrderDetailActivity;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.bean.Message;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,30 +35,22 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 /**
  * The message centre's rows open what they point to: an order, the seckill exchange, a live room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAdapterTest {
-    private StubServer mServer;
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
     private Activity mActivity;
     private RecyclerView mList;
 
     @Before
     public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
         mList = new RecyclerView(mActivity);
         mList.setLayoutManager(new LinearLayoutManager(mActivity));
         mActivity.setContentView(mList);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
     }
 
     private View show(String... messages) {

@@ -23,8 +23,7 @@ import com.valvitor.ccmall.module.auth.AuthPhoneActivity;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.world.entity.CatgoryItemEntity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,24 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import stubserver.StubServer;
-
 /**
  * A global product's detail, its buy sheet and the checkout that places the order for WeChat pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorldBuyTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private static WorldProductDetailActivity detail(String itemId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorldProductDetailActivity.class).putExtra("itemId", itemId);

@@ -21,32 +21,20 @@ import com.valvitor.ccmall.module.jkp.JKPPlatformProductDetailActivity;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.jkp.newjkp.search.JKPPlatformSearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
  * A platform's landing page (channels and category tabs with their goods) and a channel's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformScreensTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server();
 
     private static <T extends FragmentActivity> T open(Class<T> screen, Intent intent) {
         return TestSupport.keep(Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup());

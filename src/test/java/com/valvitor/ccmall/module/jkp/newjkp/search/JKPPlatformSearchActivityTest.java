@@ -23,15 +23,12 @@ import com.valvitor.ccmall.module.jkp.JKPPlatformProductDetailActivity;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.jkp.newjkp.PlatformSearchClassifyFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 /**
  * The search over the open platforms' tabs, and the Pinduoduo authorisation its Pinduoduo tab
@@ -39,18 +36,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class JKPPlatformSearchActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static JKPPlatformSearchActivity open(int catType, String text) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JKPPlatformSearchActivity.class)

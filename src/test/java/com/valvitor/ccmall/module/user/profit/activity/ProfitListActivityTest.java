@@ -9,33 +9,20 @@ import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.user.profit.adapter.ProfitAdapter;
 import com.valvitor.ccmall.module.user.profit.fragment.ProfitListFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * Jobs 12 and 13: income by platform, and claiming the daily dividend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfitListActivityTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static ProfitAdapter adapterOf(ProfitListActivity activity, int index) {
         return (ProfitAdapter) ((ProfitListFragment) activity.mFragments.get(index)).getAdapter();

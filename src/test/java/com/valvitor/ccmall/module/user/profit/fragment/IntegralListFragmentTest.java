@@ -13,32 +13,19 @@ import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.module.user.profit.adapter.IntegralAdapter;
 import com.valvitor.ccmall.shared.bean.Page;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 /**
  * Job 14: the four score lists (energy, assessment, achievement, monthly), one page id each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralListFragmentTest {
-    private StubServer mServer;
-
-    @Before
-    public void setUp() {
-        mServer = TestSupport.startServer();
-        TestSupport.login(TestSupport.MEMBER_PHONE);
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.stop(mServer);
-    }
+    @Rule
+    public final TestSupport.Server mServer = new TestSupport.Server(TestSupport.MEMBER_PHONE);
 
     private static IntegralAdapter open(String pageId) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
