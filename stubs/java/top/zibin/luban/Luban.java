@@ -1,5 +1,6 @@
-// Stand-in for Luban: re-encodes an image as a downscaled JPEG in the app's cache on a worker thread and hands the
-// new file to the listener on the main thread (Luban's sampling: the long side is brought near 1280 px).
+// Stand-in for Luban: re-encodes an image as a downscaled JPEG in the app's cache on one worker thread, one image
+// after another as Luban's serial executor does, and hands the new file to the listener on the main thread (Luban's
+// sampling: the long side is brought near 1280 px).
 package top.zibin.luban;
 
 import android.content.Context;
@@ -12,9 +13,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class Luban {
     private static final String CACHE_DIR = "luban_disk_cache";
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "Luban");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final Context mContext;
     private File mFile;
@@ -43,7 +51,7 @@ public class Luban {
         if (mListener != null) {
             mListener.onStart();
         }
-        new Thread(() -> {
+        WORKER.execute(() -> {
             try {
                 final File out = compress();
                 main.post(() -> {
@@ -58,7 +66,7 @@ public class Luban {
                     }
                 });
             }
-        }, "Luban").start();
+        });
     }
 
     private File compress() throws IOException {
