@@ -356,7 +356,7 @@ public final class TestSupport {
     }
 
     /** Lays the list out on a phone-sized screen (a dialog's list is not laid out). */
-    private static void layOut(RecyclerView list) {
+    public static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

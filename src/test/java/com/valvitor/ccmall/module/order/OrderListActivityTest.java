@@ -70,9 +70,7 @@ public class OrderListActivityTest {
     /** The first row of the selected tab's list, laid out. */
     private static View firstRow(OrderListActivity activity) {
         RecyclerView list = list(activity);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        TestSupport.layOut(list);
         return list.getChildAt(0);
     }
 
