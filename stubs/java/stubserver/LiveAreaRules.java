@@ -65,9 +65,8 @@ final class LiveAreaRules extends RuleSet {
                             "payMoney", Json.number(o, "money", 0), "type", type));
                 }
             }
-            rows.removeIf(o -> !eq(c, "type", "type").test(o));
             rows.sort((a, b) -> Json.text(b, "payDate").compareTo(Json.text(a, "payDate")));
-            return ok(page(c, rows, "datas"));
+            return ok(page(c, filter(rows, eq(c, "type", "type")), "datas"));
         });
         r.mine("live/opening", c -> {
             JsonObject target = s.user("id", c.param("memberId"));
