@@ -76,10 +76,12 @@ final class LiveAreaRules extends RuleSet {
             String type = c.param("searchType");
             String counter = "vip".equals(type) ? "surplusVipNum" : "surplusSupervisorNum";
             // The opened right is the level of the member's live profile (liveLevelStr of "liveUsers").
+            // A member holding that level or a higher one (督导 ranks above VIP) is refused.
             String level = "vip".equals(type) ? "VIP" : "督导";
             JsonObject profile = s.find("liveUsers", "memberId", Json.text(target, "id"));
-            if (profile != null && level.equals(Json.text(profile, "liveLevelStr"))) {
-                return fail("该会员已开通" + level);
+            String held = profile == null ? null : Json.text(profile, "liveLevelStr");
+            if (level.equals(held) || "督导".equals(held)) {
+                return fail("该会员已开通" + held);
             }
             JsonElement info = s.userPath(c.user, "live/getUserAuthorizeLevelInfo");
             if (info == null || !info.isJsonObject() || Json.number(info.getAsJsonObject(), counter, 0) <= 0) {

@@ -360,7 +360,8 @@ final class OrderRules extends RuleSet {
                 "nickName", Json.text(c.user, "nickname"),
                 "virOrder", Json.object("orderNo", "", "status", 0, "url", "", "useEndDate", ""),
                 "vipDto", Json.object("upVip", 0),
-                "memberProfitBean", Json.object("profitMoney", 0, "status", total == 0 ? 0 : -1),
+                // The commission, as the seed's orders have it: 5 % of the total less the freight.
+                "memberProfitBean", Json.object("profitMoney", Math.max(0, total - freight) * 5 / 100, "status", total == 0 ? 0 : -1),
                 "goldFishConsumeScore", "0", "goldFishShoppingScore", "0");
         s.coll("orders").add(order);
         // Bought items leave the cart.

@@ -248,12 +248,19 @@ public class MainActivityTest {
 
     @Test
     public void aTappedLiveRoomOpensItsPlayer() {
+        // An older room that was created and never started (status 0).
+        JsonObject created = TestSupport.row(mServer, "liveRooms", "liveId", "80002").deepCopy();
+        created.addProperty("liveId", "80009");
+        created.addProperty("status", 0);
+        created.addProperty("createDate", "2000-01-01 00:00:00");
+        mServer.store().coll("liveRooms").add(created);
         MainActivity activity = launch(new Intent().putExtra("tab", "live"));
         RecyclerView rooms = ((LiveHomeListFragment) activity.mFragments.get(2).getChildFragmentManager().getFragments().get(0)).mRecyclerView;
-        waitUntil(() -> TestSupport.rowCount(rooms) == 2);
-        // Each row is labelled by its state: the live room and the replay.
+        waitUntil(() -> TestSupport.rowCount(rooms) == 3);
+        // Each row is labelled by its state: the live room, the replay and the room not started.
         assertEquals("直播中", TestSupport.text(TestSupport.row(rooms, 0), R.id.tvLiveStatus));
         assertEquals("回放", TestSupport.text(TestSupport.row(rooms, 1), R.id.tvLiveStatus));
+        assertEquals("未开播", TestSupport.text(TestSupport.row(rooms, 2), R.id.tvLiveStatus));
         TestSupport.tapRow(rooms, 0);
         LiveRoom room = (LiveRoom) waitForStarted(activity, PlayerSkinActivity.class).getSerializableExtra("liveRoom");
         assertEquals("80001", room.liveId);

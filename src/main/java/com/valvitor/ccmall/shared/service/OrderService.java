@@ -41,8 +41,8 @@ import com.valvitor.ccmall.shared.bean.api.RequestResult;
 public class OrderService {
     private static final int MSG_REFUND_APPLIED = 128;
     private static final int MSG_ORDER_RELOAD = 512;
-    private static final int REFUND_TYPE_MONEY = 1;
-    private static final int REFUND_TYPE_GOODS = 2;
+    private static final int REFUND_TYPE_MONEY = 2;
+    private static final int REFUND_TYPE_GOODS = 1;
 
     private OrderService() {
     }

@@ -9,6 +9,7 @@ import static com.valvitor.ccmall.TestSupport.waitForToast;
 import static com.valvitor.ccmall.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A return: the seller agrees, the buyer sends the parcel back, the seller refunds.
+ * A return: the seller agrees, the buyer sends the parcel back, the seller refunds. A refund of
+ * the money only is agreed and paid in one step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundScreensTest {
@@ -45,9 +47,9 @@ public class RefundScreensTest {
         row(mServer, "orders", "orderMain.orderCode", "D200004").add("refundOrder", refund);
     }
 
-    private SellerRefundDetailActivity open(boolean seller) {
+    private SellerRefundDetailActivity open(String refundId, boolean seller) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerRefundDetailActivity.class)
-                .putExtra("id", "70001").putExtra("KEY_IS_STORE_SALE_ORDER", seller);
+                .putExtra("id", refundId).putExtra("KEY_IS_STORE_SALE_ORDER", seller);
         SellerRefundDetailActivity activity = Robolectric.buildActivity(SellerRefundDetailActivity.class, intent).setup().get();
         waitUntil(() -> text(activity, R.id.tvRefundStatus).length() > 0);
         return activity;
@@ -60,7 +62,7 @@ public class RefundScreensTest {
     @Test
     public void theSellerAgreesAndRefundsOnceTheGoodsAreBack() {
         TestSupport.login(TestSupport.OWNER_PHONE);
-        SellerRefundDetailActivity activity = open(true);
+        SellerRefundDetailActivity activity = open("70001", true);
         assertEquals("退货原因：尺寸不合适", text(activity, R.id.tvRefundReason));
         assertEquals("同意退货", text(activity, R.id.tvRefundAgree));
         activity.findViewById(R.id.tvRefundAgree).performClick();
@@ -74,10 +76,24 @@ public class RefundScreensTest {
     }
 
     @Test
-    public void anAgreedRefundReturnsTheMoneyToTheBuyer() {
-        row(mServer, "orders", "orderMain.orderCode", "D200004").getAsJsonObject("refundOrder").addProperty("refundType", 2);
+    public void theBuyersRefundOfTheMoneyIsAgreedInOneStep() {
+        // The buyer asks for the money back from the detail of a live-store order.
+        JsonObject order = row(mServer, "orders", "orderMain.orderCode", "D200004");
+        order.remove("refundOrder");
+        order.getAsJsonArray("products").get(0).getAsJsonObject().addProperty("productType", 28);
+        TestSupport.login(TestSupport.NEW_PHONE, TestSupport.NEW_PASSWORD);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("orderCode", "D200004")).setup().get();
+        waitUntil(() -> "D200004".equals(text(detail, R.id.orderCodeTv)));
+        detail.findViewById(R.id.itemApplyRefundMoneyBtn).performClick();
+        AlertDialog ask = (AlertDialog) waitForDialogWith("申请退款");
+        TestSupport.findView(ask.getWindow().getDecorView(), EditText.class).setText("不想要了");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> order.has("refundOrder"));
+
         TestSupport.login(TestSupport.OWNER_PHONE);
-        SellerRefundDetailActivity activity = open(true);
+        SellerRefundDetailActivity activity = open(order.getAsJsonObject("refundOrder").get("refundId").getAsString(), true);
+        assertEquals("类型：仅退款", text(activity, R.id.tvRefundType));
         assertEquals("同意退款", text(activity, R.id.tvRefundAgree));
         activity.findViewById(R.id.tvRefundAgree).performClick();
         clickText(waitForDialogWith("确定同意退款吗？款项将退回买家").getWindow().getDecorView(), "确定");
@@ -88,7 +104,7 @@ public class RefundScreensTest {
     @Test
     public void theBuyerSeesTheReturnAndSendsTheParcel() {
         TestSupport.login("13900000002", "654321");
-        SellerRefundDetailActivity activity = open(false);
+        SellerRefundDetailActivity activity = open("70001", false);
         assertEquals("待处理", text(activity, R.id.tvRefundStatus));
         assertEquals(View.GONE, activity.findViewById(R.id.layoutRefundActions).getVisibility());
 

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.order.OrderDetailActivity;
+import com.valvitor.ccmall.module.order.OrderSaleDetailActivity;
 import com.valvitor.ccmall.shared.basic.AgentFActivity;
 import com.valvitor.ccmall.shared.bean.SkuAmount;
 import com.valvitor.ccmall.shared.bean.SkuInfo;
@@ -127,6 +128,11 @@ public class PayActivityTest {
         assertEquals(1, row(mServer, "vouchers", "voucherId", "60001").get("used").getAsInt());
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         waitUntil(() -> "预计可返0聚能积分".equals(text(order, R.id.tvCC)));
+        // The store owner's sales detail shows the commission: 5 % of the total less the freight.
+        TestSupport.login(TestSupport.OWNER_PHONE);
+        OrderSaleDetailActivity sale = Robolectric.buildActivity(OrderSaleDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderSaleDetailActivity.class).putExtra("orderCode", detail.getStringExtra("orderCode"))).setup().get();
+        waitUntil(() -> "可得提成：¥3.29（未解冻）".equals(text(sale, R.id.tvSaleProfit)));
     }
 
     @Test

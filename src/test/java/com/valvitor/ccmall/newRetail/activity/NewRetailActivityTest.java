@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.valvitor.ccmall.R;
@@ -171,12 +172,17 @@ public class NewRetailActivityTest {
         assertEquals("newRetail", waitForStarted(activity, NewRefundsOrderListActivity.class).getStringExtra("newRetail"));
     }
 
-    /** The rows of the tab the order list shows, -1 while it has none. */
-    private static int shownRows(NewRetailOrderListActivity activity) {
+    /** The list of the tab the order list shows, null while it has none. */
+    private static RecyclerView shownList(NewRetailOrderListActivity activity) {
         return activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getView() != null && f.getUserVisibleHint())
-                .mapToInt(f -> ((androidx.recyclerview.widget.RecyclerView) f.getView().findViewById(R.id.recyclerView))
-                        .getAdapter().getItemCount()).findFirst().orElse(-1);
+                .map(f -> (RecyclerView) f.getView().findViewById(R.id.recyclerView)).findFirst().orElse(null);
+    }
+
+    /** The rows of the tab the order list shows, -1 while it has none. */
+    private static int shownRows(NewRetailOrderListActivity activity) {
+        RecyclerView list = shownList(activity);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
     private NewRetailOrderListActivity orders(int type, int tab) {
@@ -203,6 +209,9 @@ public class NewRetailActivityTest {
         TestSupport.login(TestSupport.OWNER_PHONE);
         NewRetailOrderListActivity frozen = orders(2, 2);
         waitUntil(() -> shownRows(frozen) == 1);
+        // A row opens the order's detail in the list's mode (3, my sales).
+        TestSupport.clickListItem(shownList(frozen), R.id.recyclerView, 0);
+        assertEquals(3, waitForStarted(frozen, OrderDetailActivity.class).getIntExtra("mode", -1));
         NewRetailOrderListActivity unfrozen = orders(2, 3);
         waitUntil(() -> shownRows(unfrozen) == 2);
         OrderSaleDetailActivity detail = Robolectric.buildActivity(OrderSaleDetailActivity.class,

@@ -126,7 +126,8 @@ public class LiveHomeListFragment extends BaseListFragment {
             helper.setText(R.id.tvLiveTitle, item.title)
                     .setText(R.id.tvLiveNickName, item.nickName)
                     .setText(R.id.tvLiveStatus, item.status == MyHistoryLivesAdapter.STATUS_LIVING ? "直播中"
-                            : item.status == STATUS_FORECAST ? "预告" : "回放");
+                            : item.status == STATUS_FORECAST ? "预告"
+                            : item.status == MyHistoryLivesAdapter.STATUS_NOT_STARTED ? "未开播" : "回放");
         }
     }
 }

@@ -98,13 +98,17 @@ public class OrderListAdapter extends BaseAdapter<Order, OrderListAdapter.ViewHo
     }
 
     /**
-     * OrderDetailActivity's mode for this list: 1 store seller, 5 gift seller, 6 live store,
-     * 7 big bill, 0 buyer.
+     * OrderDetailActivity's mode for this list: 1 store seller, 2 new-retail store, 3 my sales,
+     * 4 my new-retail orders, 5 gift seller, 6 live store, 7 big bill, 0 buyer.
      */
     private int detailMode() {
         switch (mModel) {
             case OrderListActivity.MODE_SELLER:
                 return 1;
+            case OrderListActivity.MODE_MY_STORE:
+            case OrderListActivity.MODE_MY_SALE:
+            case OrderListActivity.MODE_MY_ORDER:
+                return mModel;
             case OrderListActivity.MODE_MY_GIFT:
                 return 5;
             case OrderListActivity.MODE_LIVE_STORE:

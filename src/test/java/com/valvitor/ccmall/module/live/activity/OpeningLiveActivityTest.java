@@ -88,7 +88,7 @@ public class OpeningLiveActivityTest {
     }
 
     @Test
-    public void refusesASecondOpening() {
+    public void refusesTheLevelHeldOrALowerOne() {
         // 王小明 is a VIP already (the seed's record).
         OpeningLiveActivity activity = open(1);
         TextView left = activity.findViewById(R.id.tvLeftTime);
@@ -96,6 +96,12 @@ public class OpeningLiveActivityTest {
         search(activity, "13900000002");
         click(TestSupport.waitForDialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
         TestSupport.waitForDialogWith("该会员已开通VIP");
+        assertEquals("剩余次数：3次", left.getText().toString());
+        // A 督导 ranks above VIP: a VIP opening would lower them.
+        TestSupport.row(mServer, "liveUsers", "memberId", "10003").addProperty("liveLevelStr", "督导");
+        search(activity, "13900000002");
+        click(TestSupport.waitForDialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
+        TestSupport.waitForDialogWith("该会员已开通督导");
         assertEquals("剩余次数：3次", left.getText().toString());
     }
 
