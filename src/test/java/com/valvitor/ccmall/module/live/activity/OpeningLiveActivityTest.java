@@ -89,20 +89,18 @@ public class OpeningLiveActivityTest {
 
     @Test
     public void refusesTheLevelHeldOrALowerOne() {
-        // 王小明 is a VIP already (the seed's record).
         OpeningLiveActivity activity = open(1);
         TextView left = activity.findViewById(R.id.tvLeftTime);
         waitUntil(() -> "剩余次数：3次".equals(left.getText().toString()));
-        search(activity, "13900000002");
-        click(TestSupport.waitForDialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
-        TestSupport.waitForDialogWith("该会员已开通VIP");
-        assertEquals("剩余次数：3次", left.getText().toString());
-        // A 督导 ranks above VIP: a VIP opening would lower them.
-        TestSupport.row(mServer, "liveUsers", "memberId", "10003").addProperty("liveLevelStr", "督导");
-        search(activity, "13900000002");
-        click(TestSupport.waitForDialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
-        TestSupport.waitForDialogWith("该会员已开通督导");
-        assertEquals("剩余次数：3次", left.getText().toString());
+        // 王小明 is a VIP already (the seed's record); as a 督导, who ranks above VIP, a VIP
+        // opening would lower them.
+        for (String held : new String[] {"VIP", "督导"}) {
+            TestSupport.row(mServer, "liveUsers", "memberId", "10003").addProperty("liveLevelStr", held);
+            search(activity, "13900000002");
+            click(TestSupport.waitForDialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
+            TestSupport.waitForDialogWith("该会员已开通" + held);
+            assertEquals("剩余次数：3次", left.getText().toString());
+        }
     }
 
     @Test
