@@ -360,8 +360,7 @@ final class OrderRules extends RuleSet {
                 "nickName", Json.text(c.user, "nickname"),
                 "virOrder", Json.object("orderNo", "", "status", 0, "url", "", "useEndDate", ""),
                 "vipDto", Json.object("upVip", 0),
-                // The commission, as the seed's orders have it: 5 % of the total less the freight.
-                "memberProfitBean", Json.object("profitMoney", Math.max(0, total - freight) * 5 / 100, "status", total == 0 ? 0 : -1),
+                "memberProfitBean", Json.object("profitMoney", commission(total, freight), "status", total == 0 ? 0 : -1),
                 "goldFishConsumeScore", "0", "goldFishShoppingScore", "0");
         s.coll("orders").add(order);
         // Bought items leave the cart.
@@ -405,6 +404,14 @@ final class OrderRules extends RuleSet {
             }
         }
         return 0;
+    }
+
+    /**
+     * The store's commission on an order, as the seed's orders have it: 5 % of the total less
+     * the freight, rounded down.
+     */
+    static long commission(long total, long freight) {
+        return Math.max(0, total - freight) * 5 / 100;
     }
 
     /**

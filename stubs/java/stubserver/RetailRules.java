@@ -224,7 +224,7 @@ final class RetailRules extends RuleSet {
                 "upMember", Json.object("nickName", owner == null ? null : Json.text(owner, "nickname"),
                         "headImage", owner == null ? null : Json.text(owner, "avatar"),
                         "phone", owner == null ? null : Json.text(owner, "phone")),
-                "memberProfitBean", Json.object("profitMoney", money * 5 / 100, "status", -1)));
+                "memberProfitBean", Json.object("profitMoney", OrderRules.commission(money, 0), "status", -1)));
         JsonObject newCard = card == null ? Json.object("storeName", Json.text(store, "storeName"),
                 "storeImage", Json.text(store, "storeImage"), "pushId", Json.number(store, "pushId", 0),
                 "totalCount", store.getAsJsonArray("skuIds").size(), "lessTime", 30 * 60 * 1000) : card.deepCopy();
