@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.TestSupport;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,25 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A return: the seller agrees, the buyer sends the parcel back, the seller refunds. A refund of
- * the money only is agreed and paid in one step.
+ * The seed's return of order D200004 (refund 70001): the seller agrees, the buyer sends the parcel
+ * back, the seller refunds. A refund of the money only is agreed and paid in one step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RefundScreensTest {
     @Rule
     public final TestSupport.Server mServer = new TestSupport.Server();
-
-    @Before
-    public void setUp() {
-        // The buyer's return of order D200004, as the seed has it (refund 70001, goods).
-        JsonObject refund = new JsonObject();
-        refund.addProperty("refundId", "70001");
-        refund.addProperty("refundType", 1);
-        refund.addProperty("refundStatus", 1);
-        refund.addProperty("refundReason", "尺寸不合适");
-        refund.addProperty("applyRefundMoney", 3780);
-        row(mServer, "orders", "orderMain.orderCode", "D200004").add("refundOrder", refund);
-    }
 
     private SellerRefundDetailActivity open(String refundId, boolean seller) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerRefundDetailActivity.class)

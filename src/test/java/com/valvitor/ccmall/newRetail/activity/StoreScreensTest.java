@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.category.adapter.ProductListAdapter;
+import com.valvitor.ccmall.module.order.SellerRefundDetailActivity;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.shared.component.dialog.WJDialog;
 
@@ -41,16 +42,22 @@ public class StoreScreensTest {
     public final TestSupport.Server mServer = new TestSupport.Server();
     private final Context mContext = RuntimeEnvironment.getApplication();
 
-    /** The list of the fragment whose "intenttypekey" or Page id is the key. */
-    private static BaseQuickAdapter<?, ?> list(androidx.fragment.app.FragmentActivity activity, String key) {
+    /** The list view of the fragment whose "intenttypekey" or Page id is the key. */
+    private static RecyclerView rows(androidx.fragment.app.FragmentActivity activity, String key) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             Object page = f.getArguments().get("page");
             String id = page != null ? ((com.valvitor.ccmall.shared.bean.Page) page).id : f.getArguments().getString("intenttypekey");
             if (key.equals(id) && f.getView() != null) {
-                return (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter();
+                return f.getView().findViewById(R.id.recyclerView);
             }
         }
         return null;
+    }
+
+    /** The list of the fragment whose "intenttypekey" or Page id is the key. */
+    private static BaseQuickAdapter<?, ?> list(androidx.fragment.app.FragmentActivity activity, String key) {
+        RecyclerView rows = rows(activity, key);
+        return rows == null ? null : (BaseQuickAdapter<?, ?>) rows.getAdapter();
     }
 
     @Test
@@ -124,18 +131,28 @@ public class StoreScreensTest {
                 new Intent(mContext, StoreRefundListActivity.class).putExtra("productType", 28)).setup().get();
         assertEquals(2, live.mPages.size());
         waitUntil(() -> list(live, "1") != null && list(live, "1").getData().size() == 1);
-        RecyclerView goods = null;
-        for (Fragment f : live.getSupportFragmentManager().getFragments()) {
-            if ("1".equals(f.getArguments().getString("intenttypekey"))) {
-                goods = f.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        RecyclerView rows = goods;
+        RecyclerView rows = rows(live, "1");
         waitUntil(() -> rows.getChildCount() > 0);
         click(rows.getChildAt(0).findViewById(R.id.tvItemStoreAgree));
         WJDialog confirm = (WJDialog) ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.confirmBtn));
         waitUntil(() -> "2".equals(row(mServer, "refunds", "apiRefundOrderBean.refundId", "70001").get("refundStatus").getAsString()));
+    }
+
+    @Test
+    public void theSeedsReturnOpensFromTheAfterSalesListReadyToHandle() {
+        TestSupport.login(TestSupport.OWNER_PHONE);
+        StoreRefundListActivity store = Robolectric.buildActivity(StoreRefundListActivity.class).setup().get();
+        waitUntil(() -> list(store, "0") != null && list(store, "0").getData().size() == 1);
+        TestSupport.tapRow(rows(store, "0"), 0);
+        SellerRefundDetailActivity detail = Robolectric.buildActivity(SellerRefundDetailActivity.class,
+                TestSupport.waitForStarted(store, SellerRefundDetailActivity.class)).setup().get();
+        waitUntil(() -> text(detail, R.id.tvRefundStatus).length() > 0);
+        assertEquals("类型：退货退款", text(detail, R.id.tvRefundType));
+        assertEquals("待处理", text(detail, R.id.tvRefundStatus));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layoutRefundActions).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tvRefundRefuse).getVisibility());
+        assertEquals("同意退货", text(detail, R.id.tvRefundAgree));
     }
 
     @Test
