@@ -172,8 +172,8 @@ public class CometdChatClient {
     public CometdChatClient() {
         // Delayed reconnects run on this dedicated looper, off the caller's thread. connect is
         // synchronized because it can be reached both from here and from callers.
-        HandlerThread handlerThread = new HandlerThread("EChat Cometd", Thread
-                .MAX_PRIORITY);
+        HandlerThread handlerThread = new HandlerThread("EChat Cometd", android.os.Process
+                .THREAD_PRIORITY_DEFAULT);
         handlerThread.start();
         handler = new ClientHandler(handlerThread.getLooper());
     }
@@ -447,8 +447,23 @@ public class CometdChatClient {
                 EChatCore.getInstance().setConnected(false);
                 LogUtils.iTag(TAG, " disconnect success");
             }
+            stopTransportClients();
         } catch (Exception e) {
             LogUtils.eTag(TAG, e, "disconnect fail");
+        }
+    }
+
+    /**
+     * Stops the Jetty WebSocket and HTTP clients that connect started, with their thread pools.
+     */
+    private void stopTransportClients() throws Exception {
+        if (wsClient != null) {
+            wsClient.stop();
+            wsClient = null;
+        }
+        if (httpClient != null) {
+            httpClient.stop();
+            httpClient = null;
         }
     }
 
@@ -462,6 +477,7 @@ public class CometdChatClient {
                 EChatCore.getInstance().setConnected(false);
                 LogUtils.iTag(TAG, " disconnect success");
             }
+            stopTransportClients();
         } catch (Exception e) {
             LogUtils.eTag(TAG, e, "disconnect fail");
         }
