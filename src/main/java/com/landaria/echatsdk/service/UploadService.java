@@ -82,8 +82,8 @@ public class UploadService extends IntentService {
 
     /**
      * Every stored message for this id is processed in turn. A cancel path returns from the whole
-     * method, so messages after the failing one are not tried. The catch at the end only skips the
-     * message that threw.
+     * method, so messages after the failing one are not tried. The catch at the end marks the
+     * message that threw as failed and goes on with the next.
      */
     private void uploadClientFile(String clientId) {
         List<WebSocketMessage> webSocketMessageList = EChatCore.getInstance().getWebSocketMessageRepository().getWebSocketMessagesBySyncInClientFileId(clientId);
@@ -248,9 +248,13 @@ public class UploadService extends IntentService {
                                 }
                                 sourceMsg.isUploading = false;
                                 sourceMsg.progress = 100;
-                                // On success the id stays in the cache with its final status. Only
-                                // the failure callback removes it.
-                                markUploading(clientId, sourceMsg.sendStatus);
+                                // On success the id stays in the cache with its final status. An
+                                // error code or the failure callback removes it.
+                                if (errcode == 1) {
+                                    markUploading(clientId, sourceMsg.sendStatus);
+                                } else {
+                                    removeUploading(clientId);
+                                }
                                 updateMessage(sourceMsg, message);
                             }
 
@@ -330,6 +334,7 @@ public class UploadService extends IntentService {
                                                         if (EChatCore.isDebug()) {
                                                             LogUtils.wTag(LOG_TAG, "[uploading] params is lack, canccel");
                                                         }
+                                                        markFailed(message, sourceMsg);
                                                         return;
                                                     }
                                                 } else {
@@ -434,7 +439,11 @@ public class UploadService extends IntentService {
                                 }
                                 sourceMsg.isUploading = false;
                                 sourceMsg.progress = 100;
-                                markUploading(clientId, sourceMsg.sendStatus);
+                                if (errcode == 1) {
+                                    markUploading(clientId, sourceMsg.sendStatus);
+                                } else {
+                                    removeUploading(clientId);
+                                }
                                 updateMessage(sourceMsg, message);
                             }
 
@@ -457,6 +466,8 @@ public class UploadService extends IntentService {
                 }
             } catch (Exception e) {
                 // 出错时跳过该消息
+                LogUtils.e(LOG_TAG, e);
+                markFailed(message, sourceMsg);
             }
         }
     }
