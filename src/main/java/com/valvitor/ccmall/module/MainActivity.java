@@ -548,6 +548,9 @@ public class MainActivity extends BaseActivity {
             }
         }
         int index = mTabs.indexOf(view);//模块编号
+        if (index < 0) {
+            return;
+        }
         currentIndex = index;
 
         // For a logged-out user, every tab after the first except the live home (index 2) is
