@@ -69,8 +69,8 @@ public abstract class ResourceDownloadService extends Service {
 
     private boolean downloadFile(String url, File target) {
         File part = new File(target.getPath() + ".part");
-        Request request = new Request.Builder().url(url).build();
-        try (Response response = ServiceManager.getInstance().getClient().newCall(request).execute()) {
+        try (Response response = ServiceManager.getInstance().getClient()
+                .newCall(new Request.Builder().url(url).build()).execute()) {
             ResponseBody body = response.body();
             if (!response.isSuccessful() || body == null) {
                 return false;
