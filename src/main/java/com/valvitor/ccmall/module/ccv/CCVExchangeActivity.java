@@ -100,6 +100,11 @@ public class CCVExchangeActivity extends BaseActivity {
                 etCCMBi.setText(BlockChainUtil.formatCCVCoin(availableAmount * pointRate));
                 break;
             case R.id.tv_confirm:
+                if (isForbiddenTransferCCM) {
+                    ToastUtil.error("当前暂不可兑换CCM算力");
+                    return;
+                }
+
                 if (TextUtils.isEmpty(etCCVBi.getText().toString().trim())) {
                     ToastUtil.error("请输入CCV金额");
                     return;
@@ -204,20 +209,16 @@ public class CCVExchangeActivity extends BaseActivity {
 
             Log.d("Seven", source + "," + start + "," + end + "," + dest + "," + dstart + "," + dend + "");
             String oldCote = dest.toString();
-            int length = dest.length();
 
-            // Reject further input once the decimal part reaches its maximum length
-            int index = oldCote.indexOf(".");
+            // The check uses the text as it would be after the edit. Input beyond the eighth
+            // decimal is cut off; an empty string drops the typed text, while null keeps it.
+            String result = oldCote.substring(0, dstart) + source.subSequence(start, end) + oldCote.substring(dend);
+            int index = result.indexOf(".");
             if (index >= 0) {
-                // Only input placed after the dot is limited. "1.12345678" has length 10 and the
-                // dot at 1; 10 - 1 equals 1 + 8, so the keystroke is dropped. With seven decimals
-                // it is accepted.
-                if (index < dstart) {
-                    length--;
-                    if (length == (index + 8)) {
-                        // An empty string drops the typed text, while null keeps it.
-                        return "";
-                    }
+                int extra = result.length() - index - 1 - 8;
+                if (extra > 0) {
+                    int keep = end - start - extra;
+                    return keep > 0 ? source.subSequence(start, start + keep) : "";
                 }
             }
 
