@@ -161,9 +161,11 @@ public class CCVExchangePwdActivity extends BaseActivity {
 
     private void updateCommitBtnState() {
         boolean isAvailable = !TextUtils.isEmpty(captchaEt.getText().toString().trim())
-                || !TextUtils.isEmpty(passwordEt.getText().toString().trim());
+                && !TextUtils.isEmpty(passwordEt.getText().toString().trim());
         if (isAvailable) {
             confirmBtn.setEnabled(true);
+        } else {
+            confirmBtn.setEnabled(false);
         }
     }
 
@@ -224,6 +226,9 @@ public class CCVExchangePwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         // Without this, EventBus would keep a reference to the destroyed activity and keep
         // delivering events to it.
         if (EventBus.getDefault().isRegistered(this)) {
