@@ -182,6 +182,7 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
     ViewPagerForScrollView viewPager;
     private ViewPagerForScrollView pager;
     private int lastClickPosition = 0;
+    private int listVersion = 0;
     CCVCountInfo mCCVCountInfo;
     private int currentPage = 1;
     //记录明细是否已全部加载
@@ -295,6 +296,7 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
         // Choosing the type that is already shown keeps the loaded list and requests nothing. Only
         // a change clears it and starts from page 1. The finish flags are reset in both cases.
         if (lastClickPosition != position) {
+            listVersion++;
             mDatas.clear();
             currentPage = 1;
             mAdapter.notifyDataSetChanged();
@@ -477,6 +479,7 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
             view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     requestOpenMini();
                 }
             });
@@ -484,7 +487,7 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
 
             dialog.setView(view);
             // The dialog cannot be dismissed with back or an outside tap. Cancel closes it, while
-            // confirm leaves it open and sends the activation request.
+            // confirm closes it and sends the activation request.
             dialog.setCancelable(false);
             dialog.show();
         } else {
@@ -831,12 +834,14 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
             mDatas.clear();
             mAdapter.notifyDataSetChanged();
         }
+        final int version = listVersion;
         APIManager.startRequest(
                 mICCVService.getCcvWholeNetworkDetail(mDatas.size() / 10 + 1, 10),
                 new BaseRequestListener<CCVAllDetail>() {
 
                     @Override
                     public void onSuccess(CCVAllDetail info) {
+                        if (version != listVersion) return;
 
                         List<CCVAllDetail.DatasBean> datas = info.datas;
 
@@ -918,12 +923,14 @@ public class CCVMainActivity extends BaseActivity implements CCVDetailTypePopupM
             mDatas.clear();
             mAdapter.notifyDataSetChanged();
         }
+        final int version = listVersion;
         APIManager.startRequest(
                 mICCVService.getTransCcvLog(mDatas.size() / 10 + 1, 10),
                 new BaseRequestListener<CCVCountDetail>() {
 
                     @Override
                     public void onSuccess(CCVCountDetail info) {
+                        if (version != listVersion) return;
                         mDatas.addAll(info.datas);
                         mAdapter.notifyDataSetChanged();
                         // Fewer than 10 entries means no further page, so load-more is ended and
