@@ -233,15 +233,16 @@ public class CCVTransferOutActivity extends BaseActivity {
                 return null;
             }
 
-            // The check uses the existing text, not the incoming characters. For example, with
-            // "0.1234567" (7 decimals), typing "8" gives degits = 7 + 1 - 8 = 0 and is kept. With
-            // "0.12345678", degits = 1 and one trailing char of the input is dropped, so a single
-            // keystroke becomes empty.
-            String[] v = destText.split("\\.");
-            if (v.length > 1) {
-                int degits = v[1].length() + 1 - DECIMAL_DIGITS;
+            // The check uses the text as it would be after the edit. If it has too many decimals,
+            // the extra trailing chars of the input are dropped; if nothing of the input would
+            // remain, the input is rejected.
+            String result = destText.substring(0, dstart) + source.subSequence(start, end) + destText.substring(dend);
+            int point = result.indexOf('.');
+            if (point >= 0) {
+                int degits = result.length() - point - 1 - DECIMAL_DIGITS;
                 if (degits > 0) {
-                    return source.subSequence(start, end - degits);
+                    int keep = end - start - degits;
+                    return keep > 0 ? source.subSequence(start, start + keep) : "";
                 }
             }
 
@@ -253,7 +254,9 @@ public class CCVTransferOutActivity extends BaseActivity {
         // Amounts typed before the limit info arrives are cleared, because there is nothing yet to
         // check them against.
         if (ccvOutInfo == null) {
-            etTransferCoin.setText("");
+            if (etTransferCoin.length() > 0) {
+                etTransferCoin.setText("");
+            }
             return;
         }
 
@@ -423,6 +426,7 @@ public class CCVTransferOutActivity extends BaseActivity {
                     } else {
                         llRaiseAmount.setVisibility(View.GONE);
                     }
+                    updateCommitBtnState();
                 }
             }
 
