@@ -87,6 +87,10 @@ public class CCVDetailFragment extends BaseFragment implements CCVDetailTypePopu
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        lastClickPosition = 0;
+        ccmDetailDataFinish = false;
+        wholeDetailFinish = false;
+        listVersion++;
         // Its success handler loads the first page of the log and stores myAddress, which the
         // whole-network list needs to tell in from out.
         getCcvAccountInfo();
@@ -123,6 +127,7 @@ public class CCVDetailFragment extends BaseFragment implements CCVDetailTypePopu
     }
 
     private int lastClickPosition = 0;
+    private int listVersion = 0;
 
     private int currentPage = 1;
     private String myAddress;
@@ -135,11 +140,12 @@ public class CCVDetailFragment extends BaseFragment implements CCVDetailTypePopu
             mDatas.clear();
             mAdapter.notifyDataSetChanged();
         }
+        final int version = listVersion;
         APIManager.startRequest(mICCVService.getCcvWholeNetworkDetail(mDatas.size() / 10 + 1, 10), new BaseRequestListener<CCVAllDetail>() {
             @Override
             public void onSuccess(CCVAllDetail data) {
                 // A reply can arrive after the fragment is detached.
-                if (!isAdded()) return;
+                if (!isAdded() || version != listVersion) return;
                 List<CCVAllDetail.DatasBean> datas = data.datas;
                 if (datas.size() > 0) {
                     for (int i = 0; i < datas.size(); i++) {
@@ -199,11 +205,12 @@ public class CCVDetailFragment extends BaseFragment implements CCVDetailTypePopu
             mDatas.clear();
             mAdapter.notifyDataSetChanged();
         }
+        final int version = listVersion;
         APIManager.startRequest(mICCVService.getTransCcvLog(mDatas.size() / 10 + 1, 10), new BaseRequestListener<CCVCountDetail>() {
             @Override
             public void onSuccess(CCVCountDetail data) {
                 // A reply can arrive after the fragment is detached.
-                if (!isAdded()) return;
+                if (!isAdded() || version != listVersion) return;
 
                 mDatas.addAll(data.datas);
                 mAdapter.notifyDataSetChanged();
@@ -264,11 +271,12 @@ public class CCVDetailFragment extends BaseFragment implements CCVDetailTypePopu
     public void onMenuClick(int position, String text) {
         tvDetailType.setText(text);
 
-        // Any selection re-enables paging. Only a different entry clears the list and reloads it
+        // Only a different entry re-enables paging, clears the list and reloads it
         // from page 1.
-        ccmDetailDataFinish = false;
-        wholeDetailFinish = false;
         if (lastClickPosition != position) {
+            ccmDetailDataFinish = false;
+            wholeDetailFinish = false;
+            listVersion++;
             mDatas.clear();
             currentPage = 1;
             mAdapter.notifyDataSetChanged();
