@@ -45,6 +45,7 @@ public class MyOriginalCoursesFragment extends BaseListFragment {
 
     @Override
     public void initView() {
+        mAdapter.setNewData(mDatas);
         super.initView();
     }
 
@@ -134,6 +135,9 @@ public class MyOriginalCoursesFragment extends BaseListFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) {
+                    mCurrentPage--;
+                }
                 MyOriginalCoursesFragment.this.mAdapter.loadMoreFail();
             }
         }, getContext());
