@@ -231,6 +231,8 @@ public class UploadCourseActivity extends BaseActivity {
                         audioSecond = mediaPlayer.getDuration() / 1000;
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        mediaPlayer.release();
                     }
                     audioFile = new File(audioUrl);
                 }
@@ -259,6 +261,21 @@ public class UploadCourseActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(PLAY_RECORD, 0);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        RecordManager.getInstance().setRecordStateListener(null);
+        RecordManager.getInstance().setRecordResultListener(null);
+        RecordManager.getInstance().setRecordDataListener(null);
+        mediaPlayer.release();
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.ivCourseBg, R.id.ivPlayBg, R.id.ll_voice, R.id.ll_video})
@@ -314,10 +331,11 @@ public class UploadCourseActivity extends BaseActivity {
             media.setDataSource(videoUrl);
             String second = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//获取视频时长
             // In whole seconds, as the recording path stores it.
-            audioSecond = second != null ? Integer.parseInt(second) / 1000 : 0;
+            int videoSecond = second != null ? Integer.parseInt(second) / 1000 : 0;
             //取视频第一帧作为封面
             Bitmap bitmap = media.getFrameAtTime(1);
             bitmap = compressImage(bitmap);
+            videoPicFile = null;
 
             try {
                 String sdcard = Environment.getExternalStorageDirectory() + "/";
@@ -329,7 +347,7 @@ public class UploadCourseActivity extends BaseActivity {
                 }
                 fullPath.createNewFile();
                 FileOutputStream fos = new FileOutputStream(fullPath);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.flush();
                 fos.close();
                 // Asks the media scanner to index the new file so it shows up in the gallery.
@@ -346,6 +364,10 @@ public class UploadCourseActivity extends BaseActivity {
                 e.printStackTrace();
             }
 
+            if (videoPicFile == null) {
+                ToastUtil.error("视频封面保存失败");
+                return;
+            }
             videoFile = new File(videoUrl);
             if (videoFile.getAbsolutePath().endsWith(".mp4") || videoFile.getAbsolutePath().endsWith(".MP4")) {
                 // Duration is in milliseconds, so only clips from 180000 to 300000 ms (3 to 5
@@ -355,6 +377,7 @@ public class UploadCourseActivity extends BaseActivity {
                     ToastUtil.error("视频文件时长3-5分钟");
                     return;
                 }
+                audioSecond = videoSecond;
                 ivVideo.setImageBitmap(bitmap);
                 ivVideoBgDelete.setVisibility(View.VISIBLE);
                 if (videoPicFile != null) {
@@ -599,6 +622,7 @@ public class UploadCourseActivity extends BaseActivity {
     private void startRecord() {
         // Recordings are written as MP3, the format named in the file description for audio
         // courses.
+        cancelRecord = false;
         RecordManager.getInstance().changeFormat(RecordConfig.RecordFormat.MP3);
         final String dir = String.format(Locale.getDefault(), "%s/Record/com.valvitor.ccmall/",
                 Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -641,7 +665,7 @@ public class UploadCourseActivity extends BaseActivity {
 
     /**
      * Re-encodes the bitmap as JPEG, lowering quality until the encoded size is about 100 KB or
-     * less, and decodes the result back into a Bitmap.
+     * less or quality zero has been tried, and decodes the result back into a Bitmap.
      */
     public static Bitmap compressImage(Bitmap image) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -649,7 +673,7 @@ public class UploadCourseActivity extends BaseActivity {
         int options = 90;
         // Integer division means anything under 101 KB passes, e.g. 103000 bytes gives 100 and
         // stops the loop.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset(); // 重置baos即清空baos
             // Each pass re-encodes from the original bitmap, not the previous output, at 10 points
             // lower quality: 90, 80, 70 and so on.
@@ -837,7 +861,7 @@ public class UploadCourseActivity extends BaseActivity {
                     break;
                 case PLAY_RECORD:
                     // While playing, the label shows the current position in whole seconds,
-                    // refreshed every 500 ms until the completion listener sets playOver.
+                    // refreshed every 500 ms until the completion listener or a stop sets playOver.
                     if (!playOver && tvRecordTime != null) {
                         tvRecordTime.setText(DateUtils.getVoiceTime(mediaPlayer.getCurrentPosition() / 1000 + ""));
                         handler.sendEmptyMessageDelayed(PLAY_RECORD, 500);
@@ -883,8 +907,9 @@ public class UploadCourseActivity extends BaseActivity {
             llBottom.setVisibility(View.VISIBLE);
             tvRecording.setVisibility(View.INVISIBLE);
             statusText.setText("点击播放");
-            mediaPlayer.stop();
+            mediaPlayer.pause();
             mediaPlayer.seekTo(0);
+            playOver = true;
             // Stepping back to 2 makes the next tap on the record button increment to 3 and replay
             // the clip.
             recordStatus = recordStatus - 2;
