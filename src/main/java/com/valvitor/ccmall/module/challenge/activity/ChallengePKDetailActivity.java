@@ -117,8 +117,11 @@ public class ChallengePKDetailActivity extends BaseActivity {
     private OnValueChangeLister onValueChangeLister = new OnValueChangeLister() {
         @Override
         public void changed(int value) {
-            // This assumes the score request from initData has already returned. mScoreModel is
+            // Nothing happens until the score request from initData has returned. mScoreModel is
             // assigned only there, and only when not viewing history.
+            if (mScoreModel == null) {
+                return;
+            }
             if (mScoreModel.totalScore < value) {
                 ChallengeManager.showNoScoreDialog(ChallengePKDetailActivity.this);
             } else {
