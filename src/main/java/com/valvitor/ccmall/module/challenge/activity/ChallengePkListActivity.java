@@ -57,7 +57,7 @@ public class ChallengePkListActivity extends BaseListActivity {
   @Override
   public void onListItemClick(BaseQuickAdapter adapter, View view, int position) {
     final Challenge item = mAdapter.getItem(position);
-    if (item == null) {
+    if (item == null || mScoreModel == null) {
       return;
     }
     // An entry can be joined only when the total score covers its pkScore. An equal score is
