@@ -43,6 +43,11 @@ public class ChallengAdapter extends BaseQuickAdapter<Challenge, BaseViewHolder>
     long reMill = (start - System.currentTimeMillis()) / 1000;
     TextView tvTitle = (TextView) helper.getView(R.id.tvTitle);
     final TextView tvTitleTime = (TextView) helper.getView(R.id.tvTitleTime);
+    Object oldTimer = tvTitleTime.getTag();
+    if (oldTimer instanceof Disposable) {
+      ((Disposable) oldTimer).dispose();
+    }
+    tvTitleTime.setTag(null);
     // A deadline less than one second away gives reMill 0, so the static title is shown instead of
     // a countdown.
     if (item.activityStatus == 1 && reMill > 0) {
@@ -96,9 +101,32 @@ public class ChallengAdapter extends BaseQuickAdapter<Challenge, BaseViewHolder>
         }
       })
       .subscribe(new Observer<Long>() {
-        @Override
-        public void onSubscribe(@NonNull Disposable d) {
+        private Disposable disposable;
 
+        @Override
+        public void onSubscribe(@NonNull final Disposable d) {
+          disposable = d;
+          tvTime.setTag(d);
+          tvTime.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+              if (d.isDisposed()) {
+                v.removeOnAttachStateChangeListener(this);
+                if (v.getTag() == d) {
+                  long reMill = (TimeUtils.string2Millis(item.expiresDate) - System.currentTimeMillis()) / 1000;
+                  textViewCountDown(tvTime, (int) Math.max(0, reMill), item);
+                }
+              }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+              d.dispose();
+              if (v.getTag() != d) {
+                v.removeOnAttachStateChangeListener(this);
+              }
+            }
+          });
         }
 
         @Override
@@ -149,6 +177,9 @@ public class ChallengAdapter extends BaseQuickAdapter<Challenge, BaseViewHolder>
         @Override
         public void onComplete() {
           //在这里执行倒计时完成后需要执行的操作
+          if (tvTime.getTag() == disposable) {
+            tvTime.setTag(null);
+          }
           tvTime.setText("进行中");
           // Runs right after the last of the timeCount ticks. It replaces the countdown text and
           // posts Event.countDownComplete on the default EventBus.
