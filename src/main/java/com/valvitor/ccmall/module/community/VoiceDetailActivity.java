@@ -120,6 +120,15 @@ public class VoiceDetailActivity extends BaseActivity {
                 mTvPlay.setText("播放");
                 showProgress(0);
             });
+            mPlayer.setOnErrorListener((mp, what, extra) -> {
+                mHandler.removeCallbacks(mTick);
+                mPrepared = false;
+                mp.release();
+                mPlayer = null;
+                mTvPlay.setText("播放");
+                ToastUtil.error("音频无法播放");
+                return true;
+            });
             mPlayer.prepareAsync();
         } catch (IOException | RuntimeException e) {
             mPlayer.release();
