@@ -47,6 +47,16 @@ public class PublishPicActivity extends BaseActivity {
     private EditText mEtContent;
     private EditText mEtLink;
     private final List<String> mUploadedUrls = new ArrayList<>();
+    private final List<File> mCacheFiles = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (File file : mCacheFiles) {
+            file.delete();
+        }
+        mCacheFiles.clear();
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -116,12 +126,14 @@ public class PublishPicActivity extends BaseActivity {
         }
         mUploadedUrls.clear();
         APIManager.startRequest(Observable.concat(uploads), new BaseRequestListener<Image>(this) {
+            private int mReplies;
+
             @Override
             public void onSuccess(Image result) {
                 if (result != null) {
                     mUploadedUrls.add(result.imgUrl);
                 }
-                if (mUploadedUrls.size() == mUris.size()) {
+                if (++mReplies == mUris.size()) {
                     onPublished();
                 }
             }
@@ -142,6 +154,7 @@ public class PublishPicActivity extends BaseActivity {
 
     private File copyToCache(Uri uri) {
         File file = new File(getCacheDir(), "publish_" + System.nanoTime());
+        mCacheFiles.add(file);
         try (InputStream in = getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
