@@ -58,7 +58,7 @@ class LivenessHelper {
     fun onRequestPermissionsResult(a: Activity, requestCode: Int,
                                    permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 11) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (a.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     a.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 12)
                 } else {
@@ -69,7 +69,7 @@ class LivenessHelper {
             }
         }
         if (requestCode == 12) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (a.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     a.requestPermissions(arrayOf(Manifest.permission.CAMERA), 11)
                 } else {
