@@ -104,6 +104,8 @@ public class JKPPlatformProductDetailActivity extends BaseActivity {
 
     private boolean lookad = false;
 
+    private boolean waitingAd = false;
+
     private Handler mHandler = new Handler();
 
     @Override
@@ -313,6 +315,7 @@ public class JKPPlatformProductDetailActivity extends BaseActivity {
                     getCoupon();
                 } else {
                     lookad = true;
+                    waitingAd = true;
                     startActivity(new Intent(this, InterstitialAdActivity.class));
                 }
                 break;
@@ -471,7 +474,10 @@ public class JKPPlatformProductDetailActivity extends BaseActivity {
     public void getAd(EventMessage msg) {
         switch (msg.getEvent()) {
             case adsdk:
-                getCoupon();
+                if (waitingAd) {
+                    waitingAd = false;
+                    getCoupon();
+                }
                 break;
         }
     }
