@@ -88,7 +88,9 @@ public class ClassifyFragment extends BaseFragment {
         View contentView = inflater.inflate(R.layout.fragment_classify, container, false);
         ButterKnife.bind(this, contentView);
         // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Arguments must be read before initView and loadPageConfig, because both depend on
         // mPageId.
         getIntentData();
@@ -161,6 +163,7 @@ public class ClassifyFragment extends BaseFragment {
                     }
                     // Clearing first keeps repeated refreshes from stacking duplicate headers.
                     llElement.removeAllViews();
+                    llElement.addView(mRecyclerView);
                     //判断是否是jkp，是时显示常用平台
                     if (boJKL) {
                         //调app接口， 显示常用平台数据
@@ -250,6 +253,7 @@ public class ClassifyFragment extends BaseFragment {
                                 }
                                 // The goods grid is appended last so it sits below the header
                                 // elements.
+                                llElement.removeView(mRecyclerView);
                                 llElement.addView(mRecyclerView);
                             }
 
@@ -283,6 +287,9 @@ public class ClassifyFragment extends BaseFragment {
             @Override
             public void onSuccess(UrlEntity activityEntity) {
                 super.onSuccess(activityEntity);
+                if (getActivity() == null || !isAdded()) {
+                    return;
+                }
                 goActivity(activityEntity.clickUrl);
             }
         }, getActivity());
@@ -311,6 +318,7 @@ public class ClassifyFragment extends BaseFragment {
     public void loadPageConfig(boolean reset) {
         if (reset) {
             minId = 1;
+            mRefreshLayout.setNoMoreData(false);
             getBanner();
         }
 
@@ -340,9 +348,10 @@ public class ClassifyFragment extends BaseFragment {
                     }
                 }
 
-                // An empty page adds nothing and leaves the adapter un-notified.
+                // An empty page adds nothing; the notify still shows a first-page clear.
                 if (goods.datas.size() < 1) {
-                    mRefreshLayout.setNoMoreData(false);
+                    mAdapter.notifyDataSetChanged();
+                    mRefreshLayout.setNoMoreData(true);
                     return;
                 }
                 mData.addAll(goods.datas);
