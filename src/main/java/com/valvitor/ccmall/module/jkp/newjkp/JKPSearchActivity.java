@@ -161,7 +161,9 @@ public class JKPSearchActivity extends BaseActivity implements PageManager.Reque
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                         (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // 请空焦点，并且要隐藏掉编辑焦点
-                    search(v.getText().toString().trim());
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        search(v.getText().toString().trim());
+                    }
                     return true;
                 }
                 return false;
@@ -294,6 +296,9 @@ public class JKPSearchActivity extends BaseActivity implements PageManager.Reque
                     }else if("1".equals(result.searchType)){
                         if (result.resultList==null) return;
                     }else if (result.searchType==null){
+                        mAdapter.getItems().clear();
+                        mAdapter.notifyDataSetChanged();
+                        mPageManager.setLoading(false);
                         noDataLayout.setVisibility(View.VISIBLE);
                         return;
                     }
