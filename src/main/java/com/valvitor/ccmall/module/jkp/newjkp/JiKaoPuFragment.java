@@ -112,7 +112,9 @@ public class JiKaoPuFragment extends BaseFragment {
         // pager adapter that initData's success callback notifies.
         View view = inflater.inflate(R.layout.fragment_jikaopu, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initNoData();
         initData();
@@ -308,6 +310,11 @@ public class JiKaoPuFragment extends BaseFragment {
             @Override
             public int getCount() {
                 return pages.size();
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
             }
 
             @Override
