@@ -80,7 +80,9 @@ public class PlatformClassifyFragment extends BaseFragment {
         // constructor.
         View view = inflater.inflate(R.layout.fragment_classify, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getIntentData();
         mContext = getContext();
         mAdapter = new PlatformClassifyAdapter(mData, catType, mContext);
@@ -155,6 +157,7 @@ public class PlatformClassifyFragment extends BaseFragment {
         // cursor at the first page.
         if (isRefresh) {
             minId = 1;
+            mRefreshLayout.setNoMoreData(false);
         }
         // With no category id, no request is made.
         if (StringUtils.isEmpty(mPageId)) {
@@ -184,10 +187,10 @@ public class PlatformClassifyFragment extends BaseFragment {
                         }else {
                             minId++;
                         }
-                        // An empty page appends nothing, and the items already shown stay as they
-                        // are.
+                        // An empty page appends nothing; the notify still shows a first-page clear.
                         if (jkpPlatformGoodsList.datas.size() < 1) {
-                            mRefreshLayout.setNoMoreData(false);
+                            mAdapter.notifyDataSetChanged();
+                            mRefreshLayout.setNoMoreData(true);
                         } else {
                             mData.addAll(jkpPlatformGoodsList.datas);
                             mAdapter.notifyDataSetChanged();
