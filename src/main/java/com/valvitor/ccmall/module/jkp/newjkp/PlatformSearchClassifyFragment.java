@@ -82,7 +82,9 @@ public class PlatformSearchClassifyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_classify, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getIntentData();
         mAdapter = new PlatformClassifyAdapter(mData, catType, getContext());
         initView();
@@ -122,6 +124,7 @@ public class PlatformSearchClassifyFragment extends BaseFragment {
         // check is sent alongside the reload, and the two requests do not wait on each other.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             mData.clear();
+            mAdapter.notifyDataSetChanged();
             if(catType == 2){
                 checkPddHadAuth(2);
             }
@@ -163,10 +166,12 @@ public class PlatformSearchClassifyFragment extends BaseFragment {
         // return comes before the reset.
         if (TextUtils.isEmpty(mKeyword)) {
             Log.e("test", "mKeyword is empty---catType:"+catType+"---keyWord:"+mKeyword);
+            mRefreshLayout.finishRefresh();
             return;
         }
         if (isRefresh) {
             minId = 1;
+            mRefreshLayout.setNoMoreData(false);
         }
         APIManager.startRequest(
                 jkpProductService.searchGoods(catType, minId + "", 20, mKeyword),
@@ -192,9 +197,10 @@ public class PlatformSearchClassifyFragment extends BaseFragment {
                         }else {
                             minId++;
                         }
-                        // An empty page leaves the current items untouched.
+                        // An empty page adds nothing; the notify still shows a first-page clear.
                         if (jkpPlatformGoodsList.datas.size() < 1) {
-                            mRefreshLayout.setNoMoreData(false);
+                            mAdapter.notifyDataSetChanged();
+                            mRefreshLayout.setNoMoreData(true);
                         } else {
                             mData.addAll(jkpPlatformGoodsList.datas);
                             mAdapter.notifyDataSetChanged();
