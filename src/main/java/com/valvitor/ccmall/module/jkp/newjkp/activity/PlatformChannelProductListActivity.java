@@ -111,6 +111,7 @@ public class PlatformChannelProductListActivity extends BaseActivity {
     private void getGoodsListByCatId(final boolean isRefresh) {
         if (isRefresh) {
             minId = 1;
+            mRefreshLayout.setNoMoreData(false);
         }
         if (StringUtils.isEmpty(catId)) {
             return;
@@ -143,7 +144,8 @@ public class PlatformChannelProductListActivity extends BaseActivity {
                 // An empty page returns after minId has already advanced. mData is left as it was,
                 // or empty if this was a refresh.
                 if (list.datas.size() < 1) {
-                    mRefreshLayout.setNoMoreData(false);
+                    mAdapter.notifyDataSetChanged();
+                    mRefreshLayout.setNoMoreData(true);
                     return;
                 }
                 mData.addAll(list.datas);
