@@ -61,6 +61,7 @@ public class JKPListGoodsFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         getData(true);
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
