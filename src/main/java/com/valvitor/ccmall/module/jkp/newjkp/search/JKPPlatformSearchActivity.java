@@ -149,7 +149,9 @@ public class JKPPlatformSearchActivity extends BaseActivity {
                 // Both the IME search action and a hardware Enter key submit. The text is trimmed,
                 // so input that is only whitespace reaches search() as empty.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    search(v.getText().toString().trim());
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        search(v.getText().toString().trim());
+                    }
                     return true;
                 }
                 return false;
