@@ -322,12 +322,12 @@ public class AddFreightTemplateActivity extends BaseActivity implements View.OnC
                         return;
                     }
                     // Weights are typed in kg and sent ×1000, e.g. 1.5 kg becomes 1500. Money is
-                    // sent ×100, e.g. 12.34 becomes 1234. The cast to long drops any fraction left
+                    // sent ×100, e.g. 12.34 becomes 1234. Both are rounded to the nearest unit
                     // after scaling.
-                    defaultFreight.initWeight = (long) (Double.parseDouble(initWeight_freight.getText().toString().trim()) * ConversionQuantity);
-                    defaultFreight.initFreight = (long) (Double.parseDouble(initFreight_freight.getText().toString().trim()) * 100);
-                    defaultFreight.addWeight = (long) (Double.parseDouble(addWeight_freight.getText().toString().trim())*ConversionQuantity);
-                    defaultFreight.addFreight = (long) (Double.parseDouble(addFreight_freight.getText().toString().trim()) * 100);
+                    defaultFreight.initWeight = Math.round(Double.parseDouble(initWeight_freight.getText().toString().trim()) * ConversionQuantity);
+                    defaultFreight.initFreight = Math.round(Double.parseDouble(initFreight_freight.getText().toString().trim()) * 100);
+                    defaultFreight.addWeight = Math.round(Double.parseDouble(addWeight_freight.getText().toString().trim())*ConversionQuantity);
+                    defaultFreight.addFreight = Math.round(Double.parseDouble(addFreight_freight.getText().toString().trim()) * 100);
                     addShippingTemplate.defaultFreight = defaultFreight;
                     List<FreightList> freightLists = new ArrayList<>();
                     boolean isNoRegionProvinces = false;
@@ -363,10 +363,10 @@ public class AddFreightTemplateActivity extends BaseActivity implements View.OnC
                             break;
                         }
                         FreightList freightList = new FreightList();
-                        freightList.initWeight = (long) (Double.parseDouble(initWeight) * ConversionQuantity);
-                        freightList.initFreight = (long) (Double.parseDouble(initFreight) * 100);
-                        freightList.addWeight = (long) (Double.parseDouble(addWeight) * ConversionQuantity);
-                        freightList.addFreight = (long) (Double.parseDouble(addFreight) * 100);
+                        freightList.initWeight = Math.round(Double.parseDouble(initWeight) * ConversionQuantity);
+                        freightList.initFreight = Math.round(Double.parseDouble(initFreight) * 100);
+                        freightList.addWeight = Math.round(Double.parseDouble(addWeight) * ConversionQuantity);
+                        freightList.addFreight = Math.round(Double.parseDouble(addFreight) * 100);
                         List<String> strings = new ArrayList<>();
                         for (int j = 0; j < mAdapter.getData().get(i).regionProvince.size(); j++) {
                             strings.add(mAdapter.getData().get(i).regionProvince.get(j).id);
@@ -430,7 +430,7 @@ public class AddFreightTemplateActivity extends BaseActivity implements View.OnC
                                 ToastUtil.success("新增模板成功");
                                 finish();
                             } else {
-                                ToastUtil.success(result.message);
+                                ToastUtil.error(result.message);
                             }
                         }
 
@@ -457,7 +457,7 @@ public class AddFreightTemplateActivity extends BaseActivity implements View.OnC
                                 ToastUtil.success("更新模板成功");
                                 finish();
                             } else {
-                                ToastUtil.success(result.message);
+                                ToastUtil.error(result.message);
                             }
                         }
 
