@@ -163,6 +163,7 @@ public class CreatLiveRoomActivity extends BaseActivity {
                 mTvSelectFile.setVisibility(TextUtils.isEmpty(data.liveDoc) ? View.GONE : View.VISIBLE);
                 mTvToSelectFile.setVisibility(TextUtils.isEmpty(data.liveDoc) ? View.VISIBLE : View.GONE);
                 mAvatarUrl = data.liveImage;
+                mFileUrl = data.liveDoc;
             }
         }, this);
     }
@@ -181,6 +182,7 @@ public class CreatLiveRoomActivity extends BaseActivity {
         radioTime.setOnCheckedChangeListener((buttonView, isChecked) -> {
             tvTime.setEnabled(isChecked ? true : false);
             tvTime.setText("");
+            mForecastTime = null;
             tvTime.setHint(isChecked ? "请选择预告开播时间" : "不创建预告");
             if (isChecked) {
                 tvCommit.setText("创建预告");
@@ -391,6 +393,12 @@ public class CreatLiveRoomActivity extends BaseActivity {
                                 mFileUrl = imageRequestResult.data.imgUrl;
                                 creatRoom();
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.hideLoading();
+                            ToastUtil.error("上传图片出错");
                         }
                     });
     }
