@@ -348,7 +348,7 @@ public class GoodsEditActivity extends BaseActivity {
         } else {
             // Sorts the adapter's own list in place by retail price, so the first and last entries
             // give the cheapest and dearest spec for the shown range.
-            Collections.sort(data, (o1, o2) -> o1.getRetailPrice() > o2.getRetailPrice() ? 1 : -1);
+            Collections.sort(data, (o1, o2) -> Double.compare(o1.getRetailPrice(), o2.getRetailPrice()));
             if (data.size() > 0) {
                 mLlCommissionDetail.setVisibility(View.VISIBLE);
                 SpecEntity minSpecEntity = data.get(0);
@@ -600,7 +600,7 @@ public class GoodsEditActivity extends BaseActivity {
                 // With no store id saved in the session, tapping the freight row does nothing.
                 if (!TextUtils.isEmpty(storeId)) {
                     if(mProductEntity!= null){
-                        UsageFreightActivity.start(GoodsEditActivity.this,storeId, mProductEntity.templateId,false);
+                        UsageFreightActivity.start(GoodsEditActivity.this,storeId, templateId,false);
                     }else{
                         UsageFreightActivity.start(GoodsEditActivity.this,storeId,"",false);
                     }
