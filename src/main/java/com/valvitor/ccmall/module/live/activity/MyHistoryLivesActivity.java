@@ -290,6 +290,13 @@ public class MyHistoryLivesActivity extends BaseListActivity {
                     adapter.loadMoreComplete();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRefreshLayout.setRefreshing(false);
+                adapter.loadMoreFail();
+            }
         }, this);
     }
 
