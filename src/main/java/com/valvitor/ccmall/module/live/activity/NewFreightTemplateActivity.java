@@ -75,6 +75,7 @@ public class NewFreightTemplateActivity extends BaseActivity implements SwipeRef
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 int associateProductStatus = mAdapter.getData().get(position).associateProductStatus;
+                final QueryShippingTemplate.QueryShippingTemplateDatas item = mAdapter.getData().get(position);
                 switch (id) {
                     case R.id.tv_edit:
                         if (associateProductStatus == 0) {
@@ -91,7 +92,7 @@ public class NewFreightTemplateActivity extends BaseActivity implements SwipeRef
                                 @Override
                                 public void onClick(View view) {
                                     dialogEdit.dismiss();
-                                    AddFreightTemplateActivity.start(NewFreightTemplateActivity.this, mAdapter.getData().get(position), storeId);
+                                    AddFreightTemplateActivity.start(NewFreightTemplateActivity.this, item, storeId);
                                 }
                             });
                         }
@@ -108,15 +109,18 @@ public class NewFreightTemplateActivity extends BaseActivity implements SwipeRef
                                 @Override
                                 public void onClick(View view) {
                                     Map<String, Object> deleteParams = new HashMap<>();
-                                    deleteParams.put("templateId", mAdapter.getData().get(position).templateId);
-                                    LogUtils.d("templateId:" + mAdapter.getData().get(position).templateId + "-" + position);
+                                    deleteParams.put("templateId", item.templateId);
+                                    LogUtils.d("templateId:" + item.templateId + "-" + position);
                                     APIManager.startRequest(
-                                            iFreightTempleService.deleteShippingTemplate(mAdapter.getData().get(position).templateId),
+                                            iFreightTempleService.deleteShippingTemplate(item.templateId),
                                             new BaseRequestListener<Object>() {
                                                 @Override
                                                 public void onSuccess(Object model) {
                                                     ToastUtil.success("删除成功");
-                                                    mAdapter.remove(position);
+                                                    int current = mAdapter.getData().indexOf(item);
+                                                    if (current >= 0) {
+                                                        mAdapter.remove(current);
+                                                    }
                                                 }
                                             }, NewFreightTemplateActivity.this);
                                     dialog.dismiss();
