@@ -60,6 +60,8 @@ public class NoActivityDialogActivity extends BaseActivity {
             roomPswDialog.setCancelable(false);
             roomPswDialog.setCanceledOnTouchOutside(false);
             roomPswDialog.show();
+        }else{
+            finish();
         }
     }
 }
