@@ -83,25 +83,27 @@ public class LiveGiftRechargeFragment extends BaseListFragment {
 
     @Override
     public void getData(boolean isRefresh) {
+        final int requestPage;
         if(isRefresh){
-            mPage = 1;
+            requestPage = 1;
         }
         else {
-            mPage++;
+            requestPage = mPage + 1;
         }
         // A type of 0 is sent as an empty string. Any other type is sent as its decimal text, e.g.
         // 3 becomes "3".
-        APIManager.startRequest(mILiveService.getRechargeRecordsList(mPage,15,(mLoanType != 0) ? (mLoanType + "") : ""), new BaseRequestListener<LiveRechargeRecordEntity>(mRefreshLayout) {
+        APIManager.startRequest(mILiveService.getRechargeRecordsList(requestPage,15,(mLoanType != 0) ? (mLoanType + "") : ""), new BaseRequestListener<LiveRechargeRecordEntity>(mRefreshLayout) {
             @Override
             public void onSuccess(LiveRechargeRecordEntity result) {
 
+                mPage = requestPage;
                 // Page 1 replaces the list. Later pages are appended to it.
                 if(mPage == 1){
                     mData.clear();
                 }
                 ArrayList<LiveRechargeRecordEntity.DatasBean> datas = result.datas;
                 // Only the first record of each month carries the month header
-                String date = "";
+                String date = mData.isEmpty() ? "" : parseYM(mData.get(mData.size() - 1).payDate);
                 for (LiveRechargeRecordEntity.DatasBean data : datas) {
                     String temp = parseYM(data.payDate);
                     if(!date.equals(temp)){
