@@ -1359,7 +1359,7 @@ public class LivePushFragment extends Fragment implements StreamingStateChangedL
     }
 
     private void serverForceCloseLive(LivingRemindCloseDataMsg data) {
-        // A raw Observer: errors are ignored, and teardown runs only when a result arrives.
+        // A raw Observer: teardown runs when a result arrives or when the request fails.
         // closeStatus 0 passes true as toLiveEnd's last argument, and any other value passes
         // false.
         APIManager.startRequest(mILiveService.stopLive(mLiveId), new Observer<RequestResult<Object>>() {
@@ -1386,7 +1386,7 @@ public class LivePushFragment extends Fragment implements StreamingStateChangedL
 
             @Override
             public void onError(Throwable e) {
-
+                onNext(null);
             }
 
             @Override
@@ -1995,6 +1995,7 @@ public class LivePushFragment extends Fragment implements StreamingStateChangedL
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 playException();
+                return;
             }
             // The absolute file path is passed to the parser as the cache key for this decode.
             String cacheKey = animationFile.getAbsolutePath();
@@ -2022,6 +2023,7 @@ public class LivePushFragment extends Fragment implements StreamingStateChangedL
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 playException();
+                return;
             }
             Log.e("test", "播放网络svga");
             try {
