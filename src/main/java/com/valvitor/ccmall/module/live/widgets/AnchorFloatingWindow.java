@@ -46,7 +46,14 @@ public class AnchorFloatingWindow {
         mStreamingManager.prepare(cameraSetting, microphoneSetting, profile);
         mStreamingManager.resume();
         if (pushUrl != null) {
-            new Thread(() -> mStreamingManager.startStreaming()).start();
+            final MediaStreamingManager manager = mStreamingManager;
+            new Thread(() -> {
+                synchronized (AnchorFloatingWindow.this) {
+                    if (mStreamingManager == manager) {
+                        manager.startStreaming();
+                    }
+                }
+            }).start();
         }
     }
 
@@ -55,11 +62,13 @@ public class AnchorFloatingWindow {
     }
 
     public void dismiss() {
-        if (mStreamingManager != null) {
-            mStreamingManager.stopStreaming();
-            mStreamingManager.pause();
-            mStreamingManager.destroy();
-            mStreamingManager = null;
+        synchronized (this) {
+            if (mStreamingManager != null) {
+                mStreamingManager.stopStreaming();
+                mStreamingManager.pause();
+                mStreamingManager.destroy();
+                mStreamingManager = null;
+            }
         }
         if (mView != null && mWindowManager != null) {
             mWindowManager.removeView(mView);
