@@ -217,6 +217,7 @@ public class AutoHelpSaleFragment extends BaseFragment implements SwipeRefreshLa
     private void getBigOrderAuthorizeHistory(boolean isRefresh) {
         if (isRefresh) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         // Pages hold 10 rows, so the next page number follows from the rows held: 0 rows gives
@@ -398,6 +399,7 @@ public class AutoHelpSaleFragment extends BaseFragment implements SwipeRefreshLa
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.hideLoading();
+                        showGiveResultDialog(type, 1, e.getMessage(), phone);
                     }
 
                     @Override
