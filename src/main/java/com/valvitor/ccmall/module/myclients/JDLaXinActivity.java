@@ -196,6 +196,9 @@ public class JDLaXinActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the result to the page currently shown. This relies on the adapter created after
         // the first non-empty load, and getItem returns the cached instance rather than a new one.
+        if (this.fragmentStatePagerAdapter == null) {
+            return;
+        }
         Fragment fragment = this.fragmentStatePagerAdapter.getItem(this.mViewPager.getCurrentItem());
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
