@@ -197,6 +197,7 @@ public class MyClientsActivity extends BaseActivity implements SwipeRefreshLayou
     private void getData(boolean clearData) {
         if (clearData) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         // The page number comes from the rows already held, with page size 10. 0 rows requests
@@ -328,7 +329,7 @@ public class MyClientsActivity extends BaseActivity implements SwipeRefreshLayou
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.error(e.getMessage() != null ? e.getMessage() : "操作异常");
                             }
 
                             @Override
