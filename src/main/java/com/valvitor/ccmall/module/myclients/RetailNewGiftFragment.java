@@ -252,7 +252,7 @@ public class RetailNewGiftFragment extends BaseFragment implements SwipeRefreshL
             public void onClick(View v) {
                 // Stays null until getBigOrderStock succeeds; taps before that do nothing.
                 if (mBigOrderStock != null) {
-                    SaleGiftActivity.start(getContext(), mBigOrderStock.surplusVipNum, mBigOrderStock.surplusSpecialtyNum, SALE_GOODS, mBigOrderStock.platformsAwardOrderNum);
+                    SaleGiftActivity.start(getContext(), surplusVipNum, surplusSpecialtyNum, SALE_GOODS, mBigOrderStock.platformsAwardOrderNum);
                 }
             }
         });
@@ -261,7 +261,7 @@ public class RetailNewGiftFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onClick(View v) {
                 if (mBigOrderStock != null) {
-                    SaleGiftActivity.start(getContext(), mBigOrderStock.surplusVipNum, mBigOrderStock.surplusSpecialtyNum, SEND_GOODS, mBigOrderStock.platformsAwardOrderNum);
+                    SaleGiftActivity.start(getContext(), surplusVipNum, surplusSpecialtyNum, SEND_GOODS, mBigOrderStock.platformsAwardOrderNum);
                 }
             }
         });
@@ -346,6 +346,7 @@ public class RetailNewGiftFragment extends BaseFragment implements SwipeRefreshL
         if (getActivity() == null) return;
         if (isRefresh) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // Page number comes from the loaded count, e.g. 25 items give 25 / 10 + 1 = 3. This holds
         // only if every earlier page returned exactly 10. Refresh clears first, so it always asks
