@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -83,7 +84,7 @@ public class JdClientAdapter extends BaseQuickAdapter<JdJobClientListBean.DatasB
         TIMManager.getInstance().autoLogin(user.id, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(context, "聊天登录失败:" + s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
