@@ -269,6 +269,7 @@ public class TrialRewardFragment extends BaseFragment implements SwipeRefreshLay
         // the next request asks for page 3; after clearing it asks for page 1.
         if(isRefresh) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // Without member types the filter menu is empty, so fetch them instead. Their success
         // callback comes back here with a refresh.
