@@ -432,8 +432,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     /**
      * Every child is hidden first, so only the buttons for the current status remain. Statuses
-     * other than 2 and 3 leave all children hidden, and only those statuses make the layout itself
-     * visible.
+     * other than 2 and 3 leave all children hidden and hide the layout itself; only 2 and 3 make
+     * the layout visible.
      */
     private void initGiftBottomButtons() {
         for (int i = 0; i < this.mOrderBottomLayout.getChildCount(); i++) {
@@ -443,14 +443,16 @@ public class OrderDetailActivity extends BaseActivity {
 
         switch (this.mOrder.orderMain.status) {
             case 2:
+                mOrderBottomLayout.setVisibility(View.VISIBLE);
                 mItemShit.setVisibility(View.VISIBLE);
                 break;
             case 3:
+                mOrderBottomLayout.setVisibility(View.VISIBLE);
                 mApplyRefundGoodsBtn.setVisibility(View.VISIBLE);
                 mViewExpressBtn.setVisibility(View.VISIBLE);
                 break;
             default:
-                mOrderBottomLayout.setVisibility(View.VISIBLE);
+                mOrderBottomLayout.setVisibility(View.GONE);
                 break;
         }
     }
@@ -1136,7 +1138,9 @@ public class OrderDetailActivity extends BaseActivity {
     private void initOrderProducts() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new ListDividerDecoration(this));
+        }
         OrderItemAdapter adapter;
         adapter = new OrderItemAdapter(this, mOrder.products);
         adapter.setDetailModel(true);
@@ -1535,7 +1539,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.error("解冻库存失败，请稍后重试");
                     }
 
                     @Override
@@ -1580,6 +1584,7 @@ public class OrderDetailActivity extends BaseActivity {
                 TIMManager.getInstance().autoLogin(loginUser.id, new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
+                        ToastUtil.error("连接客服失败，请稍后重试");
                     }
 
                     @Override
