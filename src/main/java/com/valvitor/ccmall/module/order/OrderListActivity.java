@@ -68,9 +68,9 @@ public class OrderListActivity extends BaseActivity {
         Intent intent = this.getIntent();
         mMode = intent.getIntExtra("mode", MODE_BUYER);
         // mType may be absent. selectTabItem then matches no page id and selects tab 0.
-        mType = intent.getExtras().getString("type");
+        mType = intent.getStringExtra("type");
         // This is read only by the live-store "paid" title, and it reads 0 when the key is absent.
-        mCount = intent.getExtras().getInt("waitShipCount");
+        mCount = intent.getIntExtra("waitShipCount", 0);
     }
 
     /**
