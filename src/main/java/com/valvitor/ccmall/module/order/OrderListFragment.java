@@ -76,7 +76,9 @@ public class OrderListFragment extends BaseFragment implements PageManager.Reque
         View view = inflater.inflate(R.layout.base_list_layout, container, false);
         ButterKnife.bind(this, view);
         // Registration here is paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mOrderService = ServiceManager.getInstance().createService(IOrderService.class);
         initView();
@@ -137,8 +139,8 @@ public class OrderListFragment extends BaseFragment implements PageManager.Reque
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            super.setUserVisibleHint(isVisibleToUser);
             mOrderService = ServiceManager.getInstance().createService(IOrderService.class);
             getIntentData();
             initData(1);
@@ -189,7 +191,7 @@ public class OrderListFragment extends BaseFragment implements PageManager.Reque
                         requestResultObservable = mOrderService.getStoreOrderList(17, page,"");
                         break;
                     case "SELLER_oder_REFUND":
-                        break;
+                        return;
                     case "SELLER_HAS_CLOSE": //已关闭/已退款
                         requestResultObservable = mOrderService.getStoreOrderList(0, page,"");
                         break;
@@ -234,7 +236,7 @@ public class OrderListFragment extends BaseFragment implements PageManager.Reque
                         break;
                     case "STORE_ORDER_PENDING_COMMENT"://店铺订单-待评价
                         mNoDataLayout.setVisibility(View.VISIBLE);
-                        break;
+                        return;
                         case "BIG_BILL_ALL"://大账单订单-全部
                         requestResultObservable = mOrderService.getStoreBigOrderList("", page,15);
                         break;
@@ -300,6 +302,7 @@ public class OrderListFragment extends BaseFragment implements PageManager.Reque
                         // The spinner is stopped on error as well as on completion, so a failed
                         // request never leaves it spinning.
                         mRefreshLayout.setRefreshing(false);
+                        mPageManager.setLoading(false);
                     }
 
                     @Override
