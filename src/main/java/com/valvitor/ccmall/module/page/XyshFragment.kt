@@ -204,7 +204,7 @@ class XyshFragment : BaseFragment() {
                     current.setBounds(0, 0, current.intrinsicWidth, current.intrinsicHeight)
                     current.draw(canvas)
 
-                    requireView().findViewById<SimpleDraweeView>(R.id.shareImg).setImageBitmap(drawingCache)
+                    requireView().findViewById<SimpleDraweeView>(R.id.shareImg).setImageBitmap(drawingCache?.copy(Bitmap.Config.ARGB_8888, false))
                 }
             }
         }
@@ -231,12 +231,12 @@ class XyshFragment : BaseFragment() {
      */
     private fun saveBitmapFile(bitmap: Bitmap, saveFile: File, isShowMsg: Boolean) {
         try {
-            val bos = BufferedOutputStream(FileOutputStream(saveFile))
-            // Quality 100 is the highest JPEG setting. JPEG keeps no alpha, so transparent pixels
-            // are flattened.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
-            bos.flush()
-            bos.close()
+            BufferedOutputStream(FileOutputStream(saveFile)).use { bos ->
+                // Quality 100 is the highest JPEG setting. JPEG keeps no alpha, so transparent pixels
+                // are flattened.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos)
+                bos.flush()
+            }
             if (isShowMsg) {
                 ToastUtil.success("保存成功")
 
@@ -248,6 +248,7 @@ class XyshFragment : BaseFragment() {
             }
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.error("保存失败:${e.message}")
         }
 
     }
