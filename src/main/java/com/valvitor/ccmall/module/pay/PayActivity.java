@@ -937,6 +937,8 @@ public class PayActivity extends BaseActivity {
         }
     }
 
+    private boolean mIdCardWatcherAdded;
+
     /**
      * 含海外购商品时显示收件人身份证信息
      */
@@ -954,22 +956,25 @@ public class PayActivity extends BaseActivity {
                 // The stored card is shown masked.
                 mTvIdCard.setText(ConvertUtil.idCard2xing(mAddress.identityCard));
             }
-            mEtIdCard.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            if (!mIdCardWatcherAdded) {
+                mIdCardWatcherAdded = true;
+                mEtIdCard.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                }
+                    }
 
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    mIvIdCardClean.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-                }
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        mIvIdCardClean.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+                    }
 
-                @Override
-                public void afterTextChanged(Editable s) {
+                    @Override
+                    public void afterTextChanged(Editable s) {
 
-                }
-            });
+                    }
+                });
+            }
         } else {
             mLayoutIdCard.setVisibility(View.GONE);
         }
@@ -977,12 +982,15 @@ public class PayActivity extends BaseActivity {
 
     @OnClick(R.id.ll_area)
     public void showArea(View view) {
-        // mAddress must be set. A level missing from the result keeps its earlier id and name; the
-        // district comes under the key "distinct".
+        // Selections are ignored while mAddress is not set. A level missing from the result keeps
+        // its earlier id and name; the district comes under the key "distinct".
         new RegionSelectDialog(PayActivity.this, new OnSelectRegionLister() {
 
             @Override
             public void selected(HashMap<String, IRegion> region) {
+                if (mAddress == null) {
+                    return;
+                }
                 IRegion province = region.get("province");
                 if (province != null) {
                     mAddress.provinceId = province.getId();
@@ -1009,11 +1017,11 @@ public class PayActivity extends BaseActivity {
 
 
     /**
-     * True only for group entries whose sku has extType 2. For those entries mSkuInfo must already
-     * be loaded; other entries never read it.
+     * True only for group entries whose sku has extType 2. Before mSkuInfo is loaded it returns
+     * false; other entries never read it.
      */
     private boolean isGroupBuy() {
-        return ("groupBuy".equals(mFrom) || "joinGroup".equals(mFrom)) && mSkuInfo.extType == 2;
+        return ("groupBuy".equals(mFrom) || "joinGroup".equals(mFrom)) && mSkuInfo != null && mSkuInfo.extType == 2;
     }
 
     private boolean getGoodsIsKuajing() {
@@ -1098,7 +1106,7 @@ public class PayActivity extends BaseActivity {
                 // The first argument is 5 percent of the total, truncated to whole cents: 1999
                 // gives 99. Voucher use is reported as active only when vouchers exist and are
                 // selected.
-                mLayoutPayType.initData((long) (0.05 * mTotalPrice), mTotalCost, mPickUpList != null && mPickUpList.size() > 0 && mSelectVoucher == SELECT_VOUCHER, mTotalPrice + mFreight - mTotalCost, convertProducts(), bean.showScoreFlag, bean.score);
+                mLayoutPayType.initData((long) (0.05 * mTotalPrice), mTotalCost, mPickUpList != null && mPickUpList.size() > 0 && mSelectVoucher == SELECT_VOUCHER, mTotalPrice, convertProducts(), bean.showScoreFlag, bean.score);
             }
 
             @Override
@@ -1199,9 +1207,9 @@ public class PayActivity extends BaseActivity {
             mCouponTv.setSelected(false);
             mCouponTv.setText("-" + MoneyUtil.centToYuan¥Str(mUseCoupon.cost));
         } else {
-            // For a single item, only type 9 can show the available hint. A cart order shows it
+            // For a single item, type 9 never shows the available hint. A cart order shows it
             // whenever mAvaCoupon is set.
-            if (mAvaCoupon != null && (mSkuInfo == null || mSkuInfo.productType == 9)) {
+            if (mAvaCoupon != null && (mSkuInfo == null || mSkuInfo.productType != 9)) {
                 mCouponTv.setSelected(false);
                 mCouponTv.setText("有可用优惠券");
             } else {
