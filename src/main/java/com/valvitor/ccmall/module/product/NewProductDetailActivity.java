@@ -629,11 +629,13 @@ public class NewProductDetailActivity extends BaseActivity {
             mStoreCard.setStore(mProduct.store);
         }
 
-        if (!StringUtils.isEmpty(mProduct.store.expressName)) {
+        if (mProduct.store != null && !StringUtils.isEmpty(mProduct.store.expressName)) {
             mTvExpress.setText(String.format("快递：%s", mProduct.store.expressName));
         }
 
-        mTvRegion.setText(mProduct.store.shipAddress);
+        if (mProduct.store != null) {
+            mTvRegion.setText(mProduct.store.shipAddress);
+        }
         WebViewUtil.loadDataToWebView(mWebview, mProduct.content);
         setInstantView();
         setBottomViews();
@@ -844,6 +846,7 @@ public class NewProductDetailActivity extends BaseActivity {
         if (StringUtils.isEmpty(mSkuInfo.desc)) {
             mTvDesc.setVisibility(View.GONE);
         } else {
+            mTvDesc.setVisibility(View.VISIBLE);
             mTvDesc.setText(mSkuInfo.desc);
         }
         mTvSkuInfo.setText((mSkuInfo.properties));
@@ -1100,12 +1103,12 @@ public class NewProductDetailActivity extends BaseActivity {
 
             @Override
             public void onStatueChanged(DragScrollDetailsLayout.CurrentTargetIndex statue) {
-                // When scrolled back to the top, the share button returns only in my-gift mode;
-                // the QR button follows the same gift-mode rule as initView.
+                // When scrolled back to the top, the share button returns in every mode except
+                // add-gift; the QR button follows the same gift-mode rule as initView.
                 switch (statue) {
                     case UPSTAIRS:
                         LogUtils.e("滑到上面");
-                        mShareBtn.setVisibility(mType == TYPE_MY_GIFT ? View.VISIBLE : View.GONE);
+                        mShareBtn.setVisibility(mType == TYPE_ADD_GIFT ? View.GONE : View.VISIBLE);
                         mIvBack.setVisibility(View.VISIBLE);
                         mQrCodeBtn.setVisibility(mType == TYPE_ADD_GIFT || mType == TYPE_MY_GIFT ? View.GONE : View.VISIBLE);
                         mLayoutTitle.setVisibility(View.GONE);
@@ -1135,6 +1138,7 @@ public class NewProductDetailActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(100);
                     showViewHistoryDialog(mViewHistoryDatas);
                 } else {
+                    mRefreshLayout.finishRefresh(100);
                     getViewHistoryData(true);
                 }
             }
@@ -1195,7 +1199,7 @@ public class NewProductDetailActivity extends BaseActivity {
         if (mSkuInfo == null) return;
 
         // Live-store products open an IM chat with the store owner rather than customer service.
-        // The chat opens only after IM auto-login succeeds; an IM error does nothing. The server
+        // The chat opens only after IM auto-login succeeds; an IM error shows a toast. The server
         // login call is fired without waiting for its result.
         if (mSkuInfo.isLiveStoreProduct()) {
             User mUser = SessionUtil.getInstance().getLoginUser();
@@ -1203,7 +1207,7 @@ public class NewProductDetailActivity extends BaseActivity {
                 TIMManager.getInstance().autoLogin(mUser.id, new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
-
+                        ToastUtil.error("聊天登录失败:" + desc);
                     }
 
                     @Override
@@ -1499,6 +1503,10 @@ public class NewProductDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 ArrayList<JoinProduct> joins = new ArrayList<>();
+                if (mMyGiftSkuList == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 for (SkuInfo skuInfo : mMyGiftSkuList) {
                     JoinProduct joinProduct = new JoinProduct();
                     joinProduct.skuId = skuInfo.skuId;
