@@ -69,8 +69,9 @@ public class ProductQrcodeShowActivity extends BaseActivity {
      * scanner to show the file in the gallery.
      */
     public static void saveBitmapFile(Bitmap bitmap, File file, boolean isShowMsg) {
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
@@ -82,6 +83,14 @@ public class ProductQrcodeShowActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
