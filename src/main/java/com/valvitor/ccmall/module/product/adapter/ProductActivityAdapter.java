@@ -45,6 +45,7 @@ public class ProductActivityAdapter extends BaseMultiItemQuickAdapter<ProductAct
         // Tags without an icon URL hide the icon. Otherwise the icon is loaded with 18dp,
         // converted to pixels, as the last size argument.
         if (!StringUtils.isEmpty(item.getTagEntity().iconUrl)) {
+          ivTag.setVisibility(View.VISIBLE);
           PicassoUtils.loadImage(ivTag, item.getTagEntity().iconUrl, 0, SizeUtils.dp2px(18f));
         } else {
           ivTag.setVisibility(View.GONE);
