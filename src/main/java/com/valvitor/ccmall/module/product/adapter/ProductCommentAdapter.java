@@ -83,8 +83,12 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment, Base
         // 删除成功后设置
         if (item.descScore <= 10) {
             final TextView tv_delete = (TextView) helper.getView(R.id.tv_delete);
+            if (tv_delete.getTag(R.id.tv_delete) == null) {
+                tv_delete.setTag(R.id.tv_delete, tv_delete.getText());
+            }
             if (item.deleteStatus == 0) {
                 helper.setVisible(R.id.tv_delete, true);
+                tv_delete.setText((CharSequence) tv_delete.getTag(R.id.tv_delete));
                 tv_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -106,6 +110,7 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment, Base
                                             @Override
                                             public void onSuccess(Object result) {
                                                 ToastUtil.success("删除成功");
+                                                item.deleteStatus = 1;
                                                 tv_delete.setText("[该评价已删除]");
                                                 notifyDataSetChanged();
                                             }
@@ -128,7 +133,10 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment, Base
             else {
                 helper.setVisible(R.id.tv_delete, true);
                 tv_delete.setText("[该评价已删除]");
+                tv_delete.setOnClickListener(null);
             }
+        } else {
+            helper.setGone(R.id.tv_delete, false);
         }
         if (mIsNewRetail) {
             helper.setVisible(R.id.tv_phone, false);
@@ -259,6 +267,9 @@ public class ProductCommentAdapter extends BaseQuickAdapter<ProductComment, Base
         ImageView star4 = (ImageView) helper.getView(R.id.star4Iv);
         final List<ImageView> list = Arrays.asList(star0, star1, star2, star3, star4);
         int count = list.size();
+        for (ImageView star : list) {
+            star.setSelected(false);
+        }
 
         // One star lights per full 10 points. New retail first averages three scores with integer
         // division, so 50, 40 and 45 give 135 / 3 = 45, which lights 4 stars.
