@@ -132,9 +132,11 @@ public class CommonScanActivity extends BaseActivity implements QRCodeView.Deleg
                 jumpDrinkCloud(cardCode, null);
             } else if (result.contains("cardCode=") && result.contains("bindType") && result.contains("patriarch")) {
                 ToastUtil.success("扫描成功");
-                // The card code runs from "cardCode=" up to the first "&", so
+                // The card code runs from "cardCode=" up to the next "&" (or the end), so
                 // "cardCode=77&bindType=patriarch" gives "77".
-                String cardCode = result.substring(result.indexOf("cardCode=") + "cardCode=".length(), result.indexOf("&"));
+                int cardStart = result.indexOf("cardCode=") + "cardCode=".length();
+                int cardEnd = result.indexOf("&", cardStart);
+                String cardCode = result.substring(cardStart, cardEnd < 0 ? result.length() : cardEnd);
                 // The bind type is fixed to "patriarch" rather than read from the scanned text;
                 // the condition above only checks that the word appears.
                 String bindType = "patriarch";
@@ -317,7 +319,8 @@ public class CommonScanActivity extends BaseActivity implements QRCodeView.Deleg
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.error("网络异常");
+                mQRCodeView.startSpot();
             }
 
             @Override
@@ -351,7 +354,8 @@ public class CommonScanActivity extends BaseActivity implements QRCodeView.Deleg
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.error("网络异常");
+                mQRCodeView.startSpot();
             }
 
             @Override
