@@ -38,6 +38,7 @@ public class ConsumeBackFragment extends BaseFragment implements SwipeRefreshLay
     private final NewRetailConsumeBackAdapter mAdapter = new NewRetailConsumeBackAdapter(mDatas);
     private INewRetailService mService;
     private int mHideCompleted = 0;
+    private int mRequestSeq = 0;
 
     public static ConsumeBackFragment newInstance() {
         return new ConsumeBackFragment();
@@ -79,11 +80,17 @@ public class ConsumeBackFragment extends BaseFragment implements SwipeRefreshLay
     private void getData(boolean isRefresh) {
         if (isRefresh) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
+            mRequestSeq++;
         }
+        final int requestSeq = mRequestSeq;
         APIManager.startRequest(mService.newRetailGetRefundMoneyList(mDatas.size() / 10 + 1, 10, TYPE_GIFT, mHideCompleted),
                 new BaseRequestListener<MyConsumeBackListBean>(mRefreshLayout) {
                     @Override
                     public void onSuccess(MyConsumeBackListBean result) {
+                        if (requestSeq != mRequestSeq) {
+                            return;
+                        }
                         mDatas.addAll(result.datas);
                         mAdapter.notifyDataSetChanged();
                         if (result.datas.size() < 10) {
