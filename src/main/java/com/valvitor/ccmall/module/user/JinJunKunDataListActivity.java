@@ -83,6 +83,7 @@ public class JinJunKunDataListActivity extends BaseActivity implements SwipeRefr
         // Clearing makes the page computation below start again from page 1.
         if (isRefresh) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // pages hold 10 rows; request the page after the rows already loaded
         final int pageNum = mDatas.size() / 10;
