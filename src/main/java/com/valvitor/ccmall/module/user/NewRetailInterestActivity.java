@@ -45,6 +45,7 @@ import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.INewRetailService;
 import com.valvitor.ccmall.shared.service.contract.IUserService;
 import com.valvitor.ccmall.shared.util.SessionUtil;
+import com.valvitor.ccmall.shared.util.ToastUtil;
 import com.valvitor.ccmall.shared.util.WebViewUtil;
 
 import java.util.ArrayList;
@@ -463,6 +464,7 @@ public class NewRetailInterestActivity extends BaseActivity implements SwipeRefr
         // from datas.size().
         if(isRefresh){
             datas.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // The page number is derived from how many rows are already loaded, at 10 per page: 0 rows
         // gives page 1, 10 rows gives page 2, 15 rows gives page 2 again. This only starts from
@@ -489,6 +491,7 @@ public class NewRetailInterestActivity extends BaseActivity implements SwipeRefr
     private void newRetailGetBranchShopPromoteList(boolean isRefresh) {
         if(isRefresh){
             datas.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // Same paging rule as the branch shop list: page = datas.size() / 10 + 1, with 10 rows per
         // request, so a refresh must clear datas first.
@@ -600,8 +603,8 @@ public class NewRetailInterestActivity extends BaseActivity implements SwipeRefr
 
     /**
      * Static, so it holds no reference to the activity beyond the context passed in. It does
-     * nothing without a logged-in user or an identifier, and an IM login error is dropped without
-     * feedback.
+     * nothing without a logged-in user or an identifier, and an IM login error is shown as a
+     * toast.
      */
     private static void contactCustomer(Context context, String identifier,String authorName) {
         final User loginUser = SessionUtil.getInstance().getLoginUser();
@@ -611,6 +614,7 @@ public class NewRetailInterestActivity extends BaseActivity implements SwipeRefr
         TIMManager.getInstance().autoLogin(loginUser.id, new TIMCallBack() {
             @Override
             public void onError(int code, String msg) {
+                ToastUtil.error(msg);
             }
 
             @Override
