@@ -56,6 +56,11 @@ public class PreferredProductsFragment extends BaseFragment implements SwipeRefr
      */
     int hideCompleted = 0;
 
+    /**
+     * Raised on every reload from page 1, so that responses to earlier requests are dropped.
+     */
+    private int mRequestSeq = 0;
+
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -99,7 +104,10 @@ public class PreferredProductsFragment extends BaseFragment implements SwipeRefr
         if (isRefresh) {
             // Clearing first makes the page computed below come out as 1.
             mDatas.clear();
+            mNewRetailConsumeBackAdapter.notifyDataSetChanged();
+            mRequestSeq++;
         }
+        final int requestSeq = mRequestSeq;
         // The page number is derived from the rows already held, which assumes every earlier page
         // came back full. For example, 20 rows gives 20 / 10 + 1 = page 3.
         int nextPage = mDatas.size() / 10 + 1;
@@ -107,6 +115,9 @@ public class PreferredProductsFragment extends BaseFragment implements SwipeRefr
         APIManager.startRequest(mINewRetailService.newRetailGetRefundMoneyList(nextPage, 10, 2,hideCompleted), new BaseRequestListener<MyConsumeBackListBean>(mRefreshLayout) {
             @Override
             public void onSuccess(MyConsumeBackListBean result) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 mDatas.addAll(result.datas);
                 mNewRetailConsumeBackAdapter.notifyDataSetChanged();
                 // A page with fewer than 10 rows is the last one, so load-more stops.
