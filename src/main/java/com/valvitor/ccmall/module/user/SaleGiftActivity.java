@@ -189,6 +189,7 @@ public class SaleGiftActivity extends BaseActivity implements SwipeRefreshLayout
         // A refresh empties the list first so the page below comes out as 1.
         if (isRefresh) {
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // Pages are 10 rows each. With 0 rows page 1 is requested, with 10 page 2, with 20 page 3.
         int page = mDatas.size() / 10 + 1;
@@ -339,9 +340,8 @@ public class SaleGiftActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Errors here also mark the history list's load-more as failed, although
+                        // Errors here leave the history list's load-more state as it is, since
                         // this call does not page the list.
-                        mAdapter.loadMoreFail();
                     }
                 }, this);
     }
@@ -387,6 +387,7 @@ public class SaleGiftActivity extends BaseActivity implements SwipeRefreshLayout
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.hideLoading();
+                        showGiveResultDialog(type, 1, e.getMessage(), phone);
                     }
 
                     @Override
