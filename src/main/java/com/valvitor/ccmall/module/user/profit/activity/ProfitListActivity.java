@@ -82,12 +82,16 @@ public class ProfitListActivity extends BaseActivity {
     private ICCVService mICCVService;
 
     private DayProfit mDayProfit;
+    private CharSequence mDayProfitSuccessText;
+    private int mDayProfitSuccessColor;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profit_list);
         ButterKnife.bind(this);
+        mDayProfitSuccessText = mTvGetDayProfitSuccess.getText();
+        mDayProfitSuccessColor = mTvGetDayProfitSuccess.getCurrentTextColor();
         mBalanceService = ServiceManager.getInstance().createService(IBalanceService.class);
         mICCVService = ServiceManager.getInstance().createService(ICCVService.class);
         initView();
@@ -275,6 +279,9 @@ public class ProfitListActivity extends BaseActivity {
                 mTvGetDayProfit.setVisibility(View.GONE);
                 mTvGetDayProfiting.setVisibility(View.GONE);
                 mTvGetDayProfitSuccess.setTextColor(Color.parseColor("#666666"));
+            } else {
+                mTvGetDayProfitSuccess.setText(mDayProfitSuccessText);
+                mTvGetDayProfitSuccess.setTextColor(mDayProfitSuccessColor);
             }
         }
     }
