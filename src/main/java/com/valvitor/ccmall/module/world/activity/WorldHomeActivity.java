@@ -104,7 +104,7 @@ public class WorldHomeActivity extends BaseActivity {
         // change.
         mTabLayout.setupWithViewPager(mViewPager);
         // This runs before categories load, while pages is still empty. ViewPager treats values
-        // below 1 as 1.
+        // below 1 as 1; the category callback sets it again once the tabs are known.
         mViewPager.setOffscreenPageLimit(pages.size());
         mViewPager.setCurrentItem(0);
     }
@@ -129,6 +129,7 @@ public class WorldHomeActivity extends BaseActivity {
                     pages.add(new CatgoryEntity(childrenBean.categoryId, childrenBean.categoryName));
                 }
                 fragmentStatePagerAdapter.notifyDataSetChanged();
+                mViewPager.setOffscreenPageLimit(pages.size());
             }
         }, this);
     }
