@@ -248,6 +248,9 @@ public class WorldOrderDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tvCopyOrderNo)
     public void onCopyOrderNoClicked() {
+        if (mOrderEntity == null) {
+            return;
+        }
         copy(mOrderEntity.merchantOrderNo);
     }
 
