@@ -162,7 +162,7 @@ public class WorldPayActivity extends BaseActivity {
         // The points estimate is energy integral times quantity, capped at 100. For example, 30.5
         // × 4 = 122 is shown as 100.0.
         double energyIntegral = Double.parseDouble(mProduct.energyIntegralStr);
-        double price = energyIntegral * mProduct.quantity;
+        double price = MoneyUtil.keepTwoDecimals(energyIntegral * mProduct.quantity);
         if (price > 100.00) {
             price = 100.00;
         }
@@ -215,12 +215,14 @@ public class WorldPayActivity extends BaseActivity {
         // Without an address there is no freight quote, so mTaxFee stays null and confirming is
         // blocked.
         if (this.mAddress == null) return;
+        final Address requestedAddress = this.mAddress;
         APIManager.startRequest(
                 this.mService.getPostFee(this.mAddress.addressId, mProduct.itemId, mProduct.quantity),
                 new BaseRequestListener<FreightEntity>(this) {
                     @Override
                     public void onSuccess(FreightEntity freightEntity) {
                         super.onSuccess(freightEntity);
+                        if (requestedAddress != mAddress) return;
 
                         // postFee comes as a yuan string and is converted to cents to match the
                         // other amounts.
@@ -377,6 +379,11 @@ public class WorldPayActivity extends BaseActivity {
             Address address = (Address) data.getExtras().get("address");
             if (address != null) {
                 this.mAddress = address;
+                mFreight = 0L;
+                mTaxFee = null;
+                tvFreight.setText("");
+                llRate.setVisibility(View.GONE);
+                initTotalView();
                 initAddressView();
                 loadFreight();
             }
