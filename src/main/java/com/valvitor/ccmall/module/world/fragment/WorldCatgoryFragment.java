@@ -175,6 +175,8 @@ public class WorldCatgoryFragment extends BaseFragment{
                 }else {
                     // A failed load-more clears the no-more-data state so the user can pull up
                     // again.
+                    mPage--;
+                    mRefreshLayout.finishLoadMore(false);
                     mRefreshLayout.setNoMoreData(false);
                 }
             }
