@@ -266,7 +266,8 @@ public class AddEditDebitCardActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.hideLoading();
+                        ToastUtil.error(TextUtils.isEmpty(e.getMessage()) ? "网络错误" : e.getMessage());
                     }
 
                     @Override
@@ -324,7 +325,8 @@ public class AddEditDebitCardActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastUtil.hideLoading();
+                    ToastUtil.error(TextUtils.isEmpty(e.getMessage()) ? "网络错误" : e.getMessage());
                 }
 
                 @Override
