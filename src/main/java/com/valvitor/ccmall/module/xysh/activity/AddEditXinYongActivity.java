@@ -235,7 +235,10 @@ public class AddEditXinYongActivity extends BaseActivity {
             // bankChange without a payload.
             APIManager.startRequest(service.deleteBankInfo(bankInfListBean.cardNo), new Observer<XYSHCommonResult<Object>>() {
                 @Override
-                public void onError(Throwable e) {}
+                public void onError(Throwable e) {
+                    ToastUtil.hideLoading();
+                    ToastUtil.error("删除失败");
+                }
                 @Override
                 public void onComplete() {}
                 @Override
@@ -326,6 +329,8 @@ public class AddEditXinYongActivity extends BaseActivity {
                 APIManager.startRequest(obb, new Observer<HashMap<String, String>>() {
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.hideLoading();
+                        ToastUtil.error(mIsEdit ? "修改失败" : "添加失败");
                     }
 
                     @Override
