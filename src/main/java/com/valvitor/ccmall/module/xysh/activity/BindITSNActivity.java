@@ -83,6 +83,7 @@ public class BindITSNActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.error("加载绑码数据失败，请稍后重试");
             }
 
             @Override
