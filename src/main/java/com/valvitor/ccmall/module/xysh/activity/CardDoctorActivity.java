@@ -102,7 +102,10 @@ public class CardDoctorActivity extends BaseActivity {
                         public void onComplete() {}
 
                         @Override
-                        public void onError(Throwable e) {}
+                        public void onError(Throwable e) {
+                            ToastUtil.hideLoading();
+                            ToastUtil.error("" + e.getMessage());
+                        }
 
                         @Override
                         public void onSubscribe(Disposable disposable) {}
@@ -141,7 +144,9 @@ public class CardDoctorActivity extends BaseActivity {
                     public void onComplete() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        ToastUtil.error("" + e.getMessage());
+                    }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {}
@@ -216,7 +221,10 @@ public class CardDoctorActivity extends BaseActivity {
                             public void onComplete() {}
 
                             @Override
-                            public void onError(Throwable e) {}
+                            public void onError(Throwable e) {
+                                ToastUtil.hideLoading();
+                                ToastUtil.error("" + e.getMessage());
+                            }
 
                             @Override
                             public void onSubscribe(Disposable disposable) {}
