@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -69,15 +70,18 @@ public class CardDoctorHistoryActivity extends BaseListActivity {
                             // Passing true to loadMoreEnd hides the end-of-list footer, since
                             // there is never a next page.
                             mAdapter.loadMoreEnd(true);
-                            mRefreshLayout.setRefreshing(false);
                         }
+                        mRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
                     public void onComplete() {}
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        mRefreshLayout.setRefreshing(false);
+                        Toast.makeText(CardDoctorHistoryActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {}
