@@ -30,6 +30,7 @@ import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -74,6 +75,8 @@ public class CreditCardApplyListActivity extends BaseListActivity {
 
     private CreditCardAdapter mAdapter = new CreditCardAdapter();
     XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    private CompositeDisposable mDisposables = new CompositeDisposable();
+    private Disposable mListDisposable;
     /**
      * Filled by getBankSelectableList and used for the bank popup, the progress query and the bank
      * code lookup. Until that request succeeds, those lookups find nothing.
@@ -190,6 +193,7 @@ public class CreditCardApplyListActivity extends BaseListActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                mDisposables.add(disposable);
             }
         });
     }
@@ -222,6 +226,7 @@ public class CreditCardApplyListActivity extends BaseListActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                mDisposables.add(disposable);
             }
         });
 
@@ -246,6 +251,7 @@ public class CreditCardApplyListActivity extends BaseListActivity {
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                mDisposables.add(disposable);
             }
         });
 
@@ -255,6 +261,9 @@ public class CreditCardApplyListActivity extends BaseListActivity {
 
     private void getBankList() {
         // Sends the current topic, tag and bank filters, passing empty ids as they are.
+        if (mListDisposable != null) {
+            mListDisposable.dispose();
+        }
         APIManager.startRequest(service.getBankAisle("Gvh5HfD2TCmtAlGnh7pQAg==", topicsId, tagId, bankId, "1"),
                 new Observer<ApplyCreditCommonResult<List<ApplyCreditCardItem>>>() {
 
@@ -265,8 +274,8 @@ public class CreditCardApplyListActivity extends BaseListActivity {
                             // list is always a single page.
                             mAdapter.setNewData(result.result);
                             mAdapter.loadMoreEnd(true);
-                            mRefreshLayout.setRefreshing(false);
                         }
+                        mRefreshLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -275,10 +284,16 @@ public class CreditCardApplyListActivity extends BaseListActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        mRefreshLayout.setRefreshing(false);
+                        if (!TextUtils.isEmpty(e.getMessage())) {
+                            ToastUtil.error(e.getMessage());
+                        }
                     }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mListDisposable = disposable;
+                        mDisposables.add(disposable);
                     }
                 });
     }
@@ -512,6 +527,7 @@ public class CreditCardApplyListActivity extends BaseListActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         // unregister runs only while this subscriber is registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
