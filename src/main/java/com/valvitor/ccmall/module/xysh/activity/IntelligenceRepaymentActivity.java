@@ -222,10 +222,10 @@ public class IntelligenceRepaymentActivity extends BaseActivity {
         c.setTime(date);
         int nowDay = c.get(Calendar.DAY_OF_MONTH);
         c.set(Calendar.DAY_OF_MONTH, d);
-        c.add(Calendar.DAY_OF_MONTH, -1);
         if (nowDay >= d) {
             c.add(Calendar.MONTH, 1);
         }
+        c.add(Calendar.DAY_OF_MONTH, -1);
         // finalEndDate keeps this computed limit. The date picker changes only endDate, so
         // doCreatePlan can compare the plan against the card's real deadline.
         this.finalEndDate = dateFormat.format(c.getTime());
@@ -254,9 +254,9 @@ public class IntelligenceRepaymentActivity extends BaseActivity {
     private void loadDefaultCreditCard() {
         QueryUserBankCardResult.BankInfListBean creditCard =
                 (QueryUserBankCardResult.BankInfListBean) getIntent().getSerializableExtra("creditCard");
-        // A card passed in the intent takes priority and no request is made. Otherwise the first
-        // card from the server is used.
-        if (creditCard != null) {
+        // On first load, a card passed in the intent takes priority and no request is made.
+        // Otherwise the current card, or else the first card, from the server is used.
+        if (creditCard != null && creditCardItem == null) {
             this.creditCardItem = creditCard;
             initWithCreditCard(creditCardItem);
             return;
@@ -274,7 +274,16 @@ public class IntelligenceRepaymentActivity extends BaseActivity {
                         // or showing a dialog then would fail, so it is dropped.
                         if (isDestroyed()) return;
                         if (value.bankInfList != null && !value.bankInfList.isEmpty()) {
-                            creditCardItem = value.bankInfList.get(0); //默认选中第一张
+                            QueryUserBankCardResult.BankInfListBean selected = value.bankInfList.get(0); //默认选中第一张
+                            if (creditCardItem != null) {
+                                for (QueryUserBankCardResult.BankInfListBean card : value.bankInfList) {
+                                    if (card != null && TextUtils.equals(card.cardNo, creditCardItem.cardNo)) {
+                                        selected = card;
+                                        break;
+                                    }
+                                }
+                            }
+                            creditCardItem = selected;
                             initWithCreditCard(creditCardItem);
                         } else {
                             askingWhetherAddCreditCard();
@@ -365,14 +374,13 @@ public class IntelligenceRepaymentActivity extends BaseActivity {
             ToastUtil.error("请选择信用卡！");
             return;
         }
-        // repayMoney and startMoney are fields, so unparsable input keeps the last valid value. On
-        // first use that value is 0, which fails the checks below. If the first parse throws, the
-        // second is skipped.
+        // repayMoney and startMoney are read fresh each time. Empty or unparsable input reads as
+        // 0, which fails the checks below.
         try {
-            repayMoney = Float.parseFloat(etRepaymentMoney.getText().toString());
-            startMoney = Float.parseFloat(etStartMoney.getText().toString());
+            repayMoney = getEtFloat(etRepaymentMoney);
+            startMoney = getEtFloat(etStartMoney);
         } catch (Exception e) {
-            //输入不合法时保留原有金额
+            //输入不合法时金额按0处理
         }
         if (repayMoney < 200) {
             ToastUtil.error("还款金额不能小于200");
@@ -598,10 +606,10 @@ public class IntelligenceRepaymentActivity extends BaseActivity {
             if (etRepaymentMoney.hasFocus()) return;
             int lastRepayDay;
             // Counts the days left until the repay day. If the bill day comes before the repay day
-            // in the month, it is a plain difference. Otherwise it wraps through the current
-            // month's length: with bill 25, repay 10, today the 28th and a 30-day month, that is
-            // 10 + (30 - 28) = 12.
-            if (billDay < repayDay) {
+            // in the month, or today is not past the repay day, it is a plain difference.
+            // Otherwise it wraps through the current month's length: with bill 25, repay 10, today
+            // the 28th and a 30-day month, that is 10 + (30 - 28) = 12.
+            if (billDay < repayDay || nowDay <= repayDay) {
                 lastRepayDay = repayDay - nowDay;//距离还款日期
             } else {
                 lastRepayDay = repayDay + (calendar.getActualMaximum(Calendar.DAY_OF_MONTH) - nowDay);
@@ -611,6 +619,7 @@ public class IntelligenceRepaymentActivity extends BaseActivity {
             if (nowHour < 17) { //17点前当天也计算在内
                 lastRepayDay += 1;
             }
+            if (lastRepayDay <= 0) return; //还款日当天17点后无剩余天数
             // The estimate is 8% of the amount, and averageMoney is the amount per remaining day.
             // For 5000 over 13 days, launchMoney = 400 and averageMoney ≈ 384.62.
             launchMoney = repayMoney * 0.08f;
