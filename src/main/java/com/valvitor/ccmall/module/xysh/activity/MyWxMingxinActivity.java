@@ -147,6 +147,7 @@ public class MyWxMingxinActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.hideLoading();
+                ToastUtil.error("保存失败,请检查网络后重试");
             }
 
             @Override
