@@ -62,8 +62,8 @@ public class QuickPaymentsActivity extends BaseActivity implements PayChannelFra
 
     private XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
     /**
-     * Amount in yuan. It is set only when Next parses the input, and it is what SelectCardActivity
-     * receives.
+     * Amount in yuan. It is set when Next parses the input and kept across recreation, and it is
+     * what SelectCardActivity receives.
      */
     float transferAmt = 0;
     private PayChannelBottomSheetDialogFragment dialogFragment;
@@ -73,6 +73,9 @@ public class QuickPaymentsActivity extends BaseActivity implements PayChannelFra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_payments);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            transferAmt = savedInstanceState.getFloat("transferAmt", 0);
+        }
         this.setLeftBlack();
         this.setTitle("发起收款");
         this.loadDefaultPayCard();
@@ -161,6 +164,12 @@ public class QuickPaymentsActivity extends BaseActivity implements PayChannelFra
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat("transferAmt", transferAmt);
+    }
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, QuickPaymentsActivity.class));
     }
@@ -172,9 +181,14 @@ public class QuickPaymentsActivity extends BaseActivity implements PayChannelFra
     }
 
     /**
-     * payCard and receiptCard must be non-null here. Next checks both before it shows the sheet.
+     * payCard and receiptCard may still be loading after the activity is recreated, so both are
+     * checked here.
      */
     public void bindCheck(ChannelItem channelItem) {
+        if (this.payCard == null || this.receiptCard == null) {
+            ToastUtil.error("请选择扣款银行卡和到账储蓄卡!");
+            return;
+        }
         ToastUtil.showLoading(this, true);
         APIManager.startRequest(service.bindCheck(channelItem.channelShortName, receiptCard.cardNo, payCard.cardNo),
                 new Observer<XYSHCommonResult<Object>>() {
