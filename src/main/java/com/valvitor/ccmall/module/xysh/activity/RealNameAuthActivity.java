@@ -157,6 +157,8 @@ public class RealNameAuthActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.hideLoading();
+                ToastUtil.error("提交失败，请重试");
             }
 
             @Override
