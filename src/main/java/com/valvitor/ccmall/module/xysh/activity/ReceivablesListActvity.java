@@ -31,6 +31,7 @@ public class ReceivablesListActvity extends BaseListActivity {
     private final BillAdapter mAdapter = new BillAdapter();
     private final Calendar mMonth = Calendar.getInstance();
     private TextView mTvMonth;
+    private Disposable mDisposable;
 
     @Override
     public String getTitleStr() {
@@ -73,9 +74,13 @@ public class ReceivablesListActvity extends BaseListActivity {
         String year = String.valueOf(mMonth.get(Calendar.YEAR));
         String month = String.format("%02d", mMonth.get(Calendar.MONTH) + 1);
         mTvMonth.setText(String.format("%s年%s月", year, month));
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         APIManager.startRequest(mService.getTxnJnlVos(month, year), new Observer<XYSHCommonResult<List<ReceivablesBill>>>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposable = d;
             }
 
             @Override
@@ -89,6 +94,8 @@ public class ReceivablesListActvity extends BaseListActivity {
 
             @Override
             public void onError(Throwable e) {
+                mAdapter.setNewData(new ArrayList<>());
+                ToastUtil.error("加载失败");
                 mRefreshLayout.setRefreshing(false);
             }
 
