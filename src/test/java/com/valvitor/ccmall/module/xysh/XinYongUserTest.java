@@ -90,7 +90,9 @@ public class XinYongUserTest {
         clickListItem(activity.getWindow().getDecorView(), R.id.recyclerView, 0);
         waitForStarted(activity, RealNameAuthActivity.class);
 
-        // Back from a finished verification the center shows the member as verified.
+        // Back from a finished verification, which the server has recorded, the center shows the
+        // member as verified.
+        TestSupport.row(mServer, "xyshUsers", "usrTel", TestSupport.NEW_PHONE).addProperty("rlAuthFlag", "1");
         controller.newIntent(new Intent().putExtra("hasRealNameAuth", true));
         waitUntil(() -> {
             menu.measure(0, 0);

@@ -187,7 +187,7 @@ public class XinYongUserActivity extends BaseActivity {
                 if (result.code == 2 || "上级不存在".equals(result.message)) {
                     mAdapter.getData().remove(1);
                     mAdapter.notifyDataSetChanged();
-                } else {
+                } else if (result.data != null) {
                     UpMemberModel model = result.data;
                     String phone = model.getHiddenPhone();
                     upMemberModel = model;
@@ -343,6 +343,8 @@ public class XinYongUserActivity extends BaseActivity {
                     SessionUtil.getInstance().setXyshUserInfo(result.data);
                     xyshUser = result.data;
                     initGradeView(xyshUser.usrLvl);
+                    mAdapter.getData().get(0).desc = xyshUser.hasRealNameAuth() ? "已实名" : "未实名";
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.error(result.msg);
                 }
