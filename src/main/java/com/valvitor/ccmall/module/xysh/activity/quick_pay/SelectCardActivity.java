@@ -146,6 +146,7 @@ public class SelectCardActivity extends BaseActivity {
     private void setPayCard(QueryUserBankCardResult.BankInfListBean payCard) {
         this.payCard = payCard;
         tvPayCard.setText(String.format("%s(%s)", payCard.bankName, BankUtils.cutBankCardNo(payCard.cardNo)));
+        tvPhone.setText(payCard.resTel);
     }
 
     private void setReceiptCard(QueryUserBankCardResult.BankInfListBean receiptCard) {
@@ -169,6 +170,7 @@ public class SelectCardActivity extends BaseActivity {
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == REQ_SELECT_CREDIT) {
                 setPayCard(BankAdminActivity.getSelectResult(data));
+                orderId = null;
                 // A newly picked pay card hides the code input until an authChannelSuccess event
                 // arrives.
                 setChannelAuthOrNot(false);
@@ -275,6 +277,7 @@ public class SelectCardActivity extends BaseActivity {
                 observable = service.ctfPay(transferAmt, payCard.cardNo, receiptCard.cardNo, SessionUtil.getInstance().getXyshUserInfo().usrNo, "ccpay");
             }
         }
+        if (observable == null) return;
         ToastUtil.showLoading(this);
         // Cleared before the request starts. It is restored on failure, on error, or when the
         // countdown finishes.
