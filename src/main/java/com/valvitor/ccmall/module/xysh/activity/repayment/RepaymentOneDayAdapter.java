@@ -44,6 +44,7 @@ public class RepaymentOneDayAdapter extends BaseQuickAdapter<PlanDetail.PayBackD
         } else {
             helper.setText(R.id.tvNo, item.tranId);
             helper.setVisible(R.id.tvState, !mIsPreview);
+            helper.setGone(R.id.tvFailReason, false);
             // Reset on every bind because rows are reused; only payType 1 shows it again.
             helper.setVisible(R.id.tvPayMoneySemi, false);
             int color = helper.itemView.getResources().getColor(R.color.color_text_red);
