@@ -263,6 +263,7 @@ public class RepaymentPlanActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     ToastUtil.hideLoading();
+                    ToastUtil.error("网络连接失败，请稍后重试");
                 }
 
                 @Override
