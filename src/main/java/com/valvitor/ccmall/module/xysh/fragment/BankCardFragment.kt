@@ -233,6 +233,11 @@ class BankCardFragment: AgentFragment() {
                 // pos tells which level (province / city / area) the list shows
                 when(pos){
                     0 -> {
+                        if (pro != data[position]) {
+                            ci = null
+                            view?.findViewById<TextView>(R.id.city)?.text = ""
+                            view?.findViewById<TextView>(R.id.area)?.text = ""
+                        }
                         pro = data[position]
                         view?.findViewById<TextView>(R.id.province)?.text = pro
                     }
