@@ -82,7 +82,8 @@ public class PayBackPlanCreateHelper {
 
       @Override
       public void onError(Throwable e) {
-
+        ToastUtil.hideLoading();
+        ToastUtil.error(e.getMessage());
       }
 
       @Override
