@@ -79,10 +79,11 @@ public class MyStoreActivity extends BaseActivity implements PageManager.Request
                 if (page == 1){
                     mAdapter.getItems().clear();
                 }
-                // An empty first page shows the no-data view and returns before setLoading(false)
-                // and setTotalPage run.
+                // An empty first page shows the no-data view and returns before setTotalPage runs.
                 if (1 == page && result.list.size() == 0) {
                     noDataLayout.setVisibility(View.VISIBLE);
+                    mPageManager.setLoading(false);
+                    mAdapter.notifyDataSetChanged();
                     return;
                 }
                 // Any non-empty result hides the no-data view. So does a later page, even an empty
