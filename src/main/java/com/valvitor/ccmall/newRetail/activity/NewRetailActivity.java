@@ -238,6 +238,7 @@ public class NewRetailActivity extends BaseActivity{
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (alertDialog.isShowing()){
+                    alertDialog.dismiss();
                     finish();
                 }
             }
