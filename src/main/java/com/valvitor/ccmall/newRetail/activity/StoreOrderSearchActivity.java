@@ -173,9 +173,12 @@ public class StoreOrderSearchActivity extends Activity implements PageManager.Re
             mOrderListAdapter.removeAllItems();
         }
         Observable<RequestResult<PaginationEntity<Order, Object>>> observable = orderService.getStoreOrderList(orderStatus, page, "onnOrder", keywordEt.getText().toString());
-        // Only mode 6 swaps the endpoint here. Every other mode pages through getStoreOrderList.
+        // Modes 6 and 7 swap the endpoint here. Every other mode pages through getStoreOrderList.
         if (mMode == 6) {
             observable = orderService.orderSearch(page, keywordEt.getText().toString());
+        }
+        if (mMode == 7) {
+            observable = orderService.orderBigBillSearch(page, keywordEt.getText().toString());
         }
         APIManager.startRequest(observable, new BaseRequestListener<PaginationEntity<Order, Object>>() {
             @Override
