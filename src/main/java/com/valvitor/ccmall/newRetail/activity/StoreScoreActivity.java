@@ -136,6 +136,7 @@ public class StoreScoreActivity extends BaseActivity {
                     mPages.get(2).name = "差评（" + result.negativeComment + ")";
                     // The navigator reads titles only when its adapter is set. Changing the name
                     // alone would not refresh the tab, so the indicator is rebuilt here.
+                    selected = mViewPager.getCurrentItem();
                     initIndicator();
                 }
 
@@ -182,8 +183,8 @@ public class StoreScoreActivity extends BaseActivity {
         // Rebinding is needed each time, because every call creates a new navigator.
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
 
-        // Runs again on each rebuild. After the grade response arrives, this moves the pager back
-        // to selected without animation.
+        // Runs again on each rebuild. After the grade response arrives, selected holds the tab
+        // the user is on, so the pager stays there.
         if (-1 != selected) {
             mViewPager.setCurrentItem(selected, false);
         }
