@@ -31,6 +31,7 @@ import com.valvitor.ccmall.shared.service.contract.IProductService;
 import com.valvitor.ccmall.shared.util.FrescoUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Shows the upper-level store's header and its products, with a countdown that closes the screen
@@ -149,13 +150,15 @@ public class UpStoreMainPageActivity extends BaseActivity implements PageManager
     if (this.timer != null) {
       this.timer.cancel();
     }
-    // The millisecond count is formatted as a date and only minutes and seconds are kept. With a
-    // whole-hour time zone offset, 3,725,000 ms shows 02:05.
+    // Minutes and seconds come from the millisecond count read in GMT; whole hours, when there are
+    // any, are put in front, so 3,725,000 ms shows 1:02:05.
     final SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
     this.timer = new CountDownTimer(lessTime, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
-        mystoreLeftTime.setText(formatter.format(millisUntilFinished));
+        long hours = millisUntilFinished / 3600000;
+        mystoreLeftTime.setText((hours > 0 ? hours + ":" : "") + formatter.format(millisUntilFinished));
       }
 
       @Override
@@ -176,6 +179,10 @@ public class UpStoreMainPageActivity extends BaseActivity implements PageManager
 
   @Override
   protected void onDestroy() {
+    if (this.timer != null) {
+      this.timer.cancel();
+      this.timer = null;
+    }
     super.onDestroy();
     // Undoes the values written in loadData.
     getSharedPreferences("ORDER_TYPE", 0).edit().putString("ORDER_TYPE", "NORMAL_MODE").commit();
