@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -198,7 +199,9 @@ public class MyStoreOrderListAdapter extends BaseAdapter<Order, MyStoreOrderList
             // The nested list is disabled here and made non-clickable below; product taps reach
             // the row through the adapter callback instead.
             mRecyclerView.setEnabled(false);
-            mRecyclerView.addItemDecoration(new ListDividerDecoration(context));
+            if (mRecyclerView.getItemDecorationCount() == 0) {
+                mRecyclerView.addItemDecoration(new ListDividerDecoration(context));
+            }
             mRecyclerView.setLayoutManager(lm);
             OrderItemAdapter adapter = new OrderItemAdapter(context, order.products);
             adapter.setSellerModel(false);
@@ -250,7 +253,7 @@ public class MyStoreOrderListAdapter extends BaseAdapter<Order, MyStoreOrderList
 
             mStoreNameTv.setText(order.orderMain.nickName);
             // Same flow as contactCustomer, written inline. Nothing happens without a logged-in
-            // user, and an IM login error is ignored with no feedback.
+            // user, and an IM login error is shown as a toast.
             mStoreNameTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -260,6 +263,7 @@ public class MyStoreOrderListAdapter extends BaseAdapter<Order, MyStoreOrderList
                         TIMManager.getInstance().autoLogin(mLoginUserInfo.id, new TIMCallBack() {
                             @Override
                             public void onError(int i, String s) {
+                                Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -294,7 +298,7 @@ public class MyStoreOrderListAdapter extends BaseAdapter<Order, MyStoreOrderList
             // switch below.
             mStatusTv.setText(order.orderMain.orderStatusStr);
             // Statuses 0 to 5 set both price labels and amounts. Only status 1 uses its own pair
-            // of labels. Any other status leaves these four views as they were.
+            // of labels. Any other status clears these four views.
             switch (order.orderMain.status) {
                 case 0:
                     mTvPriceTag1.setText("客户已支付：");
@@ -334,6 +338,10 @@ public class MyStoreOrderListAdapter extends BaseAdapter<Order, MyStoreOrderList
                     itemPayMoney.setText(ConvertUtil.centToCurrency(context, order.memberProfitBean.profitMoney));
                     break;
                 default:
+                    mTvPriceTag1.setText("");
+                    mPriceTv.setText("");
+                    mTvPriceTag2.setText("");
+                    itemPayMoney.setText("");
                     break;
             }
 
@@ -385,13 +393,14 @@ public class MyStoreOrderListAdapter extends BaseAdapter<Order, MyStoreOrderList
          */
         private void contactCustomer(Context context, String memberId, String nickName) {
 
-            // Without a logged-in user this does nothing; IM login errors are also dropped
-            // silently.
+            // Without a logged-in user this does nothing; IM login errors are shown as a
+            // toast.
             User mLoginUserInfo = SessionUtil.getInstance().getLoginUser();
             if (mLoginUserInfo != null) {
                 TIMManager.getInstance().autoLogin(mLoginUserInfo.id, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
+                        Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
