@@ -44,6 +44,7 @@ import com.valvitor.ccmall.shared.service.OrderService;
 import com.valvitor.ccmall.shared.service.contract.IOrderService;
 import com.valvitor.ccmall.shared.service.contract.IUserService;
 import com.valvitor.ccmall.shared.util.SessionUtil;
+import com.valvitor.ccmall.shared.util.ToastUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -79,6 +80,7 @@ public class SellerRefundsOrderListFragment extends BaseFragment {
     private int mProductType;
     private List<RefundType> mTypes = new ArrayList<>();
     private ListPopupMenu mListPopupMenu;
+    private int mRequestSeq;
 
     /**
      * "productType" is not put here, so getIntentData reads the Bundle default of 0 for it.
@@ -118,7 +120,9 @@ public class SellerRefundsOrderListFragment extends BaseFragment {
         initView();
         getData(true);
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -132,9 +136,11 @@ public class SellerRefundsOrderListFragment extends BaseFragment {
      */
     private void getData(boolean isRefresh) {
         if (isRefresh) {
+            mRequestSeq++;
             mDatas.clear();
             mAdapter.notifyDataSetChanged();
         }
+        final int seq = mRequestSeq;
         // Page size is 10, so the next page follows from what is already loaded. For example, 20
         // items gives page 3. A short page ends loading, so a partial count is not requested
         // again.
@@ -157,6 +163,9 @@ public class SellerRefundsOrderListFragment extends BaseFragment {
             @Override
             public void onSuccess(List<RefundsOrder> result) {
                 super.onSuccess(result);
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 mDatas.addAll(result);
                 mAdapter.notifyDataSetChanged();
                 // Fewer than 10 rows means this was the last page, so load-more stops.
@@ -340,8 +349,8 @@ public class SellerRefundsOrderListFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing if no user is logged in. IM login errors are ignored, so the chat opens only
-     * after a successful auto-login.
+     * Does nothing if no user is logged in. IM login errors are shown as a toast; the chat opens
+     * only after a successful auto-login.
      */
     private void goToChat(RefundsOrder.ApiRefundOrderBeanEntity order) {
         User user = SessionUtil.getInstance().getLoginUser();
@@ -350,6 +359,7 @@ public class SellerRefundsOrderListFragment extends BaseFragment {
 
                 @Override
                 public void onError(int i, String s) {
+                    ToastUtil.error(s);
                 }
 
                 @Override
@@ -362,6 +372,9 @@ public class SellerRefundsOrderListFragment extends BaseFragment {
                     chatInfo.setType(TIMConversationType.C2C);
                     chatInfo.setId(order.memberId);
                     chatInfo.setChatName(order.nickName);
+                    if (getContext() == null) {
+                        return;
+                    }
                     Intent intent = new Intent(getContext(), ChatActivity.class);
                     intent.putExtra("chatInfo", chatInfo);
                     // Needed because the activity is started from the context inside the IM
