@@ -28,7 +28,7 @@ class AgentFActivity : AppCompatActivity() {
         // The "fragment" extra must be a name Class.forName accepts, with a public no-arg
         // constructor. A missing name or class throws. A non-Fragment instance becomes null, and
         // nothing is shown.
-        val fragment = Class.forName(intent.getStringExtra("fragment")).newInstance() as? Fragment
+        val fragment = if (savedInstanceState != null) null else Class.forName(intent.getStringExtra("fragment")).newInstance() as? Fragment
         fragment?.apply {
             this.arguments = intent.getBundleExtra("bundle")
             supportFragmentManager.beginTransaction().add(android.R.id.content, this, "f").commit()
@@ -94,7 +94,7 @@ class AgentFActivity : AppCompatActivity() {
             return Intent(mContext, AgentFActivity::class.java).apply {
                 putExtra("isInsertToolBar", isInsertToolBar)
                 putExtra("bundle", b)
-                putExtra("fragment", c.canonicalName)
+                putExtra("fragment", c.name)
             }
         }
 
