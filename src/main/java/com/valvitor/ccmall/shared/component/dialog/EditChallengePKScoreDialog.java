@@ -49,8 +49,12 @@ public class EditChallengePKScoreDialog extends Dialog {
         findViewById(R.id.plusBtn).setOnClickListener(v -> setScore(getScore() + STEP));
         findViewById(R.id.cancelBtn).setOnClickListener(v -> dismiss());
         findViewById(R.id.confirmBtn).setOnClickListener(v -> {
-            int score = getScore();
-            if (TextUtils.isEmpty(mScoreEt.getText()) || score < mMinScore || score > mMaxScore) {
+            Integer score = null;
+            try {
+                score = Integer.parseInt(mScoreEt.getText().toString().trim());
+            } catch (NumberFormatException ignored) {
+            }
+            if (TextUtils.isEmpty(mScoreEt.getText()) || score == null || score < mMinScore || score > mMaxScore) {
                 Toast.makeText(getContext(), String.format("请输入%d~%d之间的积分", mMinScore, mMaxScore), Toast.LENGTH_SHORT).show();
                 return;
             }
