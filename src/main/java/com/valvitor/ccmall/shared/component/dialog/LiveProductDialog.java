@@ -76,6 +76,10 @@ public class LiveProductDialog extends Dialog {
      * before each load-more request.
      */
     private int mCurrentPage = 1;
+    /**
+     * Incremented on each refresh so responses to requests made before it are dropped.
+     */
+    private int mRequestGeneration = 0;
     private ILiveService mILiveService = ServiceManager.getInstance().createService(ILiveService.class);
     private IJkpProductService service = ServiceManager.getInstance().createService(IJkpProductService.class);
     private IProductService mProductService;
@@ -369,16 +373,22 @@ public class LiveProductDialog extends Dialog {
         }
         if (isRefresh) {
             mCurrentPage = 1;
+            mRequestGeneration++;
         } else {
             mCurrentPage++;
         }
-        APIManager.startRequest(mILiveService.getLiveSkus(mLiveId, mCurrentPage, 20),
+        final int requestPage = mCurrentPage;
+        final int generation = mRequestGeneration;
+        APIManager.startRequest(mILiveService.getLiveSkus(mLiveId, requestPage, 20),
                 new BaseRequestListener<PaginationEntity<SkuInfo, Object>>(mRefreshLayout) {
                     @Override
                     public void onSuccess(PaginationEntity<SkuInfo, Object> paginationEntity) {
+                        if (generation != mRequestGeneration) {
+                            return;
+                        }
                         // Shows the server total as given, e.g. total 35 gives "全部商品 35".
                         mTvProduceTotal.setText(String.format("全部商品 %s", paginationEntity.total));
-                        if (mCurrentPage == 1) {
+                        if (requestPage == 1) {
                             mLiveProductAdapter.setNewData(paginationEntity.list);
                         } else {
                             mLiveProductAdapter.addData(paginationEntity.list);
