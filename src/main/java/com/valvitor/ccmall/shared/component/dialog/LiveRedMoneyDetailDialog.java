@@ -131,13 +131,14 @@ public class LiveRedMoneyDetailDialog extends Dialog {
 
     private void getLiveRedEnvelopesList() {
         // Fixed page size of 20 rows.
-        APIManager.startRequest(mILiveService.getLiveRedEnvelopesDetailList(mLiveId, mRedEnvelopesId, mCurrentPage, 20),
+        final int requestPage = mCurrentPage;
+        APIManager.startRequest(mILiveService.getLiveRedEnvelopesDetailList(mLiveId, mRedEnvelopesId, requestPage, 20),
                 new BaseRequestListener<PaginationEntity<LiveRedEnvelopes, LiveRedEnvelopesEx>>(mRefreshLayout) {
                     @Override
                     public void onSuccess(PaginationEntity<LiveRedEnvelopes, LiveRedEnvelopesEx> result) {
-                        // This check reads mCurrentPage when the response arrives, not the value
-                        // used when the request was sent.
-                        if (mCurrentPage == 1) {
+                        // This check reads the page used when the request was sent, not
+                        // mCurrentPage when the response arrives.
+                        if (requestPage == 1) {
                             mLiveRedListAdapter.setNewData(getLiveRedEnvelopes(result.list));
                         } else {
                             mLiveRedListAdapter.addData(getLiveRedEnvelopes(result.list));
