@@ -125,7 +125,7 @@ public class LiveSendRedDialog extends Dialog {
                             return;
                         }
                         Integer num = Integer.parseInt(numStr);
-                        mTvCommit.setEnabled(money/num >= 0.01);
+                        mTvCommit.setEnabled(num > 0 && money/num >= 0.01);
                         mTvMoneyTip.setVisibility(money/num < 0.01 ? View.VISIBLE : View.INVISIBLE);
                         mTvMoneyTip.setText("单个红包不可低于0.01元");
                     } else {
@@ -173,7 +173,7 @@ public class LiveSendRedDialog extends Dialog {
                         return;
                     }
                     double moneyDouble = Double.parseDouble(money);
-                    mTvCommit.setEnabled(moneyDouble/num >= 0.01);
+                    mTvCommit.setEnabled(num > 0 && moneyDouble/num >= 0.01);
                     mTvMoneyTip.setVisibility(moneyDouble/num < 0.01 ? View.VISIBLE : View.INVISIBLE);
                     mTvMoneyTip.setText("单个红包不可低于0.01元");
                 } else {
@@ -244,8 +244,8 @@ public class LiveSendRedDialog extends Dialog {
 
     private void sendRedEnvelopes() {
         int num = Integer.parseInt(mEtRedNum.getText().toString());
-        // The cast to long converts to hundredths by truncation, so 3.5 is sent as 350.
-        long money = (long) (Double.parseDouble(mEtMoney.getText().toString()) * 100);
+        // The amount is converted to hundredths by rounding to the nearest one, so 3.5 is sent as 350.
+        long money = Math.round(Double.parseDouble(mEtMoney.getText().toString()) * 100);
         String password = mEtPassword.getText().toString();
         APIManager.startRequest(mILiveService.sendRedEnvelopes(mLiveId, num, money, password), new BaseRequestListener<LiveRedEnvelopes>(mContext) {
             @Override
