@@ -234,7 +234,7 @@ public class CustomPageFragment extends BaseFragment  {
                         }
                 }
 
-                mElements = elements;
+                mElements = elements != null ? elements : new ArrayList<Element>();
                 addViews(true);
             }
 
