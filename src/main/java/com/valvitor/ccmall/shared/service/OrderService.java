@@ -355,7 +355,6 @@ public class OrderService {
 
     private static void confirm(Activity activity, String text, final Runnable action) {
         if (activity == null) {
-            action.run();
             return;
         }
         if (activity.isFinishing()) {
