@@ -44,8 +44,12 @@ public class BitmapUtil {
             }
             // Filter=true gives smoothed resampling; the result size is fixed by the arguments,
             // not by the source.
-            bitmap = Bitmap.createScaledBitmap(originBmp, reqWidth, reqHeight, true);
-            originBmp.recycle();
+            if (originBmp != null) {
+                bitmap = Bitmap.createScaledBitmap(originBmp, reqWidth, reqHeight, true);
+                if (bitmap != originBmp) {
+                    originBmp.recycle();
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
