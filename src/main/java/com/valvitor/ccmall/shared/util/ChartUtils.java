@@ -26,7 +26,7 @@ public class ChartUtils {
 
     /**
      * Index 1 is the circle color when custom colors are given, and index 0 is the highlight line
-     * color. Without custom colors, line colors cycle through all three entries by i % 3.
+     * color. Without custom colors, circle colors cycle through all three entries by i % 3.
      */
     public static final int[] LINE_FILL_COLORS = new int[]{
             0x80000000,
@@ -181,8 +181,8 @@ public class ChartUtils {
                     set.setCircleColor(LINE_FILL_COLORS[1]);
                     set.setDrawFilled(false);
                 }else {
-                    set.setColor(LINE_FILL_COLORS[i%3]);
-                    set.setCircleColor(LINE_COLORS[i%3]);
+                    set.setColor(LINE_COLORS[i%3]);
+                    set.setCircleColor(LINE_FILL_COLORS[i%3]);
                     set.setDrawFilled(false);
                 }
                 //样式
