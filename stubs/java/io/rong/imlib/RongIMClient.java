@@ -120,6 +120,7 @@ public class RongIMClient {
         for (final RongIMClient receiver : receivers) {
             final Message received = new Message();
             received.setTargetId(message.getTargetId());
+            received.setConversationType(message.getConversationType());
             received.setObjectName(objectName);
             received.setSenderUserId(message.getSenderUserId());
             received.setContent(decode(objectName, data));

@@ -1,8 +1,9 @@
-// Stand-in for RongCloud IMLib: one received or sent message: target (chat room) id, type name, sender and body.
+// Stand-in for RongCloud IMLib: one received or sent message: target (chat room) id, conversation type, type name, sender and body.
 package io.rong.imlib.model;
 
 public class Message {
     private String mTargetId;
+    private Conversation.ConversationType mConversationType;
     private String mObjectName;
     private String mSenderUserId;
     private MessageContent mContent;
@@ -13,6 +14,14 @@ public class Message {
 
     public void setTargetId(String targetId) {
         mTargetId = targetId;
+    }
+
+    public Conversation.ConversationType getConversationType() {
+        return mConversationType;
+    }
+
+    public void setConversationType(Conversation.ConversationType conversationType) {
+        mConversationType = conversationType;
     }
 
     public String getObjectName() {

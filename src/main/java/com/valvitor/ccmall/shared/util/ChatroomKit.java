@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
@@ -97,6 +98,7 @@ public class ChatroomKit {
         }
         Message message = new Message();
         message.setTargetId(sCurrentRoomId);
+        message.setConversationType(Conversation.ConversationType.CHATROOM);
         MessageTag tag = content.getClass().getAnnotation(MessageTag.class);
         message.setObjectName(tag != null ? tag.value() : content.getClass().getSimpleName());
         message.setSenderUserId(sCurrentUser != null ? sCurrentUser.getUserId() : null);
