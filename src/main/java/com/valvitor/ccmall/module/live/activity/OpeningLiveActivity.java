@@ -338,6 +338,13 @@ public class OpeningLiveActivity extends BaseListActivity {
             }
             mRefreshLayout.setRefreshing(false);
           }
+
+          @Override
+          public void onError(Throwable ex) {
+            super.onError(ex);
+            mRefreshLayout.setRefreshing(false);
+            adapter.loadMoreFail();
+          }
         }, this);
   }
 
