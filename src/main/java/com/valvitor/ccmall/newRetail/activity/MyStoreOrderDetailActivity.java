@@ -641,12 +641,12 @@ public class MyStoreOrderDetailActivity extends BaseActivity {
         if(mMode == 4){
             User loginUser = SessionUtil.getInstance().getLoginUser();
             if (loginUser != null) {
-                // The chat opens only after the IM auto-login succeeds. A failed login or a
-                // missing session user does nothing.
+                // The chat opens only after the IM auto-login succeeds. A missing session user
+                // does nothing; a failed login shows its error.
                 TIMManager.getInstance().autoLogin(loginUser.id, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-
+                        ToastUtil.error(s);
                     }
 
                     @Override
@@ -707,7 +707,7 @@ public class MyStoreOrderDetailActivity extends BaseActivity {
             TIMManager.getInstance().autoLogin(loginUser.id, new TIMCallBack() {
                 @Override
                 public void onError(int i, String s) {
-
+                    ToastUtil.error(s);
                 }
 
                 @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -72,11 +73,11 @@ public class GiftClientAdapter extends BaseQuickAdapter<ClientBeanList.ClientBea
 				User user = SessionUtil.getInstance().getLoginUser();
 				if (user != null) {
 					// The chat screen opens only after IM auto-login succeeds; without a logged-in
-					// user, or on a login error, the tap does nothing.
+					// user the tap does nothing, and a login error is shown as a toast.
 					TIMManager.getInstance().autoLogin(user.id, new TIMCallBack() {
 						@Override
 						public void onError(int i, String s) {
-						
+							Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
 						}
 						
 						@Override

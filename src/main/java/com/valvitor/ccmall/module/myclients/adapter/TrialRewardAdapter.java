@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -75,11 +76,11 @@ public class TrialRewardAdapter extends BaseQuickAdapter<TrialSubordinateEntity.
         if (user == null || item == null) {
             return;
         }
-        // The chat opens only after the IM login succeeds. On error nothing is shown.
+        // The chat opens only after the IM login succeeds. On error a toast says so.
         TIMManager.getInstance().autoLogin(user.id, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(context, "聊天登录失败:" + s, Toast.LENGTH_SHORT).show();
             }
 
             @Override
