@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.valvitor.ccmall.module.order.OrderListFragment;
 import com.valvitor.ccmall.module.user.profit.adapter.IntegralAdapter;
 import com.valvitor.ccmall.shared.basic.BaseListFragment;
 import com.valvitor.ccmall.shared.basic.BaseRequestListener;
@@ -37,10 +36,10 @@ public class IntegralListFragment extends BaseListFragment {
   private IBalanceService mBalanceService = ServiceManager.getInstance().createService(IBalanceService.class);
   private int mType;
 
-  public static OrderListFragment newInstance(Page page) {
+  public static IntegralListFragment newInstance(Page page) {
     Bundle bundle = new Bundle();
     bundle.putSerializable("page", page);
-    OrderListFragment frag = new OrderListFragment();
+    IntegralListFragment frag = new IntegralListFragment();
     frag.setArguments(bundle);
     return frag;
   }
