@@ -108,6 +108,9 @@ public class WorldSearchActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (!isRefresh) {
+                            mPage--;
+                        }
                         mAdapter.loadMoreFail();
                     }
                 }, this);
