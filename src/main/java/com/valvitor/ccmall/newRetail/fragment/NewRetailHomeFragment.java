@@ -67,6 +67,7 @@ import com.valvitor.ccmall.shared.util.FrescoUtil;
 import com.valvitor.ccmall.shared.util.ToastUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -764,13 +765,15 @@ public class NewRetailHomeFragment extends BaseFragment {
       timer.cancel();
     }
 
-    // The pattern has no hour field, so only the minutes and seconds of the remaining time are
-    // shown.
+    // Minutes and seconds come from the millisecond count read in GMT; whole hours, when there are
+    // any, are put in front, so 3,725,000 ms shows 1:02:05.
     final SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+    formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
     timer = new CountDownTimer(countdownMillis, 1000) {
       @Override
       public void onTick(long millisUntilFinished) {
-        mystoreLeftTime.setText(formatter.format(millisUntilFinished));
+        long hours = millisUntilFinished / 3600000;
+        mystoreLeftTime.setText((hours > 0 ? hours + ":" : "") + formatter.format(millisUntilFinished));
       }
 
       @Override
