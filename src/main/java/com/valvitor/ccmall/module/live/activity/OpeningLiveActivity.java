@@ -134,7 +134,9 @@ public class OpeningLiveActivity extends BaseListActivity {
         // code. Returning true consumes the action.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
             (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-          search(textView.getText().toString());
+          if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+            search(textView.getText().toString());
+          }
           return true;
         }
         return false;

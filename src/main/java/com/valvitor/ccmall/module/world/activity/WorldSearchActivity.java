@@ -67,7 +67,9 @@ public class WorldSearchActivity extends BaseActivity {
         findViewById(R.id.tvSearch).setOnClickListener(v -> onSearch());
         mKeywordEt.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                onSearch();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    onSearch();
+                }
                 return true;
             }
             return false;
