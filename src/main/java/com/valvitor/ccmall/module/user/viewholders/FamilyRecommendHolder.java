@@ -30,6 +30,7 @@ import com.valvitor.ccmall.shared.manager.ServiceManager;
 import com.valvitor.ccmall.shared.service.contract.IUserService;
 import com.valvitor.ccmall.shared.util.FrescoUtil;
 import com.valvitor.ccmall.shared.util.SessionUtil;
+import com.valvitor.ccmall.shared.util.ToastUtil;
 
 /**
  * Row for one family-recommend entry. The display name is the note name when one is set, with the
@@ -92,7 +93,7 @@ public class FamilyRecommendHolder extends BaseViewHolder {
 
     /**
      * Does nothing when no user is logged in or item is null. The chat screen opens only after IM
-     * autoLogin succeeds.
+     * autoLogin succeeds; a failed login shows its error.
      */
     private void contactCustomer(final Context context, final Family.DatasEntity item) {
         User loginUser = SessionUtil.getInstance().getLoginUser();
@@ -102,6 +103,7 @@ public class FamilyRecommendHolder extends BaseViewHolder {
         TIMManager.getInstance().autoLogin(loginUser.id, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
+                ToastUtil.error(s);
             }
 
             @Override
