@@ -79,6 +79,11 @@ public class CCVTransferTest {
         assertEquals("转账额度不足，请重新输入", ((TextView) activity.findViewById(R.id.tv_hint_balance)).getText().toString());
         assertFalse(commit.isEnabled());
 
+        // Typing over a whole amount of eight decimals replaces it.
+        amount.setText("0.12345678");
+        amount.getText().replace(0, amount.length(), "5");
+        assertEquals("5", amount.getText().toString());
+
         amount.setText("10");
         assertTrue(commit.isEnabled());
         click(commit);

@@ -59,6 +59,10 @@ public class CommonScanActivityTest {
         assertEquals(NewRegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("77", register.getStringExtra("cardCode"));
         assertEquals("patriarch", register.getStringExtra("bindType"));
+        // The code ends at the "&" after it, wherever the link has others.
+        CommonScanActivity linked = scan();
+        linked.mQRCodeView.handleResult("https://shop.example/bind?a=1&cardCode=78&bindType=patriarch");
+        assertEquals("78", nextStarted(linked).getStringExtra("cardCode"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,13 +30,19 @@ import com.valvitor.ccmall.module.xysh.bean.QueryUserBankCardResult;
 import com.valvitor.ccmall.module.xysh.bean.ReceiptOrder;
 import com.valvitor.ccmall.module.xysh.fragment.PayChannelBottomSheetDialogFragment;
 import com.valvitor.ccmall.module.xysh.fragment.PayChannelFragment;
+import com.valvitor.ccmall.shared.bean.event.EventMessage;
+import com.valvitor.ccmall.shared.constant.Event;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * A quick payment: cards, amount and channel (job 11), charging the pay card by SMS (job 12) and
@@ -114,6 +121,22 @@ public class QuickPayTest {
 
         click(select, R.id.tvSendAuthCode);
         waitForToast("验证码发送成功！");
+        // A pay card picked after the code was sent needs a code of its own, and shows its phone.
+        QueryUserBankCardResult.BankInfListBean payCard =
+                (QueryUserBankCardResult.BankInfListBean) charge.getSerializableExtra("payCard");
+        payCard.resTel = "13900000000";
+        click(select, R.id.llPayCardContainer);
+        shadowOf(select).receiveResult(waitForStarted(select, BankAdminActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra(BankAdminActivity.EXTRA_SELECTED_CARD, payCard));
+        EventBus.getDefault().post(new EventMessage(Event.authChannelSuccess));
+        assertEquals("13900000000", text(select, R.id.tvPhone));
+        ((EditText) select.findViewById(R.id.etAuthCode)).setText(TestSupport.SMS_CODE);
+        click(select, R.id.tv_next);
+        assertEquals("请发送验证码!", ShadowToast.getTextOfLatestToast());
+        // A new code can be asked for once the first one's minute has run out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        click(select, R.id.tvSendAuthCode);
+        waitUntil(() -> "验证码发送成功！".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) select.findViewById(R.id.etAuthCode)).setText("123456");
         click(select, R.id.tv_next);
         waitForToast("扣款失败！");

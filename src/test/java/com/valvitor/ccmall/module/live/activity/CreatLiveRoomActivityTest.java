@@ -99,6 +99,9 @@ public class CreatLiveRoomActivityTest {
         click(activity.findViewById(R.id.tvCommit));
         Intent push = waitForStarted(activity, LivePushActivity.class);
         assertEquals("80001", push.getStringExtra("liveId"));
-        assertEquals("春季新品直播（加场）", TestSupport.row(mServer, "liveRooms", "liveId", "80001").get("title").getAsString());
+        JsonObject room = TestSupport.row(mServer, "liveRooms", "liveId", "80001");
+        assertEquals("春季新品直播（加场）", room.get("title").getAsString());
+        // The room's document, untouched, stays.
+        assertEquals("新品首发，直播间专享价", room.get("liveDoc").getAsString());
     }
 }

@@ -74,7 +74,7 @@ public class FreightTemplateTest {
                 && activity.findViewById(R.id.item_add_freight) != null);
         ((EditText) activity.findViewById(R.id.tv_title)).setText("按重计费");
         ((EditText) activity.findViewById(R.id.initFreight_freight)).setText("10");
-        ((EditText) activity.findViewById(R.id.addFreight_freight)).setText("5");
+        ((EditText) activity.findViewById(R.id.addFreight_freight)).setText("4.35");
         click(activity.findViewById(R.id.item_add_freight));
         click(activity.findViewById(R.id.item_add_freight));
         fillRule(activity, 1, "2", 0);
@@ -85,6 +85,8 @@ public class FreightTemplateTest {
         JsonObject template = TestSupport.row(mServer, "shippingTemplates", "templateName", "按重计费");
         assertEquals(STORE_ID, template.get("storeId").getAsString());
         assertEquals(1000, template.getAsJsonObject("defaultFreight").get("initFreight").getAsLong());
+        // Yuan become cents by rounding: 4.35 is 435, not 434.
+        assertEquals(435, template.getAsJsonObject("defaultFreight").get("addFreight").getAsLong());
         JsonArray rules = template.getAsJsonArray("freightList");
         assertEquals(2, rules.size());
         assertEquals(2000, rules.get(0).getAsJsonObject().get("initWeight").getAsLong());

@@ -130,12 +130,42 @@ public class LiveDialogsTest {
 
     @Test
     public void redEnvelopeSentOpenedAndListed() {
+        LiveRedEnvelopes sent = sendRed("5", "10");
+        JsonObject red = TestSupport.row(mServer, "redEnvelopes", "redEnvelopesId", sent.redEnvelopesId);
+        assertEquals(1000, red.get("sendMoney").getAsLong());
+        // An amount in cents is sent in full.
+        assertEquals(29, TestSupport.row(mServer, "redEnvelopes", "redEnvelopesId", sendRed("1", "0.29").redEnvelopesId)
+                .get("sendMoney").getAsLong());
+
+        // A viewer opens it and sees the receivers.
+        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
+        LiveUser anchor = new LiveUser();
+        anchor.nickName = "小店店主";
+        LiveRedOpenDialog open = new LiveRedOpenDialog(mActivity, LIVE_ID, sent.redEnvelopesId, anchor);
+        open.show();
+        click(open.findViewById(R.id.ivOpen));
+        TextView money = open.findViewById(R.id.tvMoney);
+        waitUntil(() -> "2".equals(money.getText().toString()));
+        assertEquals(1, red.get("receiveNum").getAsInt());
+
+        LiveRedMoneyDetailDialog detail = new LiveRedMoneyDetailDialog(mActivity, LIVE_ID, sent.redEnvelopesId, anchor);
+        detail.show();
+        TextView count = detail.findViewById(R.id.tvRedNum);
+        waitUntil(() -> "已领取1/5个，共2/10元".equals(count.getText().toString()));
+        assertEquals("小店店主", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    /** Sends the envelopes through the anchor's dialog, which refuses a count of 0, and gives them. */
+    private LiveRedEnvelopes sendRed(String num, String money) {
         LiveRedEnvelopes[] sent = new LiveRedEnvelopes[1];
         LiveSendRedDialog send = new LiveSendRedDialog(mActivity, LIVE_ID, result -> sent[0] = result);
         send.show();
         TextView commit = send.findViewById(R.id.tvCommit);
-        ((EditText) send.findViewById(R.id.etRedNum)).setText("5");
-        ((EditText) send.findViewById(R.id.etMoney)).setText("10");
+        ((EditText) send.findViewById(R.id.etMoney)).setText(money);
+        EditText count = send.findViewById(R.id.etRedNum);
+        count.setText("0");
+        assertFalse(commit.isEnabled());
+        count.setText(num);
         assertTrue(commit.isEnabled());
         click(commit);
         EditText password = send.findViewById(R.id.etPassword);
@@ -143,24 +173,6 @@ public class LiveDialogsTest {
         password.setText(TestSupport.PASSWORD);
         click(commit);
         waitUntil(() -> sent[0] != null);
-        JsonObject red = TestSupport.row(mServer, "redEnvelopes", "redEnvelopesId", sent[0].redEnvelopesId);
-        assertEquals(1000, red.get("sendMoney").getAsLong());
-
-        // A viewer opens it and sees the receivers.
-        TestSupport.login(TestSupport.MEMBER_PHONE, TestSupport.PASSWORD);
-        LiveUser anchor = new LiveUser();
-        anchor.nickName = "小店店主";
-        LiveRedOpenDialog open = new LiveRedOpenDialog(mActivity, LIVE_ID, sent[0].redEnvelopesId, anchor);
-        open.show();
-        click(open.findViewById(R.id.ivOpen));
-        TextView money = open.findViewById(R.id.tvMoney);
-        waitUntil(() -> "2".equals(money.getText().toString()));
-        assertEquals(1, red.get("receiveNum").getAsInt());
-
-        LiveRedMoneyDetailDialog detail = new LiveRedMoneyDetailDialog(mActivity, LIVE_ID, sent[0].redEnvelopesId, anchor);
-        detail.show();
-        TextView count = detail.findViewById(R.id.tvRedNum);
-        waitUntil(() -> "已领取1/5个，共2/10元".equals(count.getText().toString()));
-        assertEquals("小店店主", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
+        return sent[0];
     }
 }
