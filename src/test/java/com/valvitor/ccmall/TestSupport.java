@@ -130,7 +130,7 @@ public final class TestSupport {
         System.setProperty(ServiceManager.BASE_URL_PROPERTY, server.baseUrl());
         SessionUtil.getInstance().logout();
         System.setProperty(BankUtils.CARD_BIN_URL_PROPERTY, server.baseUrl());
-        setStatic(PayBackPlanCreateHelper.class, "service", ServiceManager.getInstance().createService2(XyshService.class));
+        setStatic(PayBackPlanCreateHelper.class, "service", ServiceManager.getInstance().createXyshService(XyshService.class));
         return server;
     }
 
@@ -195,7 +195,7 @@ public final class TestSupport {
         });
         SessionUtil.getInstance().putString(LiveManager.KEY_RONGYUN_TOKEN, service.getToken().blockingFirst().data.token);
         SessionUtil.getInstance().setEchatUser(service.getEChatUserInfo().blockingFirst().data);
-        SessionUtil.getInstance().setXyshUserInfo(ServiceManager.getInstance().createService2(XyshService.class)
+        SessionUtil.getInstance().setXyshUserInfo(ServiceManager.getInstance().createXyshService(XyshService.class)
                 .userPersonCenter(SessionUtil.getInstance().getOAuthToken()).blockingFirst().data);
         return user;
     }

@@ -117,8 +117,8 @@ open class AgentFragment : Fragment() {
         return ServiceManager.getInstance().createService(c)
     }
 
-    protected fun <V> service2(c: Class<V>): V {
-        return ServiceManager.getInstance().createService2(c)
+    protected fun <V> xyshService(c: Class<V>): V {
+        return ServiceManager.getInstance().createXyshService(c)
     }
 
     /**

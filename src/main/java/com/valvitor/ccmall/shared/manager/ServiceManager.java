@@ -80,7 +80,7 @@ public class ServiceManager {
      * The credit-life (xysh) services. They are answered by the same server as the mall's, so they
      * share its base URL and token.
      */
-    public <T> T createService2(Class<T> service) {
+    public <T> T createXyshService(Class<T> service) {
         return getRetrofit().create(service);
     }
 

@@ -90,7 +90,7 @@ public class AddEditDebitCardActivity extends BaseActivity {
      * Created when the field is initialised, so every request from this screen shares one service
      * instance.
      */
-    XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
     private String mBankName;//银行名称
     boolean mIsEdit;//是否编辑借记卡
     QueryUserBankCardResult.BankInfListBean bankInfListBean;

@@ -96,7 +96,7 @@ public class AddEditXinYongActivity extends BaseActivity {
     @BindView(R.id.ivCardBig)
     SimpleDraweeView mIvCardBig;
     
-    XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
 
     private String mBankName, mBillDate, mPayDate;
     private BankSelectDateDialog mBillDateSelectDialog;

@@ -51,7 +51,7 @@ public class ApplyCreaditCardActivity extends BaseActivity {
     @BindView(R.id.etName)
     EditText mEtName;
 
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
     private String mBankCode;
     private ApplyCreditCardItem mItem;
 

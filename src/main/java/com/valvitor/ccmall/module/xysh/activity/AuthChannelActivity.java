@@ -89,7 +89,7 @@ public class AuthChannelActivity extends BaseActivity {
     @BindView(R.id.tvPhone)
     TextView tvPhone;
 
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
     private QueryUserBankCardResult.BankInfListBean mCard;
     private ChannelItem mChannel;
     private String mProvince;

@@ -40,7 +40,7 @@ public class BindITSNActivity extends BaseActivity {
     TextView tvBindCount;
     @BindView(R.id.etSN)
     EditText etSN;
-    private XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
     private int availableCount;
 
     @Override

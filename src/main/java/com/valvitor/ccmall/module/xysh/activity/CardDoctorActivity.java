@@ -52,7 +52,7 @@ public class CardDoctorActivity extends BaseActivity {
     @BindView(R.id.etName)
     EditText etName;
 
-    private XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
     AuthCodeInputDialog authDialog;
 
     /**

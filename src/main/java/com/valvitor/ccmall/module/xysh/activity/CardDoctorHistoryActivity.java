@@ -31,7 +31,7 @@ import java.util.List;
 public class CardDoctorHistoryActivity extends BaseListActivity {
 
     private CardDoctorHistoryAdapter mAdapter;
-    private XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
 
 
     @Override

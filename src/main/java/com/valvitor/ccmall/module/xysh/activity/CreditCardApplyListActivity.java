@@ -74,7 +74,7 @@ public class CreditCardApplyListActivity extends BaseListActivity {
     private PopupWindowManage mTypeWindowManage;
 
     private CreditCardAdapter mAdapter = new CreditCardAdapter();
-    XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
     private CompositeDisposable mDisposables = new CompositeDisposable();
     private Disposable mListDisposable;
     /**

@@ -78,7 +78,7 @@ public class IntelligenceRepaymentActivity extends BaseActivity {
     TextView tvTipsRepay;
     @BindView(R.id.ivBankCardIcon)
     SimpleDraweeView ivBankCardIcon;
-    private XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
     private int type = REPAY_TYPE_FULL_AUTOMATION;
     private QueryUserBankCardResult.BankInfListBean creditCardItem; //选中的信用卡
 

@@ -41,7 +41,7 @@ import java.util.List;
  */
 public class MyWxMingxinActivity extends BaseActivity {
     private String wxCardUrl;
-    private XyshService xyshService = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService xyshService = ServiceManager.getInstance().createXyshService(XyshService.class);
     @BindView(R.id.iv_qrcode)
     SimpleDraweeView ivQrcode;
     private Uri selectedFile;

@@ -60,7 +60,7 @@ public class QuickPaymentsActivity extends BaseActivity implements PayChannelFra
     QueryUserBankCardResult.BankInfListBean payCard;
     QueryUserBankCardResult.BankInfListBean receiptCard;
 
-    private XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
     /**
      * Amount in yuan. It is set when Next parses the input and kept across recreation, and it is
      * what SelectCardActivity receives.

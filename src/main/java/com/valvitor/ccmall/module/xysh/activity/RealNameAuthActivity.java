@@ -77,7 +77,7 @@ public class RealNameAuthActivity extends BaseActivity {
     private String idCard2FilePath;
     private String idCard3FilePath;
 
-    XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ import io.reactivex.disposables.Disposable;
  * steps to the month before or after. A tap opens the bill.
  */
 public class ReceivablesListActvity extends BaseListActivity {
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
     private final BillAdapter mAdapter = new BillAdapter();
     private final Calendar mMonth = Calendar.getInstance();
     private TextView mTvMonth;

@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
  * only the cards that have a plan are listed.
  */
 public class RepaymentListActivity extends BaseListActivity {
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
     private final CardAdapter mAdapter = new CardAdapter();
     private boolean mShowAll;
     private String mType;

@@ -25,7 +25,7 @@ public class SelectBankActivity extends BaseSelectBankActivity<Bank> {
     public void getData(boolean isRefresh) {
         XyshUser user = SessionUtil.getInstance().getXyshUserInfo();
         String usrTel = user == null ? null : user.usrTel;
-        APIManager.startRequest(ServiceManager.getInstance().createService2(XyshService.class)
+        APIManager.startRequest(ServiceManager.getInstance().createXyshService(XyshService.class)
                         .bankCNAPS(usrTel, SessionUtil.getInstance().getOAuthToken()),
                 new BaseRequestListener<List<Bank>>() {
                     @Override

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * the result's extra "bank".
  */
 public class SelectSupportBankActivity extends BaseSelectBankActivity<SelectSupportBankItem> {
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
 
     public static void startForSelect(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, SelectSupportBankActivity.class), requestCode);

@@ -82,7 +82,7 @@ public class XinYongUserActivity extends BaseActivity {
 
     private XinYongUserAdapter mAdapter = new XinYongUserAdapter();
     private IUserService service = ServiceManager.getInstance().createService(IUserService.class);
-    private XyshService xyshService = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService xyshService = ServiceManager.getInstance().createXyshService(XyshService.class);
 
     private TranslationUpgradeDialog mUpgradeDialog;
 

@@ -61,7 +61,7 @@ class BankCardFragment: AgentFragment() {
         init()
 
         view.findViewById<TextView>(R.id.province).setOnClickListener {
-            request(::getArea, service2(XyshService::class.java).getArea(SessionUtil.getInstance().oAuthToken, null, null))
+            request(::getArea, xyshService(XyshService::class.java).getArea(SessionUtil.getInstance().oAuthToken, null, null))
         }
         view.findViewById<TextView>(R.id.tvBankName).setOnClickListener {
             val intent = Intent(activity, SelectBankActivity::class.java)
@@ -73,7 +73,7 @@ class BankCardFragment: AgentFragment() {
             } else {
                 // The city passes code 1 and the area passes code 2. The province call passes no
                 // code, and the adapter treats 0 as province.
-                request(::getArea, service2(XyshService::class.java).getArea(SessionUtil.getInstance().oAuthToken, pro, null), 1)
+                request(::getArea, xyshService(XyshService::class.java).getArea(SessionUtil.getInstance().oAuthToken, pro, null), 1)
             }
         }
         view.findViewById<TextView>(R.id.area).setOnClickListener {
@@ -82,7 +82,7 @@ class BankCardFragment: AgentFragment() {
             } else if (ci == null) {
                 ToastUtil.error("请先选择城市")
             } else {
-                request(::getArea, service2(XyshService::class.java).getArea(SessionUtil.getInstance().oAuthToken, pro, ci), 2)
+                request(::getArea, xyshService(XyshService::class.java).getArea(SessionUtil.getInstance().oAuthToken, pro, ci), 2)
             }
         }
         // The checks run in order and only the first failing one shows a message. save() runs only
@@ -171,7 +171,7 @@ class BankCardFragment: AgentFragment() {
         val token = session.oAuthToken
         val usrTel = session.loginUser?.phone
         val cardNo = session.getString("idNum")!!.trim().replace(" ", "")
-        val service = service2(XyshService::class.java)
+        val service = xyshService(XyshService::class.java)
         showLoading()
         APIManager.startRequest(service.userPersonRelauth(usrTel, session.getString("usrName"), session.getString("idNo"), token,
                 getPart("idhandlepic", session.getString("livingbody")),

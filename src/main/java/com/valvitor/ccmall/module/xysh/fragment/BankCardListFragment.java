@@ -40,7 +40,7 @@ public class BankCardListFragment extends BaseListFragment {
     private static final String ARG_CARD_TYPE = "cardType";
     private static final String ARG_SELECT = "isSelect";
 
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
     private final CardAdapter mAdapter = new CardAdapter();
     private int mCardType;
     private boolean mIsSelect;

@@ -42,7 +42,7 @@ public class XinYongHomeFragment extends BaseFragment {
     private TextView mTvLevel;
     private TextView mTvAuth;
     private XyshUser mXyshUser;
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
 
     @Nullable
     @Override

@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
  * shows its message. The subclass gives the adapter and the request.
  */
 public abstract class XyshCommonListFragment<T> extends BaseListFragment {
-    protected final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    protected final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
     protected final BaseQuickAdapter<T, BaseViewHolder> mAdapter;
 
     protected XyshCommonListFragment(BaseQuickAdapter<T, BaseViewHolder> adapter) {

@@ -32,7 +32,7 @@ public class AreaPickHelper {
 
     private static void pick(Activity activity, TextView areaTv, String province, String city,
                              OnAreaPickListener listener) {
-        XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+        XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
         APIManager.startRequest(service.getArea(SessionUtil.getInstance().getOAuthToken(), province, city),
                 new BaseRequestListener<List<String>>(activity) {
                     @Override

@@ -43,7 +43,7 @@ public class BankUtils {
 
   public static void downSupportBanks() {
     // The service is made per call, so it follows the base URL setting in force.
-    APIManager.startRequest(ServiceManager.getInstance().createService2(XyshService.class).getSupportBankList(), new Observer<XYSHCommonResult<List<SelectSupportBankItem>>>() {
+    APIManager.startRequest(ServiceManager.getInstance().createXyshService(XyshService.class).getSupportBankList(), new Observer<XYSHCommonResult<List<SelectSupportBankItem>>>() {
       @Override
       public void onSubscribe(Disposable d) {
 

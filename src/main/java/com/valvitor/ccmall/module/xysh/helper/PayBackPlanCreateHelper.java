@@ -35,7 +35,7 @@ public class PayBackPlanCreateHelper {
 
   private static String repayDate;
   private static String billDate;
-  private static XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+  private static XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
 
   public static void reCreate(CreateCallBack listener) {
     // A zero amount means no successful create has stored parameters yet. In that case the

@@ -89,7 +89,7 @@ public class SelectCardActivity extends BaseActivity {
     private QueryUserBankCardResult.BankInfListBean receiptCard;
     private float transferAmt;
     private ChannelItem channel;
-    private XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
     /**
      * Set only after a code is sent successfully. confirm() refuses to run while this is empty.
      */

@@ -32,7 +32,7 @@ import com.valvitor.ccmall.shared.util.UiUtils;
 public class RealNameBankCardActivity extends BaseActivity {
     private static final int REQ_SELECT_BANK = 3;
 
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
     private EditText mEtCardNumber;
     private EditText mEtPhone;
     private TextView mTvSelectBank;

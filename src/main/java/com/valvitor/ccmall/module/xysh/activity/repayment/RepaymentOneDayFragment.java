@@ -41,7 +41,7 @@ public class RepaymentOneDayFragment extends BaseListFragment {
     private String date;
     private String planNo;
     private int payType;
-    private XyshService service = ServiceManager.getInstance().createService2(XyshService.class);
+    private XyshService service = ServiceManager.getInstance().createXyshService(XyshService.class);
 
     boolean isPreview;
     private RepaymentOneDayAdapter mAdapter;

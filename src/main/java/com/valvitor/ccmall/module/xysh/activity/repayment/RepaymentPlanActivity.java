@@ -44,7 +44,7 @@ import io.reactivex.disposables.Disposable;
  * (payBackPlanList) and can end it (terminatePayBackPlan).
  */
 public class RepaymentPlanActivity extends BaseActivity {
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
 
     private TextView mTvCard;
     private TextView mTvDates;

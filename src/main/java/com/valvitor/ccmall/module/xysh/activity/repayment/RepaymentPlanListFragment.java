@@ -31,7 +31,7 @@ public class RepaymentPlanListFragment extends BaseListFragment {
      */
     private static final String[] TRAN_STS = {null, "1", "2", "3"};
 
-    private final XyshService mService = ServiceManager.getInstance().createService2(XyshService.class);
+    private final XyshService mService = ServiceManager.getInstance().createXyshService(XyshService.class);
     private final PlanAdapter mAdapter = new PlanAdapter();
     private int mIndex;
     private QueryUserBankCardResult.BankInfListBean mCreditCard;
