@@ -217,7 +217,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private int mMode;
     @BindView(R.id.itemShit)
-    TextView mItemShit;
+    TextView mItemShip;
     @BindView(R.id.itemCancelRefundMoney)
     TextView mItemCancelRefundMoney;
     @BindView(R.id.tvAgressRefundMoney)
@@ -392,7 +392,7 @@ public class OrderDetailActivity extends BaseActivity {
         // This only turns buttons on; anything already visible stays visible.
         switch (this.mOrder.orderMain.status) {
             case 2:
-                mItemShit.setVisibility(View.VISIBLE);
+                mItemShip.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 mViewExpressBtn.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class OrderDetailActivity extends BaseActivity {
         switch (this.mOrder.orderMain.status) {
             case 2:
                 mOrderBottomLayout.setVisibility(View.VISIBLE);
-                mItemShit.setVisibility(View.VISIBLE);
+                mItemShip.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 mOrderBottomLayout.setVisibility(View.VISIBLE);

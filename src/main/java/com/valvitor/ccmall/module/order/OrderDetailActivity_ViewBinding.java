@@ -83,8 +83,8 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.mTvRatio = Utils.findRequiredViewAsType(source, R.id.tvRatio, "field 'mTvRatio'", TextView.class);
     target.mTvRatioPrice = Utils.findRequiredViewAsType(source, R.id.tvRatioPrice, "field 'mTvRatioPrice'", TextView.class);
     target.mLayoutRatio = Utils.findRequiredViewAsType(source, R.id.layoutRatio, "field 'mLayoutRatio'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.itemShit, "field 'mItemShit' and method 'onViewClicked'");
-    target.mItemShit = Utils.castView(view, R.id.itemShit, "field 'mItemShit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.itemShit, "field 'mItemShip' and method 'onViewClicked'");
+    target.mItemShip = Utils.castView(view, R.id.itemShit, "field 'mItemShip'", TextView.class);
     itemShitView = view;
     // The debouncing listener drops a click that arrives before the main thread re-enables clicks,
     // and that flag is shared by every such listener. A quick double tap on pay, cancel or any
@@ -401,7 +401,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.mTvRatio = null;
     target.mTvRatioPrice = null;
     target.mLayoutRatio = null;
-    target.mItemShit = null;
+    target.mItemShip = null;
     target.mTvAgressRefundGoods = null;
     target.mTvAgressRefundMoney = null;
     target.mTvReceiveRefundGodds = null;

@@ -202,7 +202,7 @@ public class MyStoreOrderDetailActivity extends BaseActivity {
     @BindView(R.id.tvAgressRefundGoods)
     TextView mTvAgressRefundGoods;//同意退货
     @BindView(R.id.itemShit)
-    TextView mItemShit; //发货
+    TextView mItemShip; //发货
     //客户支付 我结算 返现单位
     @BindView(R.id.tv_client_pay)
     TextView tv_client_pay;

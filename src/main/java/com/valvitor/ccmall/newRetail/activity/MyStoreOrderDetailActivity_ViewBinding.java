@@ -80,8 +80,8 @@ public class MyStoreOrderDetailActivity_ViewBinding implements Unbinder {
         // findRequiredView throws when the id is absent from source, and castView throws when the
         // view is not a TextView. The quoted description only feeds those error messages. A layout
         // that drops or retypes any of these ids fails at bind time, not later with a null field.
-        view = Utils.findRequiredView(source, R.id.itemShit, "field 'mItemShit' and method 'onViewClicked'");
-        target.mItemShit = Utils.castView(view, R.id.itemShit, "field 'mItemShit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.itemShit, "field 'mItemShip' and method 'onViewClicked'");
+        target.mItemShip = Utils.castView(view, R.id.itemShit, "field 'mItemShip'", TextView.class);
         view2131755272 = view;
         // The debouncing listener ignores a click that arrives before the previous one's reset has
         // run on the main thread. A fast double tap therefore invokes the handler once.
@@ -351,7 +351,7 @@ public class MyStoreOrderDetailActivity_ViewBinding implements Unbinder {
         target.mTvRatio = null;
         target.mTvRatioPrice = null;
         target.mLayoutRatio = null;
-        target.mItemShit = null;
+        target.mItemShip = null;
         target.mTvAgressRefundGoods = null;
         target.mTvAgressRefundMoney = null;
         target.mTvReceiveRefundGodds = null;

@@ -48,7 +48,7 @@ public class MyStoreOrderListAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.mDetailBtn = Utils.findRequiredViewAsType(source, R.id.itemDetailBtn, "field 'mDetailBtn'", TextView.class);
     target.mViewExpressBtn = Utils.findRequiredViewAsType(source, R.id.itemViewExpressBtn, "field 'mViewExpressBtn'", TextView.class);
     target.mItemCsBtn = Utils.findRequiredViewAsType(source, R.id.itemCsBtn, "field 'mItemCsBtn'", TextView.class);
-    target.mItemShit = Utils.findRequiredViewAsType(source, R.id.itemShit, "field 'mItemShit'", TextView.class);
+    target.mItemShip = Utils.findRequiredViewAsType(source, R.id.itemShit, "field 'mItemShip'", TextView.class);
     target.itemRefundMony = Utils.findRequiredViewAsType(source, R.id.itemRefundMony, "field 'itemRefundMony'", TextView.class);
     target.itemRefundGoods = Utils.findRequiredViewAsType(source, R.id.itemRefundGoods, "field 'itemRefundGoods'", TextView.class);
     target.itemPayMoney = Utils.findRequiredViewAsType(source, R.id.itemPayMoney, "field 'itemPayMoney'", TextView.class);
@@ -94,7 +94,7 @@ public class MyStoreOrderListAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.mDetailBtn = null;
     target.mViewExpressBtn = null;
     target.mItemCsBtn = null;
-    target.mItemShit = null;
+    target.mItemShip = null;
     target.itemRefundMony = null;
     target.itemRefundGoods = null;
     target.itemPayMoney = null;

@@ -129,7 +129,7 @@ public class MyStoreOrderListAdapter extends BaseAdapter<Order, MyStoreOrderList
         protected TextView mItemCsBtn;
 
         @BindView(R.id.itemShit)
-        protected TextView mItemShit;
+        protected TextView mItemShip;
 
         @BindView(R.id.itemRefundMony)
         protected TextView itemRefundMony;
@@ -363,14 +363,14 @@ public class MyStoreOrderListAdapter extends BaseAdapter<Order, MyStoreOrderList
                 mPriceTv.setText( ConvertUtil.centToCurrency(context, order.orderMain.payMoney));
                 itemPayMoney.setText( ConvertUtil.centToCurrency(context, order.profitMoney));
 
-                // Only statuses 2 and 3 bring back a button: 2 shows mItemShit (shipLive), 3 shows
+                // Only statuses 2 and 3 bring back a button: 2 shows mItemShip (shipLive), 3 shows
                 // express tracking. Status 0 and any other value show none.
                 switch (order.orderMain.status) {
                     case 0:
                         break;
                     case 2:
-                        mItemShit.setVisibility(View.VISIBLE);
-                        mItemShit.setOnClickListener(view -> {
+                        mItemShip.setVisibility(View.VISIBLE);
+                        mItemShip.setOnClickListener(view -> {
                             OrderService.shipLive(context, order);
                         });
 
