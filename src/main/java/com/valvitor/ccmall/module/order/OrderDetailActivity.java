@@ -1423,7 +1423,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void sacn() {
+                    public void scan() {
                         // The code scanned in ScanActivity is put into this dialog by the
                         // MsgStatus action-64 handler below.
                         sacnCode();

@@ -248,7 +248,7 @@ public class OrderService {
             }
 
             @Override
-            public void sacn() {
+            public void scan() {
                 ToastUtil.error("请手动输入快递单号");
             }
         });

@@ -13,7 +13,7 @@ import com.valvitor.ccmall.R;
 
 /**
  * The seller's ship form: express company and tracking number (typed, or scanned through the
- * listener's sacn(), which comes back through setExpressCode). Confirm needs both fields, closes
+ * listener's scan(), which comes back through setExpressCode). Confirm needs both fields, closes
  * the dialog and hands them to the listener.
  */
 public class OrderShipDialog extends Dialog {
@@ -21,7 +21,7 @@ public class OrderShipDialog extends Dialog {
     public interface OnConfirmListener {
         void confirm(String expressCompany, String expressCode);
 
-        void sacn();
+        void scan();
     }
 
     private OnConfirmListener mListener;
@@ -61,7 +61,7 @@ public class OrderShipDialog extends Dialog {
         }
         findViewById(R.id.scanBtn).setOnClickListener(v -> {
             if (mListener != null) {
-                mListener.sacn();
+                mListener.scan();
             }
         });
         findViewById(R.id.cancelBtn).setOnClickListener(v -> dismiss());
