@@ -392,7 +392,7 @@ public class WebViewJavaActivity extends BaseActivity {
             }
 
             if (Uri.parse(url).buildUpon().clearQuery().build().toString().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
-                AgentFActivity.start2(WebViewJavaActivity.this, CreditFragment.class, null);
+                AgentFActivity.startWithToolBar(WebViewJavaActivity.this, CreditFragment.class, null);
                 view.goBack();
             } else {
                 if (hideToolbar) {
@@ -812,7 +812,7 @@ public class WebViewJavaActivity extends BaseActivity {
                 break;
             case 10009:
                 if (!Uri.parse(web.getUrl()).buildUpon().clearQuery().build().toString().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
-                    AgentFActivity.start2(WebViewJavaActivity.this, CreditFragment.class, null);
+                    AgentFActivity.startWithToolBar(WebViewJavaActivity.this, CreditFragment.class, null);
                 }
                 ToastUtil.success("人脸检测成功！");
                 isFace = true;

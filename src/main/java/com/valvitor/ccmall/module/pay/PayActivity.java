@@ -556,7 +556,7 @@ public class PayActivity extends BaseActivity {
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
                             bundle.putLong("mFreight", freightFee);
-                            AgentFActivity.start2(PayActivity.this, PostageDetailsFragment.class, bundle);
+                            AgentFActivity.startWithToolBar(PayActivity.this, PostageDetailsFragment.class, bundle);
                         }
                     });
                 }
@@ -788,7 +788,7 @@ public class PayActivity extends BaseActivity {
                             public void onClick(View v) {
                                 Bundle bundle = new Bundle();
                                 bundle.putLong("mFreight", mSkuInfo.shippingPrice);
-                                AgentFActivity.start2(PayActivity.this, PostageDetailsFragment.class, bundle);
+                                AgentFActivity.startWithToolBar(PayActivity.this, PostageDetailsFragment.class, bundle);
                             }
                         });
                     }

@@ -105,7 +105,7 @@ class AgentFActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun start2(a: Activity, c: Class<out Fragment>, b: Bundle? = null) {
+        fun startWithToolBar(a: Activity, c: Class<out Fragment>, b: Bundle? = null) {
             a.startActivityForResult(intent(a, c, b, true), REQUEST_CODE)
         }
 
@@ -116,7 +116,7 @@ class AgentFActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun start2(f: Fragment, c: Class<out Fragment>, b: Bundle? = null) {
+        fun startWithToolBar(f: Fragment, c: Class<out Fragment>, b: Bundle? = null) {
             f.startActivityForResult(intent(f.context!!, c, b, true), REQUEST_CODE)
         }
 

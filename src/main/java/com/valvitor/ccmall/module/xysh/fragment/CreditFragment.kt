@@ -82,7 +82,7 @@ class CreditFragment : AgentFragment() {
                 // Saved before navigating so this screen can restore the values when it is shown
                 // again.
                 saveInfo()
-                AgentFActivity.start2(this, PictureFragment::class.java)
+                AgentFActivity.startWithToolBar(this, PictureFragment::class.java)
             }
         }
     }

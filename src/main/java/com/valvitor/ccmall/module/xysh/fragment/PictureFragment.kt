@@ -145,7 +145,7 @@ class PictureFragment : AgentFragment() {
      */
     private fun upSuccess(postCode:Int,data:Any?){
 
-        AgentFActivity.start2(this, BankCardFragment::class.java)
+        AgentFActivity.startWithToolBar(this, BankCardFragment::class.java)
     }
     private fun showHideDiagram(isVisibility: Int) {
         requireView().findViewById<View>(R.id.diagram_bg).visibility = isVisibility

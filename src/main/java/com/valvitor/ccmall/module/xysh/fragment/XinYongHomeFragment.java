@@ -158,7 +158,7 @@ public class XinYongHomeFragment extends BaseFragment {
         dialog.setConfirmText("去认证");
         dialog.setOnConfirmListener(v -> {
             dialog.dismiss();
-            AgentFActivity.start2(activity, CreditFragment.class, null);
+            AgentFActivity.startWithToolBar(activity, CreditFragment.class, null);
         });
     }
 
