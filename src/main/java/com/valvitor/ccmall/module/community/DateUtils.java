@@ -78,7 +78,7 @@ public class DateUtils {
     /**
      * "yyyy-MM" of a date, e.g. 5 March 2024 gives "2024-03".
      */
-    public static String getYM2(Date date) {
+    public static String formatYearMonth(Date date) {
         return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(date);
     }
 }

@@ -129,7 +129,7 @@ public class NewRetailInterestActivity extends BaseActivity implements SwipeRefr
         mLayoutRefresh.setOnRefreshListener(this);
 
         // Month is padded to two digits, so month 3 gives "-03" and month 11 gives "-11". The
-        // picker compares requestTime as a string with DateUtils.getYM2, so a format that differs
+        // picker compares requestTime as a string with DateUtils.formatYearMonth, so a format that differs
         // from it would make picking the same month reload anyway.
         currentMonth = DateUtils.currentMonth();
         currentYear = DateUtils.currentYear();
@@ -666,11 +666,11 @@ public class NewRetailInterestActivity extends BaseActivity implements SwipeRefr
             public void onTimeSelect(Date date, View v) {
 
                 TextView tvMonth = headerView.findViewById(R.id.tv_month_select);
-                tvMonth.setText(DateUtils.getYM2(date));
+                tvMonth.setText(DateUtils.formatYearMonth(date));
                 // The label is updated on every pick, but a request is sent only when the month
                 // actually changed.
-                if(!requestTime.equals(DateUtils.getYM2(date))){
-                    requestTime=DateUtils.getYM2(date);
+                if(!requestTime.equals(DateUtils.formatYearMonth(date))){
+                    requestTime=DateUtils.formatYearMonth(date);
                     newRetailHomePageData();
                 }
             }
