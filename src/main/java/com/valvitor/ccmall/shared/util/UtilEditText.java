@@ -14,14 +14,14 @@ public class UtilEditText {
     /**
      * Weights: at most one digit after the point.
      */
-    public static InputFilter getInputFilter1() {
+    public static InputFilter oneDecimalFilter() {
         return new DecimalInputFilter(1);
     }
 
     /**
      * Money: at most two digits after the point.
      */
-    public static InputFilter getInputFilter2() {
+    public static InputFilter twoDecimalFilter() {
         return new DecimalInputFilter(2);
     }
 

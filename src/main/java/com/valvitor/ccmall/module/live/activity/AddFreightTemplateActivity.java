@@ -132,13 +132,13 @@ public class AddFreightTemplateActivity extends BaseActivity implements View.OnC
         mRegion = (TextView) findViewById(R.id.tv_region);
         mRegion.setOnClickListener(this);
         initWeight_freight = (EditText) topView.findViewById(R.id.initWeight_freight);
-        initWeight_freight.setFilters(new InputFilter[]{UtilEditText.getInputFilter1()});
+        initWeight_freight.setFilters(new InputFilter[]{UtilEditText.oneDecimalFilter()});
         initFreight_freight = (EditText) topView.findViewById(R.id.initFreight_freight);
-        initFreight_freight.setFilters(new InputFilter[]{UtilEditText.getInputFilter2()});
+        initFreight_freight.setFilters(new InputFilter[]{UtilEditText.twoDecimalFilter()});
         addWeight_freight = (EditText) topView.findViewById(R.id.addWeight_freight);
-        addWeight_freight.setFilters(new InputFilter[]{UtilEditText.getInputFilter1()});
+        addWeight_freight.setFilters(new InputFilter[]{UtilEditText.oneDecimalFilter()});
         addFreight_freight = (EditText) topView.findViewById(R.id.addFreight_freight);
-        addFreight_freight.setFilters(new InputFilter[]{UtilEditText.getInputFilter2()});
+        addFreight_freight.setFilters(new InputFilter[]{UtilEditText.twoDecimalFilter()});
         // Both weights default to 1 for a new template. Edit mode overwrites them below.
         initWeight_freight.setText("1");
         addWeight_freight.setText("1");
