@@ -116,7 +116,7 @@ public class SkuInfo implements Serializable {
     /**
      * Type 0 items come from 集靠谱.
      */
-    public boolean isJpkProduct() {
+    public boolean isJkpProduct() {
         return productType == 0;
     }
 

@@ -89,9 +89,9 @@ public class ProductListAdapter extends BaseAdapter<SkuInfo, ProductListAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Jpk products open their own detail page. Others go through EventUtil with
+                // JKP products open their own detail page. Others go through EventUtil with
                 // mOrderType, which stays null when the one-argument constructor was used.
-                if (info.isJpkProduct()) {
+                if (info.isJkpProduct()) {
                     JiKaoPuProductDetailActivity.start(context, info);
                 } else {
                     EventUtil.viewProductDetail(context, info.skuId, false, mOrderType);
@@ -187,7 +187,7 @@ public class ProductListAdapter extends BaseAdapter<SkuInfo, ProductListAdapter.
             TextViewUtil.addThroughLine(mItemMarkPriceLive);
             mTvLiveSale.setText(String.format("热销%s件", product.sales));
             // For jpk products, tvCCM shows costPrice as a coupon amount instead of points.
-            if (product.isJpkProduct()) {
+            if (product.isJkpProduct()) {
                 mTvCCM.setText(String.format("%s元优惠券", MoneyUtil.centToYuan¥StrNoZero(product.costPrice)));
             } else {
                 mTvCCM.setText(String.format("奖%s聚能积分", product.energyIntegralStr));
