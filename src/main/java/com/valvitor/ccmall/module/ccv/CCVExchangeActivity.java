@@ -71,8 +71,8 @@ public class CCVExchangeActivity extends BaseActivity {
 
         etCCMBi.setHint(pointRate + "");
 
-        etCCVBi.setFilters(new InputFilter[]{new CoinCVVInputFilter()});
-        etCCMBi.setFilters(new InputFilter[]{new CoinCVVInputFilter()});
+        etCCVBi.setFilters(new InputFilter[]{new CcvCoinInputFilter()});
+        etCCMBi.setFilters(new InputFilter[]{new CcvCoinInputFilter()});
 
         initView();
 
@@ -201,18 +201,18 @@ public class CCVExchangeActivity extends BaseActivity {
         }
     }
 
-    public static class CoinCVVInputFilter implements InputFilter {
+    public static class CcvCoinInputFilter implements InputFilter {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                    int dstart, int dend) {
 
             Log.d("Seven", source + "," + start + "," + end + "," + dest + "," + dstart + "," + dend + "");
-            String oldCote = dest.toString();
+            String oldText = dest.toString();
 
             // The check uses the text as it would be after the edit. Input beyond the eighth
             // decimal is cut off; an empty string drops the typed text, while null keeps it.
-            String result = oldCote.substring(0, dstart) + source.subSequence(start, end) + oldCote.substring(dend);
+            String result = oldText.substring(0, dstart) + source.subSequence(start, end) + oldText.substring(dend);
             int index = result.indexOf(".");
             if (index >= 0) {
                 int extra = result.length() - index - 1 - 8;
