@@ -53,6 +53,7 @@ import com.just.agentweb.ChromeClientCallbackManager;
 import com.valvitor.ccmall.MyApplication;
 import com.valvitor.ccmall.R;
 import com.valvitor.ccmall.module.auth.AuthPhoneActivity;
+import com.valvitor.ccmall.module.face.LivenessActivity;
 import com.valvitor.ccmall.module.face.LivenessHelper;
 import com.valvitor.ccmall.module.jkp.IJkpProductService;
 import com.valvitor.ccmall.module.jkp.JiKaoPuProductDetailActivity;
@@ -805,12 +806,12 @@ public class WebViewJavaActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         WebView web = mWeb.getWebCreator().get();
         switch (resultCode) {
-            case 10008:
+            case LivenessActivity.RESULT_NOT_PASSED:
                 if (Uri.parse(web.getUrl()).buildUpon().clearQuery().build().toString().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
                     web.goBack();
                 }
                 break;
-            case 10009:
+            case LivenessActivity.RESULT_PASSED:
                 if (!Uri.parse(web.getUrl()).buildUpon().clearQuery().build().toString().equals("http://credit.shop.example/customizYTH/#/NameAndIdCard")) {
                     AgentFActivity.startWithToolBar(WebViewJavaActivity.this, CreditFragment.class, null);
                 }
