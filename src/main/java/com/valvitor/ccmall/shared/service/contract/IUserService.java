@@ -456,7 +456,7 @@ public interface IUserService {
 
     //获取门店-附近门店
     @GET("store/getNearByStoreList")
-    Observable<RequestResult<NearStoreModel>> getNearStoreModelList(@Query("lag") double lag, @Query("lat") double lrt, @Query("province") String province,
+    Observable<RequestResult<NearStoreModel>> getNearStoreModelList(@Query("lag") double lag, @Query("lat") double lat, @Query("province") String province,
                                                                     @Query("city") String city, @Query("pageOffset") int pageOffset, @Query("pageSize") int pageSize);
 
     //获取门店-门店详情
