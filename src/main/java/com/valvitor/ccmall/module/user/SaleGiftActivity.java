@@ -82,10 +82,10 @@ public class SaleGiftActivity extends BaseActivity implements SwipeRefreshLayout
      * Both counts travel as Intent extras; the keys must match the ones read in onCreate. A
      * missing extra reads as 0 there.
      */
-    public static void start(Context context, int num, int num2) {
+    public static void start(Context context, int giftNum, int selMeal) {
         Intent intent = new Intent(context, SaleGiftActivity.class);
-        intent.putExtra("giftNum", num);
-        intent.putExtra("selMeal", num2);
+        intent.putExtra("giftNum", giftNum);
+        intent.putExtra("selMeal", selMeal);
         context.startActivity(intent);
     }
 
