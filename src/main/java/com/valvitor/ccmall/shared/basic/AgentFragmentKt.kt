@@ -1,1 +1,0 @@
-package com.valvitor.ccmall.shared.basic
