@@ -139,7 +139,7 @@ public class ChartUtils {
         int size = values.get(0).size();
         // The highlight x equals the first series' length, with dataSetIndex 0. For example, 7
         // points (x 0 to 6) give x = 7.
-        Highlight high = new Highlight(size, (float) 0, (int) 0);
+        Highlight high = new Highlight(size, (float) 0, 0);
         chart.highlightValue(high);
     }
 

@@ -655,8 +655,7 @@ public class GoodsEditActivity extends BaseActivity {
         }
         BigDecimal bigDecimal = new BigDecimal(number);
         BigDecimal setScale = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-        double value = setScale.doubleValue();
-        return value;
+        return setScale.doubleValue();
     }
 
     public static void start(Context context) {

@@ -174,8 +174,7 @@ public class RealNameAuthActivity extends BaseActivity {
      */
     private MultipartBody.Part getPart(String name, String filePath) {
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), new File(filePath));
-        MultipartBody.Part part = MultipartBody.Part.createFormData(name, System.currentTimeMillis() + ".jpg", requestFile);
-        return part;
+        return MultipartBody.Part.createFormData(name, System.currentTimeMillis() + ".jpg", requestFile);
     }
 
     /**
