@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 10, the trial reward search, and job 3, changing a client's note name and chatting with him
+ * The trial reward search, and changing a client's note name and chatting with him
  * from a client row.
  */
 @RunWith(RobolectricTestRunner.class)

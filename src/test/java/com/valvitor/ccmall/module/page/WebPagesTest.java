@@ -36,8 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * The in-app web page and its link router (job 21), the liveness check it starts (job 22) and
- * the payment web page (job 24).
+ * The in-app web page and its link router, the liveness check it starts and
+ * the payment web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {

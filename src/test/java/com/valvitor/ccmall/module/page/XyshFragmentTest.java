@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * The share-image screen (job 23): it shows the image and shares a compressed copy of the file.
+ * The share-image screen: it shows the image and shares a compressed copy of the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XyshFragmentTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Adding, editing and deleting bank cards (jobs 1 to 3).
+ * Adding, editing and deleting bank cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardScreensTest {

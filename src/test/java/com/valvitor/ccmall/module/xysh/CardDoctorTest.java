@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The credit-card appraisal (job 5) and its history (job 6).
+ * The credit-card appraisal and its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardDoctorTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The credit-card application list with its filters, and applying for a card (job 8).
+ * The credit-card application list with its filters, and applying for a card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCardApplyTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Binding a smart-terminal SN code (job 4) and the help center (job 7).
+ * Binding a smart-terminal SN code and the help center.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSnTest {

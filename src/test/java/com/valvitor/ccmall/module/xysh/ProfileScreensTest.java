@@ -42,7 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The WeChat card (job 10) and the real-name authentication with ID photos (job 14).
+ * The WeChat card and the real-name authentication with ID photos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * A quick payment: cards, amount and channel (job 11), charging the pay card by SMS (job 12) and
- * the order detail (job 13).
+ * A quick payment: cards, amount and channel, charging the pay card by SMS and
+ * the order detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickPayTest {

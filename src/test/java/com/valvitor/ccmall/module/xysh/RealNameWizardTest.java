@@ -43,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * The three-step real-name wizard hosted in AgentFActivity (job 20): ID photos and name, the
+ * The three-step real-name wizard hosted in AgentFActivity: ID photos and name, the
  * personal photo, the bank card; the last step ends the chain.
  */
 @RunWith(RobolectricTestRunner.class)

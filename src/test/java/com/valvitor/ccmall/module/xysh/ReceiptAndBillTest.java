@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * The banks of a receipt channel (job 15) and a receivables bill (job 16).
+ * The banks of a receipt channel and a receivables bill.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptAndBillTest {

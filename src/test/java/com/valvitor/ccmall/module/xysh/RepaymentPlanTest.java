@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Creating a smart repayment plan (job 9), a card's plans (job 18) and one day of a plan (job 19).
+ * Creating a smart repayment plan, a card's plans and one day of a plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentPlanTest {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The credit-life user center and its entries (job 17).
+ * The credit-life user center and its entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XinYongUserTest {
