@@ -60,6 +60,7 @@ import com.valvitor.ccmall.module.jkp.JiKaoPuProductDetailActivity;
 import com.valvitor.ccmall.module.jkp.OutLinkUtils;
 import com.valvitor.ccmall.module.jkp.newjkp.JKPSearchActivity;
 import com.valvitor.ccmall.module.product.NewProductDetailActivity;
+import com.valvitor.ccmall.module.product.ProductQrcodeShowActivity;
 import com.valvitor.ccmall.module.qrcode.model.CloudDrinkActiveSuccess;
 import com.valvitor.ccmall.module.qrcode.model.CloudDrinkCheckBind;
 import com.valvitor.ccmall.module.xysh.fragment.CreditFragment;
@@ -83,10 +84,7 @@ import com.valvitor.ccmall.shared.util.WebViewUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.List;
@@ -865,30 +863,7 @@ public class WebViewJavaActivity extends BaseActivity {
     }
 
     private void saveBitmapFile(Bitmap bitmap, File file, boolean broadcast) {
-        BufferedOutputStream out = null;
-        try {
-            out = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-            if (broadcast) {
-                ToastUtil.success("保存成功");
-                Intent intent = new Intent();
-                intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(Uri.fromFile(file));
-                WebViewJavaActivity.this.sendBroadcast(intent);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        ProductQrcodeShowActivity.saveBitmapFile(bitmap, file, broadcast);
     }
 
     private File getSaveFile() {
