@@ -98,8 +98,10 @@ public class OpeningLiveActivityTest {
             TestSupport.row(mServer, "liveUsers", "memberId", "10003").addProperty("liveLevelStr", held);
             search(activity, "13900000002");
             click(TestSupport.waitForDialogWith(R.id.civIcon).findViewById(R.id.confirmBtn));
-            TestSupport.waitForDialogWith("该会员已开通" + held);
+            Dialog refused = TestSupport.waitForDialogWith("该会员已开通" + held);
             assertEquals("剩余次数：3次", left.getText().toString());
+            // Closed as the user does, so the next search's dialog is the only one with civIcon.
+            click(refused.findViewById(R.id.confirmBtn));
         }
     }
 
