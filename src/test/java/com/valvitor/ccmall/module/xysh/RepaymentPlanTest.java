@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.valvitor.ccmall.TestSupport;
 import com.valvitor.ccmall.R;
@@ -166,7 +167,8 @@ public class RepaymentPlanTest {
                 return -1;
             }
             RecyclerView list = page.getView().findViewById(R.id.recyclerView);
-            return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+            // The data, not the item count, which holds the empty view until the plans come.
+            return list.getAdapter() == null ? -1 : ((BaseQuickAdapter) list.getAdapter()).getData().size();
         }
 
         void clickFirst() {

@@ -160,6 +160,8 @@ public class LiveDialogsTest {
         LiveRedEnvelopes[] sent = new LiveRedEnvelopes[1];
         LiveSendRedDialog send = new LiveSendRedDialog(mActivity, LIVE_ID, result -> sent[0] = result);
         send.show();
+        // The balance, which the amount is checked against, loads as the dialog opens.
+        TestSupport.settle();
         TextView commit = send.findViewById(R.id.tvCommit);
         ((EditText) send.findViewById(R.id.etMoney)).setText(money);
         EditText count = send.findViewById(R.id.etRedNum);
