@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -215,6 +216,10 @@ public class WebViewJavaActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        if (mWeb == null) {
+            super.onBackPressed();
+            return;
+        }
         WebView web = mWeb.getWebCreator().get();
         Uri uri = Uri.parse(web.getUrl());
         if (mCanGoBack && web.canGoBack()) {
@@ -232,7 +237,7 @@ public class WebViewJavaActivity extends BaseActivity {
                 finish();
             } else {
                 if (uri.getHost().equals("credit.shop.example")){
-                    String fragment = uri.getFragment();
+                    String fragment = uri.getFragment() == null ? "" : uri.getFragment();
                     switch (fragment) {
                         case "/":
                         case "/CashBill":
@@ -332,9 +337,9 @@ public class WebViewJavaActivity extends BaseActivity {
                     .ready()
                     .go(url);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Android 5.0 及以上允许加载混合内容
+                // Android 5.0 及以上不允许加载混合内容
                 mWeb.getAgentWebSettings().getWebSettings().setMixedContentMode(
-                        WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                        WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             mWeb.getAgentWebSettings().getWebSettings().setJavaScriptEnabled(true);
             mWeb.getAgentWebSettings().getWebSettings().setDomStorageEnabled(true);
@@ -344,7 +349,7 @@ public class WebViewJavaActivity extends BaseActivity {
                             .getMethod("setWebContentsDebuggingEnabled", Boolean.TYPE);
                     if (setWebContentsDebuggingEnabled != null) {
                         setWebContentsDebuggingEnabled.setAccessible(true);
-                        setWebContentsDebuggingEnabled.invoke(null, true);
+                        setWebContentsDebuggingEnabled.invoke(null, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                     }
                 } catch (Exception e) {
                 }
@@ -596,7 +601,7 @@ public class WebViewJavaActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    if (!hideToolbar && uri.getHost().equals("credit.shop.example")) {
+                    if (!hideToolbar && "credit.shop.example".equals(uri.getHost())) {
 
                         setVisibility(close, View.GONE);
                     }
@@ -757,9 +762,11 @@ public class WebViewJavaActivity extends BaseActivity {
 
         @JavascriptInterface
         public void setTitle(String title) {
-            WebViewJavaActivity.this.setTitle(title);
-            getHeaderLayout().setOnRightClickListener(null);
-            getHeaderLayout().setRightText("");
+            runOnUiThread(() -> {
+                WebViewJavaActivity.this.setTitle(title);
+                getHeaderLayout().setOnRightClickListener(null);
+                getHeaderLayout().setRightText("");
+            });
         }
     }
 
@@ -881,7 +888,7 @@ public class WebViewJavaActivity extends BaseActivity {
     }
 
     private static boolean isShopUrl(String url) {
-        String host = Uri.parse(url).getHost();
+        String host = url == null ? null : Uri.parse(url).getHost();
         if (host == null) {
             return false;
         }

@@ -98,6 +98,16 @@ class XyshFragment : BaseFragment() {
         ToastUtil.hideLoading()
     }
 
+    /**
+     * Deletes the original image when the screen closes (not when it is only recreated).
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isFinishing == true) {
+            arguments?.getString("f")?.let { File(it).delete() }
+        }
+    }
+
     private fun loadImg() {
         val imageUrl = arguments?.getString("imageUrl")
         if (imageUrl != null) {
@@ -113,8 +123,8 @@ class XyshFragment : BaseFragment() {
     }
 
     /**
-     * "f" is a local image path. Nothing happens if the argument is absent. After compression
-     * succeeds, the original file is deleted and only the compressed copy is shared.
+     * "f" is a local image path. Nothing happens if the argument is absent. Only the compressed
+     * copy is shared; the original stays for another share until the screen closes.
      */
     private fun share() {
         arguments?.getString("f")?.let {
@@ -128,7 +138,6 @@ class XyshFragment : BaseFragment() {
                         }
 
                         override fun onSuccess(file: File) {
-                            savedImageFile.delete()
                             ToastUtil.hideLoading()
                             showShareDialog(file)
                         }

@@ -834,6 +834,7 @@ public class NewProductDetailActivity extends BaseActivity {
 
         if (mSkuInfo.activityBrief != null && !mSkuInfo.activityBrief.isEmpty()) {
             activityListLayout.setVisibility(View.VISIBLE);
+            activityListLayout.removeAllViews();
             for (String brief : mSkuInfo.activityBrief) {
                 activityListLayout.addItem(brief);
             }

@@ -596,6 +596,9 @@ public interface XyshService {
             @Field("cardExpire") String cardExpire
     );
 
+    @FormUrlEncoded
+    @POST("repay/sqPay/merchantIn")
+    @Headers({"format: formatJson"})
     Observable<XYSHCommonResult<Object>> sqPayMerchantIn2(
             @Field("province") String province,
             @Field("city") String city,

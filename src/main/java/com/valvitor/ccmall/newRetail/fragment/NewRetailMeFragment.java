@@ -337,8 +337,10 @@ public class NewRetailMeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Cancels all running countdowns each time the page resumes.
+        // Cancels all running countdowns each time the page resumes, and reloads, which starts
+        // this page's countdown again from the server's remaining time.
         TimerControl.getInstance().closeAll();
+        initData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

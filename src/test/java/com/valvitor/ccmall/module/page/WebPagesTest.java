@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -50,13 +51,29 @@ public class WebPagesTest {
     }
 
     @Test
-    public void loadsThePageWithTitleAndRoutesTheAppLinks() {
+    public void loadsThePageWithTitleAndRoutesTheAppLinks() throws InterruptedException {
         WebViewJavaActivity activity = open("https://m.shop.example/activity?id=7");
         WebView web = TestSupport.findView(activity.getWindow().getDecorView(), WebView.class);
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("https://m.shop.example/activity?id=7&token="));
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "春季活动");
         assertEquals("春季活动", ((TextView) activity.findViewById(R.id.headerTitleTv)).getText().toString());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        // The page's script bridge sets the title from its own thread, after the screen is laid out.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Throwable[] failed = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                activity.new AndroidInterface().setTitle("活动详情");
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        TestSupport.idle();
+        assertEquals(null, failed[0]);
+        assertEquals("活动详情", ((TextView) activity.findViewById(R.id.headerTitleTv)).getText().toString());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "create-chain://jump?targe=product&skuId=88"));
@@ -68,6 +85,8 @@ public class WebPagesTest {
         client.shouldOverrideUrlLoading(web, "create-chain://share?targe=publicImg&imgUrl=");
         waitForToast("链接为空!");
         assertTrue(client.shouldOverrideUrlLoading(web, "tmall://page"));
+        // A phone link has no host.
+        client.shouldOverrideUrlLoading(web, "tel:10086");
         // A Tmall item link opens the coupon-mall product found for it.
         client.shouldOverrideUrlLoading(web, "https://detail.tmall.com/item.htm?id=520001");
         waitForStarted(activity, JiKaoPuProductDetailActivity.class);
@@ -80,6 +99,23 @@ public class WebPagesTest {
         // Back (the header arrow) closes the page.
         click(activity.findViewById(R.id.headerLeftIv));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backClosesAScreenWithoutAddressAndStepsBackOnACreditPageWithoutFragment() {
+        WebViewJavaActivity blank = Robolectric.buildActivity(WebViewJavaActivity.class).setup().get();
+        blank.onBackPressed();
+        assertTrue(blank.isFinishing());
+
+        WebViewJavaActivity credit = Robolectric.buildActivity(WebViewJavaActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewJavaActivity.class)
+                        .putExtra("url", "http://credit.shop.example/customizYTH/index.html")
+                        .putExtra("hideToolbar", true)).setup().get();
+        WebView web = TestSupport.findView(credit.getWindow().getDecorView(), WebView.class);
+        shadowOf(web).setCanGoBack(true);
+        credit.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(credit.isFinishing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -46,8 +48,9 @@ public class XyshFragmentTest {
         Bundle args = new Bundle();
         args.putString("imageUrl", imageUrl);
         args.putString("f", shot.getAbsolutePath());
-        Activity host = Robolectric.buildActivity(AgentFActivity.class,
-                AgentFActivity.intent(RuntimeEnvironment.getApplication(), XyshFragment.class, args, false)).setup().get();
+        ActivityController<AgentFActivity> controller = Robolectric.buildActivity(AgentFActivity.class,
+                AgentFActivity.intent(RuntimeEnvironment.getApplication(), XyshFragment.class, args, false)).setup();
+        Activity host = controller.get();
         assertEquals("分享", ((TextView) host.findViewById(R.id.headerTitleTv)).getText().toString());
         WebView web = TestSupport.findView(host.getWindow().getDecorView(), WebView.class);
         assertEquals(imageUrl, shadowOf(web).getLastLoadedUrl());
@@ -65,10 +68,16 @@ public class XyshFragmentTest {
 
         click(host, R.id.tvShare);
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        // Only the compressed copy is shared; the original is gone.
-        assertFalse(shot.exists());
+        // Only the compressed copy is shared; the original stays for a second share.
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
+        click(host, R.id.tvShare);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
         click(host.findViewById(R.id.headerLeftIv));
         assertTrue(host.isFinishing());
+        // Closing the screen deletes the original.
+        controller.destroy();
+        assertFalse(shot.exists());
     }
 }

@@ -109,6 +109,22 @@ public class NewProductDetailActivityTest {
     }
 
     @Test
+    public void anotherSkuShowsOnlyItsOwnActivityNotes() {
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        row(mServer, "skus", "skuId", "1001").add("activityBrief", new com.google.gson.Gson().toJsonTree(Collections.singletonList("满99减10")));
+        row(mServer, "skus", "skuId", "1002").add("activityBrief", new com.google.gson.Gson().toJsonTree(Collections.singletonList("满199减30")));
+        NewProductDetailActivity activity = open("1001", 0);
+        ViewGroup notes = activity.findViewById(R.id.activities_ccm);
+        assertEquals(1, notes.getChildCount());
+
+        ViewGroup specs = tapUntilDialog(activity, R.id.addToCartBtn, "加入购物车").findViewById(R.id.specLayout);
+        waitUntil(() -> specs.getChildCount() == 2);
+        TestSupport.click(TestSupport.findText(specs, "规格:24盒"));
+        assertEquals(1, notes.getChildCount());
+        assertNotNull(TestSupport.findText(notes, "满199减30"));
+    }
+
+    @Test
     public void favouriteServiceAndQrPoster() throws Exception {
         TestSupport.login(TestSupport.MEMBER_PHONE);
         EChatUserInfo echat = new EChatUserInfo();

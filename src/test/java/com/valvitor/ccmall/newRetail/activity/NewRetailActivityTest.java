@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,6 +171,24 @@ public class NewRetailActivityTest {
         assertEquals(3, waitForStarted(activity, NewRetailOrderListActivity.class).getIntExtra("ORDER_SELECTED", -1));
         click(me.findViewById(R.id.orderServiceCmp));
         assertEquals("newRetail", waitForStarted(activity, NewRefundsOrderListActivity.class).getStringExtra("newRetail"));
+    }
+
+    @Test
+    public void mePageCountdownGoesOnAfterComingBack() {
+        TestSupport.login(TestSupport.MEMBER_PHONE);
+        row(mServer, "skus", "skuId", "1003").addProperty("lessTime", 60000);
+        mContext.getSharedPreferences("READ_HIGOU_NEED_TO_KNOW", Context.MODE_PRIVATE).edit()
+                .putBoolean("READ_HIGOU_NEED_TO_KNOW", true).commit();
+        ActivityController<NewRetailActivity> controller = Robolectric.buildActivity(NewRetailActivity.class).setup();
+        click(controller.get().findViewById(R.id.tabMeLayout));
+        android.widget.TextView time = controller.get().mFragments.get(2).getView().findViewById(R.id.tv_time);
+        waitUntil(() -> time.getText().toString().contains("01:00"));
+        // Back from the product or order page, the time keeps counting down.
+        controller.pause().resume();
+        waitUntil(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return time.getText().toString().contains("00:5");
+        });
     }
 
     /** The list of the tab the order list shows, null while it has none. */
