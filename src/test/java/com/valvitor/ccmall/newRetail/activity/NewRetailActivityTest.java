@@ -52,9 +52,13 @@ public class NewRetailActivityTest {
     private final Context mContext = RuntimeEnvironment.getApplication();
 
     private NewRetailActivity open(boolean noticeRead) {
+        return start(noticeRead).get();
+    }
+
+    private ActivityController<NewRetailActivity> start(boolean noticeRead) {
         mContext.getSharedPreferences("READ_HIGOU_NEED_TO_KNOW", Context.MODE_PRIVATE).edit()
                 .putBoolean("READ_HIGOU_NEED_TO_KNOW", noticeRead).commit();
-        return Robolectric.buildActivity(NewRetailActivity.class).setup().get();
+        return Robolectric.buildActivity(NewRetailActivity.class).setup();
     }
 
     @Test
@@ -157,8 +161,10 @@ public class NewRetailActivityTest {
         NewRetailActivity activity = open(true);
         click(activity.findViewById(R.id.tabMeLayout));
         View me = activity.mFragments.get(2).getView();
-        waitUntil(() -> shows(me, "测试用户") && shows(me, "高山乌龙茶 礼盒装 250g"));
-        assertEquals("1", ((android.widget.TextView) me.findViewById(R.id.orderUnpayCmp).findViewById(R.id.itemBadgeTv)).getText().toString());
+        android.widget.TextView unpaid = me.findViewById(R.id.orderUnpayCmp).findViewById(R.id.itemBadgeTv);
+        // The counts come in their own answer: the badge holds the layout's 8 until then.
+        waitUntil(() -> shows(me, "测试用户") && shows(me, "高山乌龙茶 礼盒装 250g") && !"8".equals(unpaid.getText().toString()));
+        assertEquals("1", unpaid.getText().toString());
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_upgrade_product).getVisibility());
 
         click(me.findViewById(R.id.itemPayBtn));
@@ -177,9 +183,7 @@ public class NewRetailActivityTest {
     public void mePageCountdownGoesOnAfterComingBack() {
         TestSupport.login(TestSupport.MEMBER_PHONE);
         row(mServer, "skus", "skuId", "1003").addProperty("lessTime", 60000);
-        mContext.getSharedPreferences("READ_HIGOU_NEED_TO_KNOW", Context.MODE_PRIVATE).edit()
-                .putBoolean("READ_HIGOU_NEED_TO_KNOW", true).commit();
-        ActivityController<NewRetailActivity> controller = Robolectric.buildActivity(NewRetailActivity.class).setup();
+        ActivityController<NewRetailActivity> controller = start(true);
         click(controller.get().findViewById(R.id.tabMeLayout));
         android.widget.TextView time = controller.get().mFragments.get(2).getView().findViewById(R.id.tv_time);
         waitUntil(() -> time.getText().toString().contains("01:00"));
